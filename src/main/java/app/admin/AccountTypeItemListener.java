@@ -1,0 +1,36 @@
+package app.admin;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class AccountTypeItemListener
+        implements ItemListener {
+
+    private AccountTypeMatcherEditor editor;
+
+
+    AccountTypeItemListener(AccountTypeMatcherEditor editor, AccountSearchPanel owner) {
+        this.editor = editor;
+    }
+
+
+    /**
+     * A combo change fires a DESELECTED event for the old item first, and that event records it in
+     * lastAccountType. A refused SELECTED event then restores the recorded item with events off.
+     */
+    public final void itemStateChanged(ItemEvent e) {
+        if (editor.owner.suppressEvents) {
+            if (e.getStateChange() == ItemEvent.SELECTED) {
+                if (editor.owner.controller.canChangeAccountType(editor.owner)) {
+                    editor.refreshMatcher();
+                } else {
+                    editor.owner.suppressEvents = false;
+                    editor.owner.accountTypeCombo.setSelectedItem(editor.owner.lastAccountType);
+                    editor.owner.suppressEvents = true;
+                }
+            } else {
+                editor.owner.lastAccountType = editor.owner.accountTypeCombo.getSelectedItem();
+            }
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.admin;
+
+import com.syvaren.dictionary.util.DictionaryUtils;
+import com.obvevex.ostp.clientserver.account.ClientAcc;
+import com.obvevex.ostp.clientserver.client.Client;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+final class ActionCommandHandler implements ActionListener {
+
+    private ClientsPanel owner;
+
+    ActionCommandHandler(ClientsPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent evt) {
+        // A dirty client is offered a save or discard before a new one is started.
+        if (owner.clientDirty && evt.getActionCommand().equals("CLIENT_NEW")) {
+            int confirm = ClientsPanel.confirmClientChange();
+            // 0 saves, 1 discards and clears the form, and any other answer leaves everything as
+            // it was.
+            if (confirm == 0) {
+                if (ClientsPanel.validateClient(owner, owner.client)) {
+                    ClientsPanel.saveClient(owner, false);
+                    owner.clientTree.collapseTree();
+                }
+            } else if (confirm == 1) {
+                owner.client = new Client();
+                ClientsPanel.showClient(owner, owner.client);
+                ClientsPanel.showAccount(owner, new ClientAcc());
+            } else {
+                Checks.noop();
+            }
+        } else if (evt.getActionCommand().equals("CLIENT_NEW")) {
+            owner.clientTree.collapseTree();
+        } else if (evt.getActionCommand().equals("ACCOUNT_NEW") && owner.accountDirty) {
+            int confirm = ClientsPanel.confirmAccountChange();
+            if (confirm == 0) {
+                if (ClientsPanel.validateAccount(owner, owner.account)) {
+                    ClientsPanel.setAccountDirty(owner, false);
+                } else
+                    return;
+            } else if (confirm == 2 || confirm == -1)
+                return;
+            ClientsPanel.showAccount(owner, new ClientAcc());
+        } else if (evt.getActionCommand().equals("ACCOUNT_NEW")) {
+            // A new account needs a selected client that has a non-negative id.
+            if (owner.client == null || owner.client.getClientId() < 0) {
+                DictionaryUtils.showMessage(AppContext.getInstance(), "Please select a client before creating an account", "Error", JOptionPane.ERROR_MESSAGE);
+            } else
+                ClientsPanel.showAccount(owner, new ClientAcc());
+        } else if (evt.getActionCommand().equals("CLIENT_SAVE")) {
+            if (ClientsPanel.validateClient(owner, owner.client)) {
+                ConfirmDialog d = new ConfirmDialog(AppContext.getInstance(), "Save Client Changes",
+                        "Are you sure you wish to save client " + (owner.client.getClientId() == -1 ? "" : owner.client.getInstitution()) + "?",
+                        JOptionPane.OK_OPTION);
+                int confirm = d.promptChoice();
+                if (confirm == 0)
+                    ClientsPanel.saveClient2(owner);
+            }
+        } else if (evt.getActionCommand().equals("ACCOUNT_SAVE")) {
+            if (ClientsPanel.validateAccount(owner, owner.account)) {
+                ConfirmDialog d = new ConfirmDialog(AppContext.getInstance(), "Save Account Changes", "Are you sure you wish to save account " + (owner.account.getClientAccId() == -1 ? "" : owner.account.getBtrieveAccount()) + "?",
+                        JOptionPane.OK_OPTION);
+                int confirm = d.promptChoice();
+                if (confirm == 0) {
+                    ClientsPanel.saveAccount(owner);
+                }
+            }
+        } else if (evt.getActionCommand().equals("CLIENT_DELETE")) {
+            // An id of -1 means nothing has been saved yet, so there is nothing to delete.
+            if (owner.client.getClientId() == -1) {
+                InfoDialog id = new InfoDialog(AppContext.getInstance(), "Delete Client", "No client to delete !");
+                id.show();
+                return;
+            }
+            ConfirmDialog d = new ConfirmDialog(AppContext.getInstance(), "Delete Client", "Are you sure you wish to delete client " + owner.client.getInstitution() + " ?",
+                    JOptionPane.OK_OPTION);
+            int confirm = d.promptChoice();
+            if (confirm == 0) {
+                ClientsPanel.deleteClient(owner, owner.client);
+            }
+        } else if (evt.getActionCommand().equals("ACCOUNT_DELETE")) {
+            if (owner.account.getClientAccId() == -1) {
+                InfoDialog id = new InfoDialog(AppContext.getInstance(), "Delete Account", "No account to delete !");
+                id.show();
+                return;
+            }
+            ConfirmDialog d = new ConfirmDialog(AppContext.getInstance(), "Delete Account", "Are you sure you wish to delete account " + owner.account.getBtrieveAccount() + " ?",
+                    JOptionPane.OK_OPTION);
+            int confirm = d.promptChoice();
+            if (confirm == 0)
+                ClientsPanel.deleteAccount(owner, owner.account);
+        } else if (evt.getActionCommand().equals("CLEARING_KEYS_EXPORT")) {
+            try {
+                ClientsPanel.exportClearingKeys(owner);
+            } catch (Exception e) {
+                // Any exception from the export is reported as a failure for the current account.
+                var error = "Failed to export Clearing keys for Account \"" + owner.account.toString() + "\" :Invalid export directory " + e.getMessage();
+                owner.logger.error(error);
+                JOptionPane.showMessageDialog(owner.getParent(), error
+                        , "Error Export Clearing Keys", JOptionPane.ERROR_MESSAGE);
+            }
+        } else if (evt.getActionCommand().equals("CLEARING_KEYS_IMPORT")) {
+            ClientsPanel.importClearingKeys(owner);
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.admin;
+
+/**
+ * The Class ClientApplication.
+ */
+public final class ClientApplication extends AppContext {
+}

@@ -1,0 +1,36 @@
+package app.admin;
+
+import ca.odell.glazedlists.matchers.AbstractMatcherEditor;
+import ca.odell.glazedlists.matchers.Matcher;
+
+import javax.swing.JComboBox;
+
+/**
+ * Glazed Lists matcher editor driven by a combo box; each selection change re-filters the list.
+ */
+public final class ComboMatcherEditor
+   extends AbstractMatcherEditor
+{
+   final SelectedItemMatcher matcher;
+   final JComboBox comboBox;
+
+   public ComboMatcherEditor(JComboBox comboBox)
+   {
+      this.comboBox = comboBox;
+      this.matcher = new SelectedItemMatcher(this);
+      // Every combo action event fires a change, even when the same item is chosen again.
+      comboBox.addActionListener(new ComboChangeListener(this));
+   }
+
+   @Override
+   public final Matcher getMatcher()
+   {
+      return this.matcher;
+   }
+
+   // lets the listener reach the protected fireChanged
+   final void fireMatcherChanged()
+   {
+      fireChanged(this.matcher);
+   }
+}

@@ -1,0 +1,9 @@
+package app.admin;
+
+/**
+ * Status of a connection.
+ */
+public enum ConnectionStatus {
+	CONNECTED,
+	DISCONNECTED
+}

@@ -1,0 +1,47 @@
+package app.admin;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+/**
+ * sets the dirty flag on the client when a field changes
+ */
+final class DirtyTrackingListener implements ItemListener, DocumentListener {
+
+    private ClientsPanel owner;
+
+    DirtyTrackingListener(ClientsPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void insertUpdate(DocumentEvent e) {
+        // Document edits are ignored while clientFieldsChanged is set, so only unflagged edits
+        // mark the client dirty.
+        if (!owner.clientFieldsChanged)
+            ClientsPanel.setClientDirty(owner, true);
+    }
+
+    @Override
+    public final void removeUpdate(DocumentEvent e) {
+        if (!owner.clientFieldsChanged)
+            ClientsPanel.setClientDirty(owner, true);
+    }
+
+    @Override
+    public final void changedUpdate(DocumentEvent e) {
+        if (!owner.clientFieldsChanged)
+            ClientsPanel.setClientDirty(owner, true);
+    }
+
+    @Override
+    public final void itemStateChanged(ItemEvent e) {
+        // Unlike document edits, item changes mark the client dirty without checking
+        // clientFieldsChanged.
+        ClientsPanel.setClientDirty(owner, true);
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.admin;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+/**
+ * Builds a LabeledMessage straight from the stream; required fields are not checked here.
+ */
+final class LabeledMessageParser extends AbstractParser {
+    public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return new LabeledMessage(input, extensionRegistry, (byte) 0);
+    }
+}

@@ -1,0 +1,11 @@
+package app.admin;
+
+/**
+ * Selects which label form getLabelFor returns.
+ */
+public enum LegSide {
+	LONG,
+	SHORT,
+	ALT;
+
+}

@@ -1,0 +1,13 @@
+package app.admin;
+
+/**
+ * RunPhase Enumerator
+ */
+public enum RunPhase {
+
+    /**
+     * Startup phase; runtime objects use RUNTIME.
+     */
+    STARTUP,
+    RUNTIME
+}

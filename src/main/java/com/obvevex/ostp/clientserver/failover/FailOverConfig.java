@@ -1,0 +1,63 @@
+package com.obvevex.ostp.clientserver.failover;
+
+import app.admin.ObjectUtils;
+
+import java.io.Serializable;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * A failover group, stored under trader INI key type 15.
+ */
+public class FailOverConfig extends ConnectionObjectConfig implements Serializable {
+
+    private static final long serialVersionUID = 463997030350427060L;
+
+    public FailOverConfig() {
+    }
+
+    public FailOverConfig(String name) {
+        super(name);
+    }
+
+    public FailOverConfig(ResultSet rs) throws SQLException {
+        super(rs);
+    }
+
+    /**
+     * Connections are read from "name.Connections" as a comma list without trimming; returns null,
+     * not an empty array, when unset or blank.
+     */
+    public String[] getConnections() {
+        String sConnections = getProp(name + ".Connections");
+        if(ObjectUtils.hasText(sConnections)) {
+            return sConnections.split(",");
+        }
+        return null;
+    }
+
+    /**
+     * Placeholder config named "-".
+     */
+    public static FailOverConfig getDummy() {
+        return new FailOverConfig(DUMMY_CONNECTION_NAME);
+    }
+
+    public String getType() {
+        return FailOverConnectionTypes.PRICE.toString();
+    }
+
+    @Override
+    public String getTraderGroupName() {
+        return "Failover Group";
+    }
+
+    @Override
+    public String getTraderGroupPropName() {
+        return "Failover Props";
+    }
+
+    public int getTraderINIKey() {
+        return 15;
+    }
+}
