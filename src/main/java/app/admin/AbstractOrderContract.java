@@ -260,11 +260,11 @@ abstract class AbstractOrderContract implements Leg {
     public final boolean equals(Object obj) {
         // The runtime classes must match exactly, so two different subclasses holding the same
         // contract are never equal.
-        if (obj == null || !ObjectUtils.equalsNullSafe(getClass(), obj.getClass())) {
+        if (obj == null || !Checks.equalsNullSafe(getClass(), obj.getClass())) {
             return false;
         }
         final AbstractOrderContract other = (AbstractOrderContract) obj;
-        return ObjectUtils.equalsNullSafe(contractInfo.getGlContract(), other.contractInfo.getGlContract());
+        return Checks.equalsNullSafe(contractInfo.getGlContract(), other.contractInfo.getGlContract());
     }
 
     @Override

@@ -203,7 +203,7 @@ public final class AccountSearchPanel
         self1.collapseAllButton.addActionListener(listener);
         self1.accountTypeCheckBox.addActionListener(listener);
 
-        TextFieldStyler.addFocusSelectAll(self1.searchField);
+        TableUtils.addFocusSelectAll(self1.searchField);
         self1.resultsTable.getSelectionModel().addListSelectionListener(new SelectionUpdateListener(self1));
 
         //revalidate buttons on result set change
@@ -305,7 +305,7 @@ public final class AccountSearchPanel
                 total += ca.getAccounts().length;
             }
             if (showWarnings && total == limit) {
-                Container container = DialogParents.findParentFrame(this);
+                Container container = WindowUtils.findParentFrame(this);
                 StringBuilder builder;
                 (builder = new StringBuilder()).append("Results were limited to ");
                 builder.append(limit);

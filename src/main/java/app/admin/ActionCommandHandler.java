@@ -56,7 +56,7 @@ final class ActionCommandHandler implements ActionListener {
                 ClientsPanel.showAccount(owner, new ClientAcc());
         } else if (evt.getActionCommand().equals("CLIENT_SAVE")) {
             if (ClientsPanel.validateClient(owner, owner.client)) {
-                ConfirmDialog d = new ConfirmDialog(AppContext.getInstance(), "Save Client Changes",
+                OptionDialog d = new OptionDialog(AppContext.getInstance(), "Save Client Changes",
                         "Are you sure you wish to save client " + (owner.client.getClientId() == -1 ? "" : owner.client.getInstitution()) + "?",
                         JOptionPane.OK_OPTION);
                 int confirm = d.promptChoice();
@@ -65,7 +65,7 @@ final class ActionCommandHandler implements ActionListener {
             }
         } else if (evt.getActionCommand().equals("ACCOUNT_SAVE")) {
             if (ClientsPanel.validateAccount(owner, owner.account)) {
-                ConfirmDialog d = new ConfirmDialog(AppContext.getInstance(), "Save Account Changes", "Are you sure you wish to save account " + (owner.account.getClientAccId() == -1 ? "" : owner.account.getBtrieveAccount()) + "?",
+                OptionDialog d = new OptionDialog(AppContext.getInstance(), "Save Account Changes", "Are you sure you wish to save account " + (owner.account.getClientAccId() == -1 ? "" : owner.account.getBtrieveAccount()) + "?",
                         JOptionPane.OK_OPTION);
                 int confirm = d.promptChoice();
                 if (confirm == 0) {
@@ -79,7 +79,7 @@ final class ActionCommandHandler implements ActionListener {
                 id.show();
                 return;
             }
-            ConfirmDialog d = new ConfirmDialog(AppContext.getInstance(), "Delete Client", "Are you sure you wish to delete client " + owner.client.getInstitution() + " ?",
+            OptionDialog d = new OptionDialog(AppContext.getInstance(), "Delete Client", "Are you sure you wish to delete client " + owner.client.getInstitution() + " ?",
                     JOptionPane.OK_OPTION);
             int confirm = d.promptChoice();
             if (confirm == 0) {
@@ -91,7 +91,7 @@ final class ActionCommandHandler implements ActionListener {
                 id.show();
                 return;
             }
-            ConfirmDialog d = new ConfirmDialog(AppContext.getInstance(), "Delete Account", "Are you sure you wish to delete account " + owner.account.getBtrieveAccount() + " ?",
+            OptionDialog d = new OptionDialog(AppContext.getInstance(), "Delete Account", "Are you sure you wish to delete account " + owner.account.getBtrieveAccount() + " ?",
                     JOptionPane.OK_OPTION);
             int confirm = d.promptChoice();
             if (confirm == 0)

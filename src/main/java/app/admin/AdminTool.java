@@ -350,7 +350,7 @@ public class AdminTool extends JFrame {
 		} catch (AdminGatewayException e) {
 			logger.error(
 				"***** AdminGatewayException: " + e.getLocalizedMessage(), e);
-			Dialogs.showMessage(null, "Login admin user", "Login failed : "
+			ModalMessageDialog.showMessage(null, "Login admin user", "Login failed : "
 				+ e.getMessage() + ". Exiting");
 			exit(e.getReason());
 		} catch (RemoteException e) {
@@ -359,14 +359,14 @@ public class AdminTool extends JFrame {
 			if (e.getCause() != null) {
 				logger.error(e.getLocalizedMessage(), e);
 			}
-			Dialogs.showMessage(null, "Login admin user", "Login failed : "
+			ModalMessageDialog.showMessage(null, "Login admin user", "Login failed : "
 				+ e.getLocalizedMessage() + ". Exiting");
 			exit(-1);
 		} catch (Exception e) {
 			logger.error(
 				"***** Error on startup: " + e.getLocalizedMessage(), e);
 
-			Dialogs.showMessage(null, "Login admin user", "Login failed : "
+			ModalMessageDialog.showMessage(null, "Login admin user", "Login failed : "
 				+ e.getLocalizedMessage() + ". Exiting");
 			exit(-1);
 		}
@@ -432,11 +432,11 @@ public class AdminTool extends JFrame {
             return true;
         } catch (PasswordException pe) {
             updateSplash(false, "Login failed");
-            ErrorDialogs.showErrorDialogWithType(this, "Login failed",
+            ErrorDialog.handleError(this, "Login failed",
                 "Login failed for user [" + userName0 + "]", pe, 1);
         } catch (Exception pe) {
             updateSplash(false, "Login error");
-            ErrorDialogs.showErrorDialogWithType(this, "Login error", "Login error",
+            ErrorDialog.handleError(this, "Login error", "Login error",
                 pe, 0);
         }
         return false;
@@ -570,7 +570,7 @@ public class AdminTool extends JFrame {
 			// Colours for the label on the splash screen here
 			splashLabelBackColor = configuration.getValue(Color.class, "splash.label.back.colour", new Color(50, 200, 255));
 			splashLabelTextColor = configuration.getValue(Color.class, "splash.label.text.colour", Color.darkGray);
-			splashLabelFont = configuration.getValue(Font.class, "splash.label.font", Fonts.titleFont);
+			splashLabelFont = configuration.getValue(Font.class, "splash.label.font", UiResources.titleFont);
 			splashLabelText = configuration.getValue(String.class, "splash.label.text", "OBMS Admin Tool");
 
             // Colours for the login screen in the login panel
@@ -629,7 +629,7 @@ public class AdminTool extends JFrame {
 
 			final boolean tradeExpirationEnabled = configuration.getValue(boolean.class, "trader.autoexpire", true);
         } catch (Exception e) {
-			Dialogs.showMessage(null, "Config error",
+			ModalMessageDialog.showMessage(null, "Config error",
                 "An error occurred loading config file ");
             logger.error("An error occurred loading config file ", e);
 		}
@@ -912,7 +912,7 @@ public class AdminTool extends JFrame {
 								 final String msg,
                                  final Exception e) {
 		logger.error(e.getLocalizedMessage(), e);
-		ErrorDialogs.showErrorDialog(instance, errorType, msg, e);
+		ErrorDialog.showErrorDialog(instance, errorType, msg, e);
 	}
 
 	public static void addPriceServiceConfig(

@@ -29,7 +29,7 @@ public final class AlgoStringBuilder {
     public static String buildAlgoString(Properties props, boolean useBBForAlgoSpecificTags) {
 
         // Null or empty properties return null.
-        if (CommonUtils.isNotEmpty(props)) {
+        if (Checks.isNotEmpty(props)) {
 
             // Time fields are converted first, so the mappings see the converted values.
             props = DateFieldConverter.convertTimeFields(props);
@@ -37,7 +37,7 @@ public final class AlgoStringBuilder {
             if(mappings != null) {
                 Map algoMappings = null;
                 String id = props.getProperty("371");
-                if(CommonUtils.hasText(id)) {
+                if(Checks.hasText(id)) {
                     Object data = mappings.get(id);
                     if(data != null) {
                         algoMappings = (Map)data;
@@ -52,7 +52,7 @@ public final class AlgoStringBuilder {
                         Map.Entry e = (Map.Entry) entries.next();
                         String tag = (String)e.getKey();
 
-                        if(CommonUtils.containsItem(excludedTags, tag)) {
+                        if(Checks.containsItem(excludedTags, tag)) {
                             continue;
                         }
 
@@ -62,7 +62,7 @@ public final class AlgoStringBuilder {
                         // Renamed to the mapped output tag when that tag has text; otherwise the
                         // tag is kept. If two tags map to one output tag, the last one iterated
                         // wins.
-                        newTag = CommonUtils.hasText(bbval) ? bbval : tag;
+                        newTag = Checks.hasText(bbval) ? bbval : tag;
 
                         String stringValue = (String)e.getValue();
 

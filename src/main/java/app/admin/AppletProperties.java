@@ -97,7 +97,7 @@ public final class AppletProperties{
 	private static void setSystemProperty( String key,String value,String defaultValue ){
 		// Empty or blank values use defaultValue; with no default nothing is set and any earlier
 		// value stays.
-		String value2 = ObjectUtils.hasText( value ) ? value : defaultValue;
+		String value2 = Checks.hasText( value ) ? value : defaultValue;
 		if( value2 == null ){
 			LOG.info( "no value for key: " + Sanitizer.encodeForHtml( key ) );
 			return;

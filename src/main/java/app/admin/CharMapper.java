@@ -22,7 +22,7 @@ public abstract class CharMapper {
    * repeated entries.
    */
   public final List lookupAll(final String charString) {
-    if (ObjectUtils.hasText(charString) == false) return null;
+    if (Checks.hasText(charString) == false) return null;
 
     List result = null;
 
@@ -42,7 +42,7 @@ public abstract class CharMapper {
    * itself.
    */
   public final List lookupAllNames(final String charString) {
-    if (ObjectUtils.hasText(charString) == false) return null;
+    if (Checks.hasText(charString) == false) return null;
 
     List result = null;
 
@@ -117,7 +117,7 @@ public abstract class CharMapper {
     final List currentFlags = lookupAll(charString);
     // List.remove drops only the first match, but appendChar then skips any later duplicate, so
     // all copies vanish.
-    if (ObjectUtils.isNotEmpty(currentFlags) && currentFlags.remove(test) == true) {
+    if (Checks.isNotEmpty(currentFlags) && currentFlags.remove(test) == true) {
       for (Iterator<CodedEnum> iterator = currentFlags.iterator(); iterator.hasNext();) {
         final CodedEnum codedEnum = iterator.next();
         result = appendChar(result, codedEnum);

@@ -300,6 +300,23 @@ public final class Checks
         return (1 << index);
     }
 
+    /**
+     * Same protocol, host, port and path; the query and a trailing slash do not count.
+     */
+    public static boolean sameUrl(URL u1, URL u2)
+    {
+        if (u1 == null || u2 == null)
+        {
+            return u1 == u2;
+        }
+
+        return equalsIgnoreCase(u1.getProtocol(), u2.getProtocol())
+                && equalsIgnoreCase(u1.getHost(), u2.getHost())
+                && (u1.getPort() == -1 ? u1.getDefaultPort() : u1.getPort())
+                    == (u2.getPort() == -1 ? u2.getDefaultPort() : u2.getPort())
+                && u1.getPath().replaceAll("/+$", "").equals(u2.getPath().replaceAll("/+$", ""));
+    }
+
     public static int length(String s)
     {
         if (s == null)

@@ -171,19 +171,19 @@ public ClientsPanel()
 
   // Always show 30 columns on all fields.
 
-  institutionField = new JTextField(new FilteredDocument(60, true, CaseMode.UPPER), "", 30);
-  shortCodeField = new JTextField(new FilteredDocument(10, true), "", 30);
+  institutionField = new JTextField(new RestrictedTextDocument(60, true, CharacterFilter.UPPER), "", 30);
+  shortCodeField = new JTextField(new RestrictedTextDocument(10, true), "", 30);
   institutionField.getDocument().addDocumentListener(documentListener);
   shortCodeField.getDocument().addDocumentListener(documentListener);
       
 
-  countryField = new JTextField(new FilteredDocument(15, true), "", 30);
+  countryField = new JTextField(new RestrictedTextDocument(15, true), "", 30);
   countryField.getDocument().addDocumentListener(documentListener);
   DefaultComboBoxModel model = new DefaultComboBoxModel(ClientQualifier.values());
   qualifierCombo = new JComboBox(model);
   qualifierCombo.addActionListener(new ReloadListener(this));
-  accountNumberField = new JTextField(new FilteredDocument(30, true, CaseMode.UPPER), "", 30);
-  accountNameField = new JTextField(new FilteredDocument(20, true), "", 30);
+  accountNumberField = new JTextField(new RestrictedTextDocument(30, true, CharacterFilter.UPPER), "", 30);
+  accountNameField = new JTextField(new RestrictedTextDocument(20, true), "", 30);
   accountTypeCombo = new JComboBox(new EventComboBoxModel(accountTypeList));
 
   // Clearing related fields
@@ -1312,7 +1312,7 @@ private void importClearingKeys()
     File selectedFile = chooser.getSelectedFile();
     // Only files ending in .properties (case ignored) are accepted; others get a wrong-format
     // message.
-    if (selectedFile != null && Checks.endsWith(selectedFile.getName(), ".properties", true))
+    if (selectedFile != null && Checks.endsWithIgnoreCase(selectedFile.getName(), ".properties", true))
     {
       Properties properties = new Properties();
       try (FileInputStream stream = new FileInputStream(selectedFile))

@@ -300,7 +300,7 @@ public void contractMarketInfoChanged(EventObject e) {
         // itself.
         if (market != null && market != this) {
             if (UserSettings.getInstance().DEBUG_PRICEFEED) {
-                logger.debug("Computing implied price for strategy : " + LogUtils.encodeForLog(this));
+                logger.debug("Computing implied price for strategy : " + Sanitizer.encodeForLog(this));
             }
             // Implied quantities are computed for both sides: true is the bid side, false the ask
             // side.
@@ -343,7 +343,7 @@ private void refreshDepthPrices() {
     // being used.
     if (super.isRoundable() && UserSettings.getInstance().COMBO_DEPTH_ENABLED) {
         if (UserSettings.getInstance().DEBUG_PRICEFEED) {
-            logger.debug("Computing depth implied price for strategy : " + LogUtils.encodeForLog(this));
+            logger.debug("Computing depth implied price for strategy : " + Sanitizer.encodeForLog(this));
         }
         depthCalc.refreshDepth(this, orderBook.getBidSizeValue(), true);
         depthCalc.refreshDepth(this, orderBook.getAskSizeValue(), false);
@@ -404,7 +404,7 @@ private String buildLegsName(boolean secondOnly, boolean display) {
             optionLegs[i] = legs[i];
         }
         String name = buildLegsName(optionLegs, secondOnly, display);
-        if (Checks.areEqual((Object) name, (Object) legs[legs.length - 1].getFirstLegName())) {
+        if (Checks.equalsNullSafe((Object) name, (Object) legs[legs.length - 1].getFirstLegName())) {
             return name;
         }
         return name + "/" + legs[legs.length - 1].getFirstLegName();

@@ -82,8 +82,8 @@ public abstract class ConnectionPanel extends JPanel implements Connectable {
 	 */
 	protected ConnectionObjectConfig editedConfig;
 
-	private FilterTextPanel searchField;
-	private FilterTextPanel propertiesSearchField;
+	private FirmSearchField searchField;
+	private FirmSearchField propertiesSearchField;
 
 	JButton deleteButton;
 	JButton createButton;
@@ -177,7 +177,7 @@ public abstract class ConnectionPanel extends JPanel implements Connectable {
 
 	}
 
-	private JPanel wrapSearchField(FilterTextPanel searchPanel) {
+	private JPanel wrapSearchField(FirmSearchField searchPanel) {
 		// The height is always taken from searchField, so both search boxes get the same height
 		// and a fixed width of 250. searchField must already exist.
 		int h = searchField.getPreferredSize().height;
@@ -192,8 +192,8 @@ public abstract class ConnectionPanel extends JPanel implements Connectable {
 	}
 
 	private void createComponents(boolean review) {
-		searchField = new FilterTextPanel(new FilteredDocument(50, true, TextCase.UPPER_CASE));
-		propertiesSearchField = new FilterTextPanel();
+		searchField = new FirmSearchField(new RestrictedTextDocument(50, true, CharacterFilter.UPPER));
+		propertiesSearchField = new FirmSearchField();
 		NameFilterator filterator = new NameFilterator(this);
 		TextComponentMatcherEditor matcherEditor = new TextComponentMatcherEditor<>(
 				searchField.getTextField(), filterator);
@@ -271,7 +271,7 @@ public abstract class ConnectionPanel extends JPanel implements Connectable {
 		propertiesTable.getColumn("Default")
 				.setMaxWidth(100);
 
-		splitPane = new DividerPane(JSplitPane.VERTICAL_SPLIT);
+		splitPane = new SplitPanel(JSplitPane.VERTICAL_SPLIT);
 
 	}
 
@@ -439,7 +439,7 @@ public abstract class ConnectionPanel extends JPanel implements Connectable {
 		String name = dialog.getName();
 		// A blank name is rejected. Duplicates are detected through allConfigs.contains, that is,
 		// by equals against the new config.
-		if (ObjectUtils.hasText(name) ) {
+		if (Checks.hasText(name) ) {
 			try {
 				ConnectionObjectConfig config = createConfig(name);
 				if (allConfigs.contains(config)) {
@@ -475,7 +475,7 @@ public abstract class ConnectionPanel extends JPanel implements Connectable {
 				AdminTool.showError("Error", "Failed to create connection", ex);
 			}
 		} else {
-			if (!ObjectUtils.hasText(name)) {
+			if (!Checks.hasText(name)) {
 				DictionaryUtils.showMessage(AdminTool.getInstance(),
 						"Name cannot be blank", "Error",
 						JOptionPane.WARNING_MESSAGE);

@@ -99,7 +99,7 @@ final class ConnectionTableFormat implements WritableTableFormat {
 				}
 				if (defaultVal == null && aValue != null || defaultVal != null && aValue == null) {
 					isChanged = true;
-				} else if (aValue != null && !ObjectUtils.equalsNullSafe(defaultVal, aValue.toString())) {
+				} else if (aValue != null && !Checks.equalsNullSafe(defaultVal, aValue.toString())) {
 					isChanged = true;
 				}
 			} else { // was not overridden before, always set the value

@@ -47,13 +47,13 @@ public final class ConnectionsPanel extends ConnectionPanel {
 			// Builds a comma-separated list of last name segments in table order, e.g. "A,B,C",
 			// which records the failover order.
 			for (final ConnectionObjectConfig conf : allConfigs) {
-				if (ObjectUtils.hasText(combined.toString())) {
+				if (Checks.hasText(combined.toString())) {
 					combined.append(",");
 				}
 				combined.append(ConfigFields.lastSegment(conf.getName()));
 			}
 			// With no connections the Connections property is left unchanged rather than cleared.
-			if (ObjectUtils.hasText(combined.toString())) {
+			if (Checks.hasText(combined.toString())) {
 				edited.addProp(failOverPanel.getSelectedConfig().getName() + ".Connections", combined.toString());
 			}
 			return true;
@@ -72,7 +72,7 @@ public final class ConnectionsPanel extends ConnectionPanel {
 		FailOverConfig group = (FailOverConfig) failOverPanel.getSelectedConfig();
 		if (group != null) {
 			GLConnection[] connections = AdminTool.loadConnections(refresh);
-			if (ObjectUtils.isNotEmpty(group.getConnections())) {
+			if (Checks.isNotEmpty(group.getConnections())) {
 				final List order = Arrays.asList(group.getConnections());
 				// Sorted by the stored order before filtering, so allConfigs follows that order.
 				Arrays.sort(connections, new OrderComparator(this, order));

@@ -64,7 +64,7 @@ public final class CurrencyPanel extends JPanel {
 		dirty = new MessageParser();
 		currencyModel = new CurrencyController();
 		
-		JSplitPane pane = new DividerPane(JSplitPane.VERTICAL_SPLIT);
+		JSplitPane pane = new SplitPanel(JSplitPane.VERTICAL_SPLIT);
 		
 		// Thread-safe wrapper so listeners and the table can share one list; every add, remove and
 		// clear fires list events that the filter and table model follow.
@@ -124,7 +124,7 @@ public final class CurrencyPanel extends JPanel {
         
         // The conversion field accepts only digits and dots, so a text like "1.2.3" can still get
         // through and fail when parsed.
-        FilteredDocument filtered = new FilteredDocument( "0123456789." );
+        RestrictedTextDocument filtered = new RestrictedTextDocument( "0123456789." );
         conversionField = new JTextField(filtered, null, 4 );
         JLabel fromLabel = new JLabel( "From" );
         fromCombo = new JComboBox<String>( currencyCodes );

@@ -18,17 +18,17 @@ final class CurrencyTable extends FontScaledTable {
 	@Override
 	public final TableCellEditor getCellEditor(int row, int column) {
 		DefaultCellEditor edt;
-		FilteredDocument filtered = null;
+		RestrictedTextDocument filtered = null;
 		// Column 0 takes up to 3 capital letters; columns 1 and 2 take digits and dots; any other
 		// column gets no filter.
 		if ( column == 0 ) {
-			filtered = new FilteredDocument( "ABCDEFGHIJKLMNOPQRSTUVWXYZ", 3 );
+			filtered = new RestrictedTextDocument( "ABCDEFGHIJKLMNOPQRSTUVWXYZ", 3 );
 		}
 		else if ( column ==1 ) {
-			filtered = new FilteredDocument("0123456789.");
+			filtered = new RestrictedTextDocument("0123456789.");
 		}
 		else if ( column == 2 ) {
-			filtered = new FilteredDocument("0123456789.");
+			filtered = new RestrictedTextDocument("0123456789.");
 		}
 		
 		JTextField t = new JTextField( filtered, "", 4 );

@@ -28,14 +28,14 @@ public final class DateFieldConverter {
 
         for (String tag : timeFieldNames) {
             String val = properties.getProperty(tag);
-            if (CommonUtils.hasText(val)) {
+            if (Checks.hasText(val)) {
                 if (ret == null) {
                     ret = new Properties();
                     ret.putAll(properties);
                 }
 
                 String s2 = convertIfNeeded(val);
-                if (CommonUtils.hasText(s2)) {
+                if (Checks.hasText(s2)) {
                     ret.put(tag, s2);
                 } else {
                     ret.put(tag, new StringBuilder().append("CONVERSION FAILED: ").append(val).toString());

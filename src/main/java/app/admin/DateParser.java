@@ -1,8 +1,8 @@
 package app.admin;
 
-import static app.admin.CommonUtils.containsText;
-import static app.admin.CommonUtils.hasText;
-import static com.syvaren.dictionary.util.Checks.requireNonNull;
+import static app.admin.Checks.containsText;
+import static app.admin.Checks.hasText;
+import static com.syvaren.dictionary.util.DictionaryUtils.requireNonNull;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -178,7 +178,7 @@ public final class DateParser
                 {
                     // For example "202401311230" (12 digits) becomes "2024013112300000", read with
                     // zero seconds and zero fraction.
-                    date = Padding.rightPad(date, compactCentisecondLength, '0');
+                    date = StringUtils.rightPad(date, compactCentisecondLength, '0');
                     dateFormatter = compactCentisecondFormat;
                 }
                 else if(compactMillisFormat.toPattern().length() == date.length() && isAllDigits(date)) // 17 digits yyyyMMddHHmmssSSS

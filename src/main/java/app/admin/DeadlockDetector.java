@@ -1,8 +1,8 @@
 package app.admin;
 
-import static app.admin.CommonUtils.isNotEmpty;
-import static app.admin.CommonUtils.length;
-import static app.admin.CommonUtils.trimToNull;
+import static app.admin.Checks.isNotEmpty;
+import static app.admin.Checks.length;
+import static app.admin.Checks.trimToNull;
 
 import java.lang.management.ManagementFactory;
 import java.lang.management.ThreadInfo;

@@ -29,7 +29,7 @@ public final class DecimalUtils {
 	 * blank or a lone "-" gives null instead of an exception.
 	 */
 	public static BigDecimal parseDecimal(final String value0) {
-		final String value = ObjectUtils.trimToNull(value0);
+		final String value = Checks.trimToNull(value0);
 		if (value == null || value.isEmpty()) {
 			return null;
 		}
@@ -45,7 +45,7 @@ public final class DecimalUtils {
 				final char c = value.charAt(i);
 				if (CharUtils.isDigit(c)) {
 					// Numbers are ok anywhere
-					ObjectUtils.noOp();
+					Checks.noop();
 					continue;
 				} else if (c == '.') {
 					// Covers "-.5" too, because the first position after the sign is checked.

@@ -32,7 +32,7 @@ public final class DesktopLauncher
   {
     try
     {
-      final URI uri = ObjectUtils.toUri(url);
+      final URI uri = Checks.toUri(url);
       final Desktop desktop = Desktop.getDesktop();
 
       desktop.browse(uri);

@@ -44,7 +44,7 @@ public class DictionaryTranslator {
       final String translation;
       // A label that exists but has an empty value is treated the same as a missing one.
       if(
-        ObjectUtils.hasText(
+        Checks.hasText(
           (translation = (String) labels.get(label.toUpperCase().trim()))
         ) == false) {
         throw new Exception("No translation found for label : " + label);

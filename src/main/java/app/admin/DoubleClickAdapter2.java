@@ -33,7 +33,7 @@ final class DoubleClickAdapter2 extends MouseAdapter {
                 TraderSearchPanel2.log.error(ex.getLocalizedMessage(), ex);
             }
             panel.callback.onTraderChosen(trader);
-            final Container parent = DialogParents.findParentDialog(panel);
+            final Container parent = WindowUtils.findParentDialog(panel);
             if (parent != null) {
                 ((Dialog) parent).dispose();
             }

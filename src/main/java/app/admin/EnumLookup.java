@@ -1,6 +1,6 @@
 package app.admin;
 
-import static app.admin.CommonUtils.isNotEmpty;
+import static app.admin.Checks.isNotEmpty;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

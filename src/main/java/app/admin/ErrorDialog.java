@@ -171,7 +171,7 @@ public class ErrorDialog extends JDialog {
 
 	public static void showError(Container parent, String title, String message, Throwable throwable) {
 
-		ErrorDialog.showErrorDialog(DialogParents.findWindow(parent), title, message, throwable);
+		ErrorDialog.showErrorDialog(WindowUtils.findWindow(parent), title, message, throwable);
 	}
 
 	/**
@@ -278,7 +278,7 @@ public class ErrorDialog extends JDialog {
 
 			// Show message
 			case 1:
-				Dialogs.showMessage(parent, title, text + " : " + throwable.getMessage());
+				ModalMessageDialog.showMessage(parent, title, text + " : " + throwable.getMessage());
 				break;
 
 			// Do nothing

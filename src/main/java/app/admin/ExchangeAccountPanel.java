@@ -165,7 +165,7 @@ public final class ExchangeAccountPanel extends JPanel implements Serializable {
      */
     public final void save() {
 
-        final ConfirmDialog dialog = new ConfirmDialog(AppContext.getInstance(), "Save Default Account",
+        final OptionDialog dialog = new OptionDialog(AppContext.getInstance(), "Save Default Account",
                 "Some Default Account changes have not been saved. Save changes?", 
                 new String[] {"Yes", "No"});
 

@@ -22,7 +22,7 @@ final class ExchangeMatcherEditor extends AbstractMatcherEditor implements Actio
 	{
 		// Assumes the combo box always has a selection; a null selection would throw here.
 		String exchange = owner.exchangeBox.getSelectedItem().toString();
-		if (!ObjectUtils.hasText(exchange) || "-".equals(exchange))
+		if (!Checks.hasText(exchange) || "-".equals(exchange))
 		{
 			fireMatchNone();
 		}

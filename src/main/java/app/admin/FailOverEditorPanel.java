@@ -27,7 +27,7 @@ public final class FailOverEditorPanel extends JPanel implements PropertyChangeL
 
 	public FailOverEditorPanel() {
 		JSplitPane topSplit;
-		topSplit = new DividerPane(JSplitPane.HORIZONTAL_SPLIT);
+		topSplit = new SplitPanel(JSplitPane.HORIZONTAL_SPLIT);
 		topSplit.setDividerLocation(0.5);
 		topSplit.setOneTouchExpandable(true);
 
@@ -60,7 +60,7 @@ public final class FailOverEditorPanel extends JPanel implements PropertyChangeL
 
 	@Override
 	public final void propertyChange(PropertyChangeEvent evt) {
-		if (ObjectUtils.equalsNullSafe(evt.getPropertyName(), "SELECTED_CHANGED")) {
+		if (Checks.equalsNullSafe(evt.getPropertyName(), "SELECTED_CHANGED")) {
 			// Only a selection change in the failover list reloads the connection list; events
 			// from the connections panel are ignored.
 			if (evt.getSource() instanceof FailOverPanel)

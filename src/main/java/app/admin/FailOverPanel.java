@@ -38,7 +38,7 @@ public final class FailOverPanel extends ConnectionPanel {
 			if (config instanceof FailOverConfig) {
 				final FailOverConfig foConfig = (FailOverConfig) config;
 				String[] connections = foConfig.getConnections();
-				if (ObjectUtils.isNotEmpty(connections)) {
+				if (Checks.isNotEmpty(connections)) {
 					List connectionsToDelete = new ArrayList<>();
 					for (String connection : connections) {
 						connectionsToDelete.add(ConnectionObjectFactory

@@ -54,9 +54,9 @@ implements DocumentListener{
 		// With expected text, the field counts as valid when its trimmed text differs from it;
 		// empty text trims to null and, against a non-null expected text, counts as valid.
 		boolean valid = ( expectedText == null )
-				? ObjectUtils.hasText( field.getText() )
-				: !ObjectUtils.equalsNullSafe(
-				(Object)expectedText,(Object)ObjectUtils.trimToNull( field.getText() ) );
+				? Checks.hasText( field.getText() )
+				: !Checks.equalsNullSafe(
+				(Object)expectedText,(Object)Checks.trimToNull( field.getText() ) );
 		Color neu = valid ? validColor : invalidColor;
 		field.setBackground( neu );
 	}

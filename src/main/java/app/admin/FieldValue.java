@@ -20,7 +20,7 @@ public class FieldValue {
   public final String getSingleValue() {
     String string = null;
 
-    if (ObjectUtils.isNotEmpty(values)) {
+    if (Checks.isNotEmpty(values)) {
       // A value such as "1,2" has two entries and is rejected here. A single blank entry returns
       // null.
       if (values.length != 1)
@@ -28,7 +28,7 @@ public class FieldValue {
           "multiple values (expected single) for field: " + name
         );
 
-      string = ObjectUtils.hasText(values[0]) ? values[0] : null;
+      string = Checks.hasText(values[0]) ? values[0] : null;
     }
 
     return string;

@@ -48,7 +48,7 @@ public final class FileManagerPanel extends JPanel {
             this.addPropertyChangeListener(fileInfoPanel);
         } catch (final Exception ex) {
             final String msg = "Error loading file info manager: " + ex.getLocalizedMessage();
-            ErrorDialogs.showErrorDialog(null, "Error", msg, ex);
+            ErrorDialog.showErrorDialog(null, "Error", msg, ex);
             LOG.error(msg, ex);
         }
     }

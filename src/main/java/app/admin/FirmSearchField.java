@@ -45,8 +45,8 @@ public final class FirmSearchField
         if (doc != null) {
             textField.setDocument(doc);
         }
-        TextFieldStyler.addValidationColors(textField, invalidColor, validColor, null);
-        TextFieldStyler.addFocusSelectAll(textField);
+        TableUtils.addValidationColors(textField, invalidColor, validColor, null);
+        TableUtils.addFocusSelectAll(textField);
         clearButton = new JButton("X");
         clearButton.addActionListener(new SearchFieldActionListener(this));
         clearButton.setToolTipText("Clear the Filter");

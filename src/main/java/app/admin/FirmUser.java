@@ -1,7 +1,7 @@
 package app.admin;
 
-import static app.admin.ObjectUtils.equalsNullSafe;
-import static app.admin.ObjectUtils.hasText;
+import static app.admin.Checks.equalsNullSafe;
+import static app.admin.Checks.hasText;
 import static com.syvaren.dictionary.util.DictionaryUtils.checkArgumentWithMessage;
 import static com.syvaren.dictionary.util.DictionaryUtils.requireNonBlank;
 import static com.syvaren.dictionary.util.DictionaryUtils.requireVisibleText;

@@ -32,7 +32,7 @@ public final class FrameIcons {
         if (ref != null)
             frameIcon = (ImageIcon) ref.get();
         if (frameIcon == null) {
-            frameIcon = SwingResources.loadIconOrDefault(cls, path, "images/company_icon.png", name, true);
+            frameIcon = UiResources.loadIconOrDefault(cls, path, "images/company_icon.png", name, true);
             if (frameIcon != null)
                 iconCache.put(name, new WeakReference(frameIcon));
         }

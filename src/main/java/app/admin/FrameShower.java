@@ -26,7 +26,7 @@ final class FrameShower implements Runnable
 
 			owner.frame.setContentPane(owner);
 			owner.frame.pack();
-			DialogParents.centerOnScreen((Component) owner.frame);
+			WindowUtils.centerOnScreen((Component) owner.frame);
 			owner.frame.setVisible(true);
 		}
 		catch (Exception e)

@@ -630,7 +630,7 @@ public class GroupManagerPanel extends JPanel implements Connectable {
 	static void deleteGroup(final GroupManagerPanel owner) {
 		final TraderGroup selectedGroup = (TraderGroup) owner.groupCombo.getSelectedItem();
 		
-		final ConfirmDialog removeDialogue = new ConfirmDialog(AdminTool.getInstance(),"Remove Group", "Are you sure you want to remove group " + selectedGroup.getTraderGroupDescription() + "?");
+		final OptionDialog removeDialogue = new OptionDialog(AdminTool.getInstance(),"Remove Group", "Are you sure you want to remove group " + selectedGroup.getTraderGroupDescription() + "?");
 		final int choice = removeDialogue.promptChoice();
 		
 		// 0 is the confirming choice of ConfirmDialog.

@@ -1,6 +1,6 @@
 package app.admin;
 
-import static com.syvaren.dictionary.util.Checks.requireNonNull;
+import static com.syvaren.dictionary.util.DictionaryUtils.requireNonNull;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReadWriteLock;

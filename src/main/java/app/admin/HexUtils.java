@@ -1,7 +1,7 @@
 package app.admin;
 
-import static app.admin.ObjectUtils.hasText;
-import static app.admin.ObjectUtils.isNotEmpty;
+import static app.admin.Checks.hasText;
+import static app.admin.Checks.isNotEmpty;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -1,6 +1,6 @@
 package app.admin;
 
-import static app.admin.ObjectUtils.hasText;
+import static app.admin.Checks.hasText;
 import static com.syvaren.dictionary.util.DictionaryUtils.requireVisibleText;
 
 import java.util.HashMap;

@@ -22,9 +22,9 @@ final class IniSettingsTable extends FontScaledTable {
 	    // Key column: only ASCII letters, digits and underscore, at most 255 characters, and input
 	    // is forced to upper case.
 	    if (column == 0) {
-	    	FilteredDocument doc = new FilteredDocument(
+	    	RestrictedTextDocument doc = new RestrictedTextDocument(
 					"abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789_",
-					255, CaseMode.UPPER);
+					255, CharacterFilter.UPPER);
 	    	
 	    	JTextField tf = new JTextField(doc, "", 4);
 	    	tmpEditor = new DefaultCellEditor(tf);
@@ -33,7 +33,7 @@ final class IniSettingsTable extends FontScaledTable {
 	    if (column == 1) {
 		 	// Value column: at most 255 characters. The meaning of the boolean flag lies in
 		 	// FilteredDocument.
-		 	FilteredDocument doc = new FilteredDocument(255,  true);
+		 	RestrictedTextDocument doc = new RestrictedTextDocument(255,  true);
 			JTextField tf = new JTextField(doc, "", 4);
 	    	tmpEditor = new DefaultCellEditor(tf);
 		}	    	    

@@ -53,7 +53,7 @@ public final class LegPriceBook implements ImpliedPricer {
       return;
     }
     PriceLevel[] depth = (buy ? pendingBids : pendingAsks);
-    if (!ObjectUtils.isNotEmpty(depth)) {
+    if (!Checks.isNotEmpty(depth)) {
       return;
     }
     // The first empty slot takes the new level, and a level at the same price has its quantity
@@ -65,7 +65,7 @@ public final class LegPriceBook implements ImpliedPricer {
         level.setPrice(priceLevel.getPrice());
         return;
       }
-      if (ObjectUtils.equalsNullSafe(level.getPrice(), priceLevel.getPrice())) {
+      if (Checks.equalsNullSafe(level.getPrice(), priceLevel.getPrice())) {
         level.setQuantity(level.getQuantity() + priceLevel.getQuantity());
         return;
       }
@@ -224,7 +224,7 @@ public final class LegPriceBook implements ImpliedPricer {
     contract.getPriceInfo().getDepth().setDirty(buy);
     PriceLevel[] depth = (buy ? pendingBids : pendingAsks);
     // The pending side is cleared every time, so it only ever holds the result of this refresh.
-    if (ObjectUtils.isNotEmpty(depth)) {
+    if (Checks.isNotEmpty(depth)) {
       for (PriceLevel level : depth) {
         level.clear();
       }
@@ -258,7 +258,7 @@ public final class LegPriceBook implements ImpliedPricer {
       fillRemaining(contract, buy);
     }
     PriceLevel[] levels = (buy ? pendingBids : pendingAsks);
-    PriceLevel top = (ObjectUtils.isNotEmpty(levels) ? levels[0] : null);
+    PriceLevel top = (Checks.isNotEmpty(levels) ? levels[0] : null);
     // An invalid top level is published as size 0 with no price.
     if (top != null && !LevelPair.isValid(top)) {
       top = null;

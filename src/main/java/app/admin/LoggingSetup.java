@@ -84,7 +84,7 @@ public final class LoggingSetup
 
         // Only paths on drive C: are accepted; any other location falls back to
         // c:/temp/TraderLiteLogs/<user>.
-        if (ObjectUtils.startsWithIgnoreCase(configuredLogDir.getAbsolutePath(), "C:", true))
+        if (Checks.startsWithIgnoreCase(configuredLogDir.getAbsolutePath(), "C:", true))
         {
           logDir = configuredLogDir;
         }
@@ -175,7 +175,7 @@ public final class LoggingSetup
     final org.apache.logging.log4j.Level originalLogLevel = rootConfig.getLevel();
 
     // The loggers are only refreshed when the level actually changes.
-    if (!ObjectUtils.equalsNullSafe(rollInLogLevel, originalLogLevel))
+    if (!Checks.equalsNullSafe(rollInLogLevel, originalLogLevel))
     {
       rootConfig.setLevel(rollInLogLevel);
       context.updateLoggers();
@@ -192,7 +192,7 @@ public final class LoggingSetup
 
     log.info("SLF4J logger factory class: " + LoggerFactory.getILoggerFactory().getClass());
     log.info("logging context: " + context.getName());
-    log.info("async logging enabled: " + ObjectUtils.equalsNullSafe(System.getProperty("Log4jContextSelector"),
+    log.info("async logging enabled: " + Checks.equalsNullSafe(System.getProperty("Log4jContextSelector"),
       "org.apache.logging.log4j.core.async.AsyncLoggerContextSelector"));
   }
 
@@ -207,7 +207,7 @@ public final class LoggingSetup
       final File enclosingDir = logDir.getParentFile().getCanonicalFile();
       final File[] logDirFiles = enclosingDir.listFiles(logDirFilter);
 
-      if (ObjectUtils.isNotEmpty(logDirFiles))
+      if (Checks.isNotEmpty(logDirFiles))
       {
         java.util.Arrays.sort(logDirFiles);
 
@@ -215,7 +215,7 @@ public final class LoggingSetup
         {
           final File[] logFiles = dir.listFiles(logFileFilter);
 
-          if (ObjectUtils.isNotEmpty(logFiles))
+          if (Checks.isNotEmpty(logFiles))
           {
             java.util.Arrays.sort(logFiles);
 
@@ -237,7 +237,7 @@ public final class LoggingSetup
           }
 
           // try delete, one way or another, old dir, only if it is empty
-          if (ObjectUtils.length(dir.list()) == 0)
+          if (Checks.length(dir.list()) == 0)
           {
             final boolean deleted = dir.delete();
             log.info("deleting empty dir (" + deleted + "): " + dir.getAbsolutePath());

@@ -53,7 +53,7 @@ public final class MarketOptions {
     public final String getInstrumentCode(final ObvevexExchange exchange, final String instrumentDesc) {
         // A blank description or "-" means every instrument, and maps to code "1" without touching
         // the server.
-        final boolean matchAll = !ObjectUtils.hasText(instrumentDesc) || instrumentDesc.equals("-");
+        final boolean matchAll = !Checks.hasText(instrumentDesc) || instrumentDesc.equals("-");
         if (matchAll) {
             return "1";
         }
@@ -76,7 +76,7 @@ public final class MarketOptions {
             final String description = (String) this.descriptions.get(keyOf(m.getObvevexExchange(), m.getInstrumentCode()));
             // An unknown code gets a "CODE (CODE) " label stored for later calls, but this call
             // still returns the blank description.
-            if (!ObjectUtils.hasText(description)) {
+            if (!Checks.hasText(description)) {
                 // register a "CODE (CODE) " label in both lookup maps
                 addLabel(m.getObvevexExchange(), m.getInstrumentCode() + " (" + m.getInstrumentCode() + ") ", m.getInstrumentCode());
             }
@@ -98,7 +98,7 @@ public final class MarketOptions {
      */
     private void loadInstruments(final ObvevexExchange exchange) {
         final SLCInstrumentInfo[] instruments = fetchInstruments(exchange);
-        if (ObjectUtils.isNotEmpty(instruments)) {
+        if (Checks.isNotEmpty(instruments)) {
             instrumentsByExchange.put(exchange, instruments);
             for (SLCInstrumentInfo info : instruments) {
                 final String descKey = keyOf(info.getObvevexExchange(), info.getInstrumentDesc());

@@ -20,7 +20,7 @@ public final class MessageStats
     public final synchronized void record(final byte[] bytes) {
         lastMessageTime = System.currentTimeMillis();
         ++messageCount;
-        messageBytes += Checks.lengthOf(bytes);
+        messageBytes += Checks.length(bytes);
     }
     
     @Override

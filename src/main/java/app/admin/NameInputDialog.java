@@ -36,7 +36,7 @@ public final class NameInputDialog extends JDialog
 	{
 		JPanel panel = new JPanel();
 		// Up to 50 characters, shown in upper case, limited to letters, digits and underscore.
-		final FilteredDocument doc = new FilteredDocument(50,false,CaseMode.UPPER);
+		final RestrictedTextDocument doc = new RestrictedTextDocument(50,false,CharacterFilter.UPPER);
 		doc.setAllowedChars("ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789_");
 		this.nameField = new JTextField(doc,"",25);
 		JButton okButton = new JButton("OK");

@@ -1,6 +1,6 @@
 package app.admin;
 
-import static app.admin.ObjectUtils.hasText;
+import static app.admin.Checks.hasText;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

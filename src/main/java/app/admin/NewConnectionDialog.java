@@ -38,7 +38,7 @@ public final class NewConnectionDialog extends JDialog
 
 		// At most 50 characters, forced to upper case, and limited to the set below, so names hold
 		// no dots and fit the "parent.child" naming.
-		FilteredDocument nameDoc = new FilteredDocument(50, false, CaseMode.UPPER);
+		RestrictedTextDocument nameDoc = new RestrictedTextDocument(50, false, CharacterFilter.UPPER);
 		nameDoc.setAllowedChars("ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789_");
 		nameField = new JTextField(nameDoc, "", 25);
 

@@ -39,7 +39,7 @@ public final class OracleIniSettingsPanel extends JPanel {
 
 	final TableUtils iniModel = new TableUtils();
 
-	private final FilterTextPanel filterField = new FilterTextPanel();
+	private final FirmSearchField filterField = new FirmSearchField();
 
 	/**
 	 * The list is wrapped as thread safe because the filter runs on another thread through
@@ -69,7 +69,7 @@ public final class OracleIniSettingsPanel extends JPanel {
 
 	public OracleIniSettingsPanel() {
 
-		JSplitPane splitPane = new DividerPane(JSplitPane.VERTICAL_SPLIT);
+		JSplitPane splitPane = new SplitPanel(JSplitPane.VERTICAL_SPLIT);
 
 		// Create a model of the data.
 

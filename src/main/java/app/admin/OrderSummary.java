@@ -76,37 +76,37 @@ public class OrderSummary {
     String volume;
     // Only active DDP orders show bid/ask volume. All other orders show the display quantity if
     // the order is hidden and has one, and the symbol otherwise.
-    if (isActive() && ObjectUtils.equalsNullSafe((Object) orderMode, (Object) EventType.DDP.getEventType())) {
+    if (isActive() && Checks.equalsNullSafe((Object) orderMode, (Object) EventType.DDP.getEventType())) {
       if (bidQty != 0 && askQty != 0) {
         volume = bidQty + "-" + askQty;
-      } else if (ObjectUtils.equalsNullSafe(side, Character.valueOf(BuySell.BS_BUY.getBuySellChar()))) {
+      } else if (Checks.equalsNullSafe(side, Character.valueOf(BuySell.BS_BUY.getBuySellChar()))) {
         volume = (bidQty == 0 ? "" : Integer.toString(bidQty));
-      } else if (ObjectUtils.equalsNullSafe(side, Character.valueOf(BuySell.BS_SELL.getBuySellChar()))) {
+      } else if (Checks.equalsNullSafe(side, Character.valueOf(BuySell.BS_SELL.getBuySellChar()))) {
         volume = (askQty == 0 ? "" : Integer.toString(askQty));
       } else {
         log.info("No volume details received");
         volume = "";
       }
     } else {
-      volume = (isHidden && ObjectUtils.hasText(getDisplayQuantityText())) ? getDisplayQuantityText() : symbol;
+      volume = (isHidden && Checks.hasText(getDisplayQuantityText())) ? getDisplayQuantityText() : symbol;
     }
     text.append(volume).append(" / ");
 
     // The price texts are only parsed; the label itself does not take them.
     String price;
     if (isActive()) {
-      if (ObjectUtils.equalsNullSafe((Object) orderMode, (Object) EventType.DDP.getEventType())) {
-        if (ObjectUtils.hasText(bidPriceText) && ObjectUtils.hasText(askPriceText)) {
+      if (Checks.equalsNullSafe((Object) orderMode, (Object) EventType.DDP.getEventType())) {
+        if (Checks.hasText(bidPriceText) && Checks.hasText(askPriceText)) {
           // Double.valueOf throws NumberFormatException on bad text, and NullPointerException on
           // null in the one-sided branches, so toString can fail at this point.
           Double.valueOf(bidPriceText);
           String bidLabel = AppContext.getPriceValues().getLabel();
           Double.valueOf(askPriceText);
           price = bidLabel + "-" + AppContext.getPriceValues().getLabel();
-        } else if (ObjectUtils.equalsNullSafe(side, Character.valueOf(BuySell.BS_BUY.getBuySellChar()))) {
+        } else if (Checks.equalsNullSafe(side, Character.valueOf(BuySell.BS_BUY.getBuySellChar()))) {
           Double.valueOf(bidPriceText);
           price = AppContext.getPriceValues().getLabel();
-        } else if (ObjectUtils.equalsNullSafe(side, Character.valueOf(BuySell.BS_SELL.getBuySellChar()))) {
+        } else if (Checks.equalsNullSafe(side, Character.valueOf(BuySell.BS_SELL.getBuySellChar()))) {
           Double.valueOf(askPriceText);
           price = AppContext.getPriceValues().getLabel();
         } else {
@@ -118,15 +118,15 @@ public class OrderSummary {
       }
     } else {
       // An inactive order shows the currency label if it is hidden, and the venue otherwise.
-      price = (isHidden && ObjectUtils.hasText(getCurrency())) ? getCurrency() : venue;
+      price = (isHidden && Checks.hasText(getCurrency())) ? getCurrency() : venue;
     }
 
     return text.append(price).append(" / ")
         .append(orderId).append(" / ")
         .append(getCurrency()).append(" / ")
         .append(getDisplayQuantityText()).append(" / ")
-        .append(ObjectUtils.hasText(this.memo) ? this.memo : "").append(" / ")
-        .append(ObjectUtils.hasText(this.note) ? this.note : "").append(" / ")
+        .append(Checks.hasText(this.memo) ? this.memo : "").append(" / ")
+        .append(Checks.hasText(this.note) ? this.note : "").append(" / ")
         .append(hasCancel).append(" / ")
         .append(isHidden).append(" / ")
         .append(getRfqLabel()).append(" / ")
@@ -153,7 +153,7 @@ public class OrderSummary {
 
   private String getRfqLabel() {
     if (isActive()) {
-      if (ObjectUtils.hasText(orderMode)) {
+      if (Checks.hasText(orderMode)) {
         // An unknown mode falls back to the RFQ description.
         return EventTypeCodec.getInstance().find(orderMode, EventType.RFQ.getDescription());
       }

@@ -1,11 +1,11 @@
 package app.admin;
 
-import static app.admin.CommonUtils.equalsNullSafe;
-import static app.admin.CommonUtils.hasText;
-import static app.admin.CommonUtils.lengthBmp;
-import static com.syvaren.dictionary.util.Checks.requireNonEmpty;
-import static com.syvaren.dictionary.util.Checks.requireNonNull;
-import static com.syvaren.dictionary.util.Checks.requireVisibleText;
+import static app.admin.Checks.equalsNullSafe;
+import static app.admin.Checks.hasText;
+import static app.admin.Checks.length;
+import static com.syvaren.dictionary.util.DictionaryUtils.requireNonEmpty;
+import static com.syvaren.dictionary.util.DictionaryUtils.requireNonNull;
+import static com.syvaren.dictionary.util.DictionaryUtils.requireVisibleText;
 
 import java.io.File;
 import java.io.IOException;
@@ -296,9 +296,9 @@ public final class PathResolver
 	{
 		if(url == null)
 			return null;
-		// lengthBmp is checked rather than isEmpty, so an empty string returns "" instead of
+		// length is checked rather than isEmpty, so an empty string returns "" instead of
 		// failing the not-null rule.
-		if(lengthBmp(url) == 0)
+		if(length(url) == 0)
 			return "";
 		// Input must match the HTTPURL rule and be at most 2000 characters.
 		return this.getValidator().getValidInput("URL", url, "HTTPURL", /*max length*/ 2000, /*allow null*/ false);

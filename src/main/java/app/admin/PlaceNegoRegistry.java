@@ -330,7 +330,7 @@ public final class PlaceNegoRegistry {
     string = value.getValue();
 
     final Map zones;
-    if (field != null && ObjectUtils.isNotEmpty(zones = field.getZones())) {
+    if (field != null && Checks.isNotEmpty(zones = field.getZones())) {
       try {
         final ClearingDomainValue keyValue;
         if (
@@ -371,7 +371,7 @@ public final class PlaceNegoRegistry {
 
   public final String[] getExchangeDbNames() {
     final Map exchDb = this.entries;
-    if (ObjectUtils.isNotEmpty(exchDb) == false)
+    if (Checks.isNotEmpty(exchDb) == false)
       throw new IllegalArgumentException("Map empty");
 
     final Set<String> dbNames = new HashSet<>();
@@ -385,7 +385,7 @@ public final class PlaceNegoRegistry {
         );
 
       // Only licsyms whose location-code flag is exactly "1" contribute db names.
-      if (ObjectUtils.equalsNullSafe(fnc, "1") == false) continue;
+      if (Checks.equalsNullSafe(fnc, "1") == false) continue;
 
       dbNames.addAll(com.syvaren.dictionary.util.LicsymIds.forLicsym(licsym));
     }

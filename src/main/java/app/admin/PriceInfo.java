@@ -128,9 +128,9 @@ final public class PriceInfo
 
    static
    {
-      new StyledCell("?", Color.black, Color.white, SwingConstants.CENTER, null, SwingResources.FLAG_STYLE);
-      new StyledCell("Y", Color.green, Color.white, SwingConstants.CENTER, null, SwingResources.FLAG_STYLE);
-      new StyledCell("N", Color.red, Color.white, SwingConstants.CENTER, null, SwingResources.FLAG_STYLE);
+      new StyledCell("?", Color.black, Color.white, SwingConstants.CENTER, null, UiResources.FLAG_STYLE);
+      new StyledCell("Y", Color.green, Color.white, SwingConstants.CENTER, null, UiResources.FLAG_STYLE);
+      new StyledCell("N", Color.red, Color.white, SwingConstants.CENTER, null, UiResources.FLAG_STYLE);
    }
 
    public PriceInfo(Leg contract)
@@ -365,29 +365,29 @@ final public class PriceInfo
       {
          if (book.isImpliedBid())
          {
-         bidPrice.setForeground(SwingResources.strike_though_bold);
+         bidPrice.setForeground(UiResources.strike_though_bold);
          bidPrice.setBackground(Color.white);
-         bidSize.setForeground(SwingResources.strike_though_bold);
+         bidSize.setForeground(UiResources.strike_though_bold);
          bidSize.setBackground(Color.white);
-         bidVolume.setForeground(SwingResources.strike_though_bold);
+         bidVolume.setForeground(UiResources.strike_though_bold);
          bidVolume.setBackground(Color.white);
-         bidOpenInterest.setForeground(SwingResources.strike_though_bold);
+         bidOpenInterest.setForeground(UiResources.strike_though_bold);
          bidOpenInterest.setBackground(Color.white);
-         bidOrderCount.setForeground(SwingResources.strike_though_bold);
+         bidOrderCount.setForeground(UiResources.strike_though_bold);
          bidOrderCount.setBackground(Color.white);
          }
          else
          {
             bidPrice.setForeground(Color.black);
-            bidPrice.setBackground(SwingResources.red);
+            bidPrice.setBackground(UiResources.red);
             bidSize.setForeground(Color.black);
-            bidSize.setBackground(SwingResources.red);
+            bidSize.setBackground(UiResources.red);
             bidVolume.setForeground(Color.black);
-            bidVolume.setBackground(SwingResources.red);
+            bidVolume.setBackground(UiResources.red);
             bidOpenInterest.setForeground(Color.black);
-            bidOpenInterest.setBackground(SwingResources.red);
+            bidOpenInterest.setBackground(UiResources.red);
             bidOrderCount.setForeground(Color.black);
-            bidOrderCount.setBackground(SwingResources.red);
+            bidOrderCount.setBackground(UiResources.red);
          }
 
          if (!PriceInfo.isNullPrice(book.getBidPrice()))
@@ -419,47 +419,47 @@ final public class PriceInfo
             // icon.
             if (DictionaryUtils.compareNullsFirst(book.getBidPrice(), previousBook.getBidPrice()) == 1)
             {
-               this.bidPrice.setIcon(SwingResources.getUpArrowIcon());
+               this.bidPrice.setIcon(UiResources.getUpArrowIcon());
             }
             else if (DictionaryUtils.compareNullsFirst(book.getBidPrice(), previousBook.getBidPrice()) == -1)
             {
-               this.bidPrice.setIcon(SwingResources.getAltIcon());
+               this.bidPrice.setIcon(UiResources.getAltIcon());
             }
             else
             {
-               this.bidPrice.setIcon(SwingResources.getThirdIcon());
+               this.bidPrice.setIcon(UiResources.getThirdIcon());
             }
          }
          else
          {
-            this.bidPrice.setIcon(SwingResources.getThirdIcon());
+            this.bidPrice.setIcon(UiResources.getThirdIcon());
          }
 
          if (book.isImpliedAsk())
          {
-            this.askPrice.setForeground(SwingResources.strike_though_bold);
+            this.askPrice.setForeground(UiResources.strike_though_bold);
             this.askPrice.setBackground(Color.white);
-            this.askSize.setForeground(SwingResources.strike_though_bold);
+            this.askSize.setForeground(UiResources.strike_though_bold);
             this.askSize.setBackground(Color.white);
-            this.askOpenInterest.setForeground(SwingResources.strike_though_bold);
+            this.askOpenInterest.setForeground(UiResources.strike_though_bold);
             this.askOpenInterest.setBackground(Color.white);
-            this.askVolume.setForeground(SwingResources.strike_though_bold);
+            this.askVolume.setForeground(UiResources.strike_though_bold);
             this.askVolume.setBackground(Color.white);
-            this.askOrderCount.setForeground(SwingResources.strike_though_bold);
+            this.askOrderCount.setForeground(UiResources.strike_though_bold);
             this.askOrderCount.setBackground(Color.white);
          }
          else
          {
             this.askPrice.setForeground(Color.black);
-            this.askPrice.setBackground(SwingResources.green);
+            this.askPrice.setBackground(UiResources.green);
             this.askSize.setForeground(Color.black);
-            this.askSize.setBackground(SwingResources.green);
+            this.askSize.setBackground(UiResources.green);
             this.askOpenInterest.setForeground(Color.black);
-            this.askOpenInterest.setBackground(SwingResources.green);
+            this.askOpenInterest.setBackground(UiResources.green);
             this.askVolume.setForeground(Color.black);
-            this.askVolume.setBackground(SwingResources.green);
+            this.askVolume.setBackground(UiResources.green);
             this.askOrderCount.setForeground(Color.black);
-            this.askOrderCount.setBackground(SwingResources.green);
+            this.askOrderCount.setBackground(UiResources.green);
          }
 
          if (!PriceInfo.isNullPrice(book.getAskPrice()))
@@ -486,36 +486,36 @@ final public class PriceInfo
          {
             if (DictionaryUtils.compareNullsFirst(book.getAskPrice(), previousBook.getAskPrice()) == 1)
             {
-               this.askPrice.setIcon(SwingResources.getUpArrowIcon());
+               this.askPrice.setIcon(UiResources.getUpArrowIcon());
             }
             else if (DictionaryUtils.compareNullsFirst(book.getAskPrice(), previousBook.getAskPrice()) == -1)
             {
-               this.askPrice.setIcon(SwingResources.getAltIcon());
+               this.askPrice.setIcon(UiResources.getAltIcon());
             }
             else
             {
-               this.askPrice.setIcon(SwingResources.getThirdIcon());
+               this.askPrice.setIcon(UiResources.getThirdIcon());
             }
          }
          else
          {
-            this.askPrice.setIcon(SwingResources.getThirdIcon());
+            this.askPrice.setIcon(UiResources.getThirdIcon());
          }
 
 
          if (book.isImpliedLast())
          {
-            this.lastPrice.setForeground(SwingResources.strike_though_bold);
+            this.lastPrice.setForeground(UiResources.strike_though_bold);
             this.lastPrice.setBackground(Color.white);
-            this.lastSize.setForeground(SwingResources.strike_though_bold);
+            this.lastSize.setForeground(UiResources.strike_though_bold);
             this.lastSize.setBackground(Color.white);
          }
          else
          {
             this.lastPrice.setForeground(Color.black);
-            this.lastPrice.setBackground(SwingResources.blue);
+            this.lastPrice.setBackground(UiResources.blue);
             this.lastSize.setForeground(Color.black);
-            this.lastSize.setBackground(SwingResources.blue);
+            this.lastSize.setBackground(UiResources.blue);
          }
 
          // 999999998 is the no-value size, the same that newEmptyDepth puts in empty levels.
@@ -535,7 +535,7 @@ final public class PriceInfo
             {
               this.lastPrice.setText("any");
             }
-            else if (!ObjectUtils.equalsNullSafe(book.getLastPrice(), previousBook.getLastPrice()))
+            else if (!Checks.equalsNullSafe(book.getLastPrice(), previousBook.getLastPrice()))
              {
                final String price_str = PriceFormats.getFormatter().formatPrice();
                this.lastPrice.setText(price_str);
@@ -551,20 +551,20 @@ final public class PriceInfo
          {
             if (DictionaryUtils.compareNullsFirst(book.getLastPrice(), previousBook.getLastPrice()) == 1)
             {
-               this.lastPrice.setIcon(SwingResources.getUpArrowIcon());
+               this.lastPrice.setIcon(UiResources.getUpArrowIcon());
             }
             else if (DictionaryUtils.compareNullsFirst(book.getLastPrice(), previousBook.getLastPrice()) == -1)
             {
-               this.lastPrice.setIcon(SwingResources.getAltIcon());
+               this.lastPrice.setIcon(UiResources.getAltIcon());
             }
             else
             {
-               this.lastPrice.setIcon(SwingResources.getThirdIcon());
+               this.lastPrice.setIcon(UiResources.getThirdIcon());
             }
          }
          else
          {
-            this.lastPrice.setIcon(SwingResources.getThirdIcon());
+            this.lastPrice.setIcon(UiResources.getThirdIcon());
          }
 
          if ((book.getLastTime() == null) ||
@@ -572,7 +572,7 @@ final public class PriceInfo
          {
             this.timeText = "";
             }
-         else if (!ObjectUtils.equalsNullSafe((Object) book.getLastTime(), (Object) previousBook.getLastTime()))
+         else if (!Checks.equalsNullSafe((Object) book.getLastTime(), (Object) previousBook.getLastTime()))
          {
             String time = book.getLastTime();
             String timeString;
@@ -604,7 +604,7 @@ final public class PriceInfo
          {
                this.highPrice.setText("");
          }
-         else if (!ObjectUtils.equalsNullSafe(book.getHighPrice(), previousBook.getHighPrice()))
+         else if (!Checks.equalsNullSafe(book.getHighPrice(), previousBook.getHighPrice()))
           {
             final String price_str = PriceFormats.getFormatter().formatPrice();
             this.highPrice.setText(price_str);
@@ -614,7 +614,7 @@ final public class PriceInfo
          {
             this.lowPrice.setText("");
          }
-         else if (!ObjectUtils.equalsNullSafe(book.getLowPrice(), previousBook.getLowPrice()))
+         else if (!Checks.equalsNullSafe(book.getLowPrice(), previousBook.getLowPrice()))
          {
             final String price_str = PriceFormats.getFormatter().formatPrice();
             this.lowPrice.setText(price_str);
@@ -625,7 +625,7 @@ final public class PriceInfo
          {
             this.bidVenue = "";
          }
-         else if (!ObjectUtils.equalsNullSafe(book.getClosePrice(), previousBook.getClosePrice()))
+         else if (!Checks.equalsNullSafe(book.getClosePrice(), previousBook.getClosePrice()))
          {
             this.bidVenue = PriceFormats.getFormatter().formatPrice();
          }
@@ -634,7 +634,7 @@ final public class PriceInfo
          {
             this.askVenue = "";
          }
-         else if (!ObjectUtils.equalsNullSafe(book.getOpenPrice(), previousBook.getOpenPrice()))
+         else if (!Checks.equalsNullSafe(book.getOpenPrice(), previousBook.getOpenPrice()))
          {
             this.askVenue = PriceFormats.getFormatter().formatPrice();
          }
@@ -644,7 +644,7 @@ final public class PriceInfo
          {
             this.bidTimeText = "";
          }
-         else if (!ObjectUtils.equalsNullSafe(book.getSettlementPrice(), previousBook.getSettlementPrice()))
+         else if (!Checks.equalsNullSafe(book.getSettlementPrice(), previousBook.getSettlementPrice()))
          {
             this.bidTimeText = PriceFormats.getFormatter().formatPrice();
          }
@@ -655,7 +655,7 @@ final public class PriceInfo
          {
             this.askTimeText = "";
          }
-         else if (!ObjectUtils.equalsNullSafe(book.getPreviousPrice(), previousBook.getPreviousPrice()))
+         else if (!Checks.equalsNullSafe(book.getPreviousPrice(), previousBook.getPreviousPrice()))
          {
             this.askTimeText = PriceFormats.getFormatter().formatPrice();
          }
@@ -663,7 +663,7 @@ final public class PriceInfo
          this.updateChange(false);
 
          highCell.setForeground(Color.black);
-         highCell.setBackground(SwingResources.red);
+         highCell.setBackground(UiResources.red);
          if (!PriceInfo.isNullPrice(book.getHighValue()))
          {
             final String sizetext = String.valueOf(this.book.getHighValue());
@@ -675,7 +675,7 @@ final public class PriceInfo
          }
 
          lowCell.setForeground(Color.black);
-         lowCell.setBackground(SwingResources.green);
+         lowCell.setBackground(UiResources.green);
          if (!PriceInfo.isNullPrice(book.getLowValue()))
          {
             final String sizetext = String.valueOf(this.book.getLowValue());
@@ -687,7 +687,7 @@ final public class PriceInfo
          }
 
          openCell.setForeground(Color.black);
-         openCell.setBackground(SwingResources.red);
+         openCell.setBackground(UiResources.red);
          if (!PriceInfo.isNullPrice(book.getOpenValue()))
          {
             final String sizetext = String.valueOf(this.book.getOpenValue());
@@ -699,7 +699,7 @@ final public class PriceInfo
          }
 
          closeCell.setForeground(Color.black);
-         closeCell.setBackground(SwingResources.green);
+         closeCell.setBackground(UiResources.green);
          if (!PriceInfo.isNullPrice(book.getCloseValue()))
          {
             final String sizetext = String.valueOf(this.book.getCloseValue());
@@ -714,33 +714,33 @@ final public class PriceInfo
          {
            this.tradeDateCell.setText("");
          }
-        else if (!ObjectUtils.equalsNullSafe(book.getTradeDate(), previousBook.getTradeDate()))
+        else if (!Checks.equalsNullSafe(book.getTradeDate(), previousBook.getTradeDate()))
          {
              final String price_str = PriceFormats.getFormatter().formatPrice();
              this.tradeDateCell.setText(price_str);
          }
 
          tradeDateCell.setForeground(Color.black);
-         tradeDateCell.setBackground(SwingResources.blue);
+         tradeDateCell.setBackground(UiResources.blue);
 
          if (PriceInfo.isNullPrice(book.getExpiry()))
          {
             this.expiryCell.setText("");
          }
-        else if (!ObjectUtils.equalsNullSafe(book.getExpiry(), previousBook.getExpiry()))
+        else if (!Checks.equalsNullSafe(book.getExpiry(), previousBook.getExpiry()))
          {
              final String expire_str = PriceFormats.getFormatter().formatPrice();
              this.expiryCell.setText(expire_str);
          }
 
          expiryCell.setForeground(Color.black);
-         expiryCell.setBackground(SwingResources.blue);
+         expiryCell.setBackground(UiResources.blue);
 
          if (PriceInfo.isNullPrice(book.getBidQuote()))
          {
             this.bidQuoteText = "";
          }
-         else if (!ObjectUtils.equalsNullSafe(book.getBidQuote(), previousBook.getBidQuote()))
+         else if (!Checks.equalsNullSafe(book.getBidQuote(), previousBook.getBidQuote()))
          {
             this.bidQuoteText = PriceFormats.getFormatter().formatPrice();
          }
@@ -749,7 +749,7 @@ final public class PriceInfo
          {
            this.askQuoteText = "";
          }
-         else if (!ObjectUtils.equalsNullSafe(book.getAskQuote(), previousBook.getAskQuote()))
+         else if (!Checks.equalsNullSafe(book.getAskQuote(), previousBook.getAskQuote()))
          {
            this.askQuoteText = PriceFormats.getFormatter().formatPrice();
          }
@@ -758,7 +758,7 @@ final public class PriceInfo
          {
            this.vwapCell.setText("");
          }
-         else if (!ObjectUtils.equalsNullSafe(book.getVwap(), previousBook.getVwap()))
+         else if (!Checks.equalsNullSafe(book.getVwap(), previousBook.getVwap()))
          {
            final String VWAP = PriceFormats.getFormatter().formatPrice();
            this.vwapCell.setText(VWAP);
@@ -781,10 +781,10 @@ final public class PriceInfo
          String val = ((volume != 0) ? String.valueOf(volume) : "");
          this.volumeCell.setText(val);
 
-         val = ObjectUtils.toDisplayString(book.getTradeTime());
+         val = Checks.toDisplayString(book.getTradeTime());
          this.tradeTimeCell.setText(val);
 
-         val = ObjectUtils.toDisplayString(book.getSettlementFlag());
+         val = Checks.toDisplayString(book.getSettlementFlag());
          this.settlementFlagCell.setText(val);
 
          // With no percent from the book, the percent is derived from the last price the same way
@@ -811,7 +811,7 @@ final public class PriceInfo
          FastMarketIndicatorType ind_type = FastMarketIndicatorType.getInstance();
          FastMarketIndicator indYN = (FastMarketIndicator)ind_type.fromCode(book.getFastMarketCode());
          if (indYN == FastMarketIndicator.YES)
-            iconCell.setIcon(SwingResources.getFourthIcon());
+            iconCell.setIcon(UiResources.getFourthIcon());
       }
       else
       {
@@ -823,7 +823,7 @@ final public class PriceInfo
          bidPrice.setForeground(Color.black);
          bidPrice.setBackground(Color.white);
 
-         bidPrice.setIcon(SwingResources.getThirdIcon());
+         bidPrice.setIcon(UiResources.getThirdIcon());
 
          bidSize.setText("");
          bidSize.setForeground(Color.black);
@@ -857,7 +857,7 @@ final public class PriceInfo
          askPrice.setForeground(Color.black);
          askPrice.setBackground(Color.white);
 
-         askPrice.setIcon(SwingResources.getThirdIcon());
+         askPrice.setIcon(UiResources.getThirdIcon());
 
          askSize.setText("");
          askSize.setForeground(Color.black);
@@ -867,7 +867,7 @@ final public class PriceInfo
          lastPrice.setForeground(Color.black);
          lastPrice.setBackground(Color.white);
 
-         lastPrice.setIcon(SwingResources.getThirdIcon());
+         lastPrice.setIcon(UiResources.getThirdIcon());
 
          lastSize.setText("");
          lastSize.setForeground(Color.black);
@@ -1194,7 +1194,7 @@ final public class PriceInfo
    {
       if ((isPriceSource))
       {
-        if (ObjectUtils.isNotEmpty(this.marketListeners))
+        if (Checks.isNotEmpty(this.marketListeners))
          {
             this.marketListeners.remove(l);
 
@@ -1443,14 +1443,14 @@ final public class PriceInfo
                GLContractInfo legInfo = leg.getGlContractInfo();
                GLContractInfo rateCooInfo = rateInfo.getContractInfo();
                // determine if the trade currency is base or counter
-               boolean isBase = ObjectUtils.equalsNullSafe((Object) legInfo.getTradeCurrency(), (Object) rateCooInfo.getTradeCurrency());
+               boolean isBase = Checks.equalsNullSafe((Object) legInfo.getTradeCurrency(), (Object) rateCooInfo.getTradeCurrency());
                // find the effective side for this leg
                int effectiveSide;
                BuySell buySell = ask ? BuySell.BS_SELL : BuySell.BS_BUY;
                BuySell legBuySell = buySell == BuySell.BS_BUY ? leg.getBuySell() : leg.getBuySell().getOpposite();
                // The effective side flips depending on whether the combo trades in the rate's
                // trade currency.
-               if (ObjectUtils.equalsNullSafe((Object) info.getTradeCurrency(), (Object) rateCooInfo.getTradeCurrency()))
+               if (Checks.equalsNullSafe((Object) info.getTradeCurrency(), (Object) rateCooInfo.getTradeCurrency()))
                {
                   effectiveSide = (legBuySell == BuySell.BS_BUY) ? 2 : 1;
                }
@@ -1937,15 +1937,15 @@ final public class PriceInfo
       cell.setLabel(text, Double.valueOf(result));
       if(result > 0.0)
       {
-         cell.setBackground(SwingResources.red);
+         cell.setBackground(UiResources.red);
       }
       else if(result < 0.0)
       {
-         cell.setBackground(SwingResources.green);
+         cell.setBackground(UiResources.green);
       }
       else if(result == 0.0)
       {
-         cell.setBackground(SwingResources.blue);
+         cell.setBackground(UiResources.blue);
       }
 
 

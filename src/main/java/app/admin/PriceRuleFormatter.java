@@ -16,7 +16,7 @@ public final class PriceRuleFormatter extends EnumLookup {
     // The argument must be an Integer or null; any other type throws ClassCastException.
     Integer value = (Integer) intValue;
     // None (code 0) has no display name, and yields null rather than its description.
-    if (ObjectUtils.equalsNullSafe(value, PriceRule.None.getIntValue())) {
+    if (Checks.equalsNullSafe(value, PriceRule.None.getIntValue())) {
       return null;
     }
     return super.nameOf(value);

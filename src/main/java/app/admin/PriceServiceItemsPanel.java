@@ -44,7 +44,7 @@ public final class PriceServiceItemsPanel extends JPanel {
      * Thread-safe because the ThreadedMatcherEditor filters on another thread.
      */
     final EventList<PriceServiceConfigItem> items = GlazedLists.threadSafeList(new BasicEventList<>());
-    private final FilterTextPanel settingsPanel;
+    private final FirmSearchField settingsPanel;
 
     /**
      * Set of exchanges currently used; items whose exchange is null or "-" are left out.
@@ -57,7 +57,7 @@ public final class PriceServiceItemsPanel extends JPanel {
     final MessageParser modified = new MessageParser();
 
     public PriceServiceItemsPanel() {
-        settingsPanel = new FilterTextPanel();
+        settingsPanel = new FirmSearchField();
 
         RemoveListener removeListener = new RemoveListener(this);
 

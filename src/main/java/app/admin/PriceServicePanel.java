@@ -25,7 +25,7 @@ public final class PriceServicePanel extends JPanel implements Connectable {
     final JButton saveButton;
 
     public PriceServicePanel() {
-        JSplitPane splitPane = new DividerPane(0);
+        JSplitPane splitPane = new SplitPanel(0);
         splitPane.setDividerLocation(0.5);
 
         details = new PriceServiceItemsPanel();

@@ -80,7 +80,7 @@ public final class ReportWriter
         {
           for (int idx = 0; idx < vector.size();idx++)
           {
-            if (ObjectUtils.hasText((String)vector.elementAt(idx)))
+            if (Checks.hasText((String)vector.elementAt(idx)))
             {
               value = (String)vector.elementAt(idx);
             }

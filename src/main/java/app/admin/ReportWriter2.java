@@ -58,14 +58,14 @@ public final class ReportWriter2 {
             String strAction = String.valueOf(pane.getValue());
             int selAction = -1;
 
-            if (CommonUtils.hasText(strAction)
-                    && CommonUtils.equalsNullSafe(strAction, "Open"))
+            if (Checks.hasText(strAction)
+                    && Checks.equalsNullSafe(strAction, "Open"))
                 selAction = 0;
-            else if (CommonUtils.hasText(strAction)
-                    && CommonUtils.equalsNullSafe(strAction, "Print"))
+            else if (Checks.hasText(strAction)
+                    && Checks.equalsNullSafe(strAction, "Print"))
                 selAction = 1;
-            else if (CommonUtils.hasText(strAction)
-                    && CommonUtils.equalsNullSafe(strAction, "Clipboard"))
+            else if (Checks.hasText(strAction)
+                    && Checks.equalsNullSafe(strAction, "Clipboard"))
                 selAction = 2;
 
             if (selAction != -1) {

@@ -37,7 +37,7 @@ final class SelectTraderAction implements ActionListener {
 
         panel.callback.onTraderChosen(trader);
 
-        final Container parent = DialogParents.findParentDialog(panel);
+        final Container parent = WindowUtils.findParentDialog(panel);
         if (parent != null) {
             ((Dialog) parent).dispose();
         }

@@ -22,7 +22,7 @@ public final class ServiceSpec implements Envelope {
         this.name = com.obvevex.ostp.clientserver.VersionInfo.getImplementationVersion();
         ClassSerialInfo[] infos = SerialVersionCollector.collectSerialInfo(services);
         // Fails at construction if collecting the serial information returns null.
-        com.syvaren.dictionary.util.FormatHelper.requireNonNull(infos);
+        com.syvaren.dictionary.util.DictionaryUtils.requireNonNull(infos);
         this.services = infos;
     }
 

@@ -35,7 +35,7 @@ public final class SplashFrame
    Color borderColor;
    Color backgroundColor = new Color(50, 200, 255);
    Color captionColor = Color.BLACK;
-   Font captionFont = Fonts.trebuchetFont;
+   Font captionFont = UiFonts.trebuchetFont;
    final String caption;
 
    public SplashFrame(String image, int maximum, boolean usesProgressBar, String caption) {

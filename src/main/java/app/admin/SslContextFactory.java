@@ -161,7 +161,7 @@ private static synchronized SSLContext getOrCreateDefaultContext(com.obvevex.ost
     }
 
     private static void logSettings(String status, String setType, String[] settings) {
-        logger.info( Sanitizer.encodeForHtml(status) + Sanitizer.encodeForHtml(setType) +  " [" + Checks.length4(settings) + "]: " + Sanitizer.encodeForHtml(Arrays.toString(settings)));
+        logger.info( Sanitizer.encodeForHtml(status) + Sanitizer.encodeForHtml(setType) +  " [" + Checks.length(settings) + "]: " + Sanitizer.encodeForHtml(Arrays.toString(settings)));
     }
 
     static {

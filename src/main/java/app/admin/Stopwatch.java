@@ -1,7 +1,7 @@
 package app.admin;
 
-import static com.syvaren.dictionary.util.Checks.checkArgumentWithMessage;
-import static com.syvaren.dictionary.util.Checks.requireNonNull;
+import static com.syvaren.dictionary.util.DictionaryUtils.checkArgumentWithMessage;
+import static com.syvaren.dictionary.util.DictionaryUtils.requireNonNull;
 
 import java.lang.management.ManagementFactory;
 import java.util.concurrent.TimeUnit;
@@ -192,7 +192,7 @@ public final class Stopwatch
 				unitWritten = true;
 				final int maxDigits = DIGIT_WIDTHS[unit.ordinal()];
 				if(maxDigits > 0)
-					padded = Padding.leftPad(String.valueOf(unitValue), maxDigits, '0');
+					padded = StringUtils.leftPad(String.valueOf(unitValue), maxDigits, '0');
 				else
 					padded = String.valueOf(unitValue);
 				sb.append(padded).append(UNIT_SUFFIXES[unit.ordinal()]).append(":");

@@ -137,9 +137,9 @@ public abstract class StrategyLegEditor extends StrategyLegModel
             double price;
             if (TradeType.isVolatility(strategy.getTradeType()))
             {
-                ratio = ObjectUtils.isNotEmpty(legs) ? 
+                ratio = Checks.isNotEmpty(legs) ? 
                                 ((WritableStrategyLeg) legs.get(legs.size() - 1)).getRatio() : strategy.getRatio();
-                price = ObjectUtils.isNotEmpty(legs) ? 
+                price = Checks.isNotEmpty(legs) ? 
                                 ((WritableStrategyLeg) legs.get(legs.size() - 1)).getPrice() : strategy.getPrice();  
             }
             else 

@@ -96,7 +96,7 @@ public abstract class StrategyLegModel
         // These cases read context, which clear() sets to null, so they throw unless a context has
         // been set.
         case MATURITY: 
-            column.setVisible(ObjectUtils.hasText(context.contractName()));
+            column.setVisible(Checks.hasText(context.contractName()));
             return;
         case EXCHANGE: 
             column.setVisible(context.hasExchange());

@@ -1,6 +1,6 @@
 package app.admin;
 
-import static app.admin.NullSafeUtils.equalsNullSafe;
+import static app.admin.Checks.equalsNullSafe;
 import static app.admin.TradeContext.resolveGroup;
 
 import com.obvevex.ostp.clientserver.order.BuySell;

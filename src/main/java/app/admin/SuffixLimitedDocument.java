@@ -6,7 +6,7 @@ import javax.swing.text.BadLocationException;
 /**
  * Extends the FilteredDocument to limit the number of characters after a '.' (dot).
  */
-public final class SuffixLimitedDocument extends FilteredDocument
+public final class SuffixLimitedDocument extends RestrictedTextDocument
 {
 	private static final long serialVersionUID = -6195685439295946307L;
 

@@ -9,7 +9,7 @@ final class SynchronizedCodec implements MessageCodec2 {
     private final MessageCodec2 delegate;
 
     SynchronizedCodec(MessageCodec2 delegate) {
-        com.syvaren.dictionary.util.FormatHelper.requireNonNull(delegate);
+        com.syvaren.dictionary.util.DictionaryUtils.requireNonNull(delegate);
         this.delegate = delegate;
     }
 

@@ -42,7 +42,7 @@ implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        if (ObjectUtils.equalsNullSafe((Object)e.getActionCommand(), (Object)"Copy")) {
+        if (Checks.equalsNullSafe((Object)e.getActionCommand(), (Object)"Copy")) {
             StringBuilder headerLine = new StringBuilder();
             for (int i = 0; i < this.table.getColumnCount(); ++i) {
                 headerLine.append(this.table.getColumnName(i));

@@ -1,7 +1,7 @@
 package app.admin;
 
-import static app.admin.InstrumentCodes.instrumentCode;
-import static app.admin.NullSafeUtils.isNotEmpty;
+import static app.admin.ContractLookup2.instrumentCode;
+import static app.admin.Checks.isNotEmpty;
 
 import com.syvaren.dictionary.util.ObvevexExchange;
 import com.obvevex.ostp.clientserver.order.TradeType;

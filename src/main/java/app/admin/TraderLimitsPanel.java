@@ -347,8 +347,8 @@ public final class TraderLimitsPanel extends JPanel implements TraderChangeListe
         } else if (actionEvent.getSource() == this.removeButton && this.limitTable.getSelectedRowCount() > 0) {
             final String suffix;
             suffix = ((this.limitTable.getSelectedRowCount() > 1) ? "s" : "");
-            final ConfirmDialog confirmDialog;
-            confirmDialog = new ConfirmDialog(AppContext.getInstance(),
+            final OptionDialog confirmDialog;
+            confirmDialog = new OptionDialog(AppContext.getInstance(),
                     new StringBuilder("Remove Trader Limit").append(suffix).toString(),
                     new StringBuilder("Do you wish to remove ").append(this.limitTable.getSelectedRowCount()).append(
                             " trader limit records ?").toString());
@@ -476,8 +476,8 @@ public final class TraderLimitsPanel extends JPanel implements TraderChangeListe
     }
 
     private static void showError(String s) {
-        Dialogs dialog;
-        dialog = new Dialogs(AppContext.getInstance(), "Trader Limit Error", s, -1, true);
+        ModalMessageDialog dialog;
+        dialog = new ModalMessageDialog(AppContext.getInstance(), "Trader Limit Error", s, -1, true);
         dialog.show();
     }
 
@@ -523,7 +523,7 @@ public final class TraderLimitsPanel extends JPanel implements TraderChangeListe
 
         int n = 0;
         if (this.dirty) {
-            final Dialogs dialog = new Dialogs(AppContext.getInstance(), "Trader Limits", "Some changes have not been saved. Save changes?");
+            final ModalMessageDialog dialog = new ModalMessageDialog(AppContext.getInstance(), "Trader Limits", "Some changes have not been saved. Save changes?");
             dialog.show();
             n = ((Integer) dialog.getValue()).intValue();
             // 0 saves before switching, and 1 discards the changes. Any other answer puts the
@@ -588,7 +588,7 @@ public final class TraderLimitsPanel extends JPanel implements TraderChangeListe
             // The dirty flag is also cleared on failure, so unsaved edits no longer count as
             // pending after the error.
             this.dirty = false;
-            ErrorDialogs.showErrorDialog(AppContext.getInstance(), "Error", "Failed to save trader Limits", e);
+            ErrorDialog.showErrorDialog(AppContext.getInstance(), "Error", "Failed to save trader Limits", e);
             TraderLimitsPanel.LOG.error(e.getLocalizedMessage(), e);
         }
     }

@@ -280,7 +280,7 @@ final class TraderSettingsActions implements ActionListener {
 	                    // The name always ends in .properties; e.g. "grp-x.txt" becomes
 	                    // "grp-x.txt.properties", and "grp" becomes "grp.properties".
 	                    if (v_Ext != null) {
-	                        if (!ObjectUtils.equalsIgnoreCase(v_Ext, 
+	                        if (!Checks.equalsIgnoreCase(v_Ext, 
 	                                "PROPERTIES")) {
 	                            File v_NewFile = new File(
 	                                v_SelectedFile.getAbsolutePath() +

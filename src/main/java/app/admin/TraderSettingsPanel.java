@@ -508,7 +508,7 @@ public class TraderSettingsPanel extends JPanel implements GroupTab {
                             connectionSet.add(connection);
                         } else {
                             // The value is escaped before logging since it is user-entered text.
-                            LOG.error("Invalid connection " + HtmlEscaper.escapeHtml(value));
+                            LOG.error("Invalid connection " + Sanitizer.encodeForHtml(value));
                         }
                     }  else if(setting.isFailOverConfig()) {
                         // check that fail over config exists
@@ -536,7 +536,7 @@ public class TraderSettingsPanel extends JPanel implements GroupTab {
                         } else {
                             // A missing fail over config is logged with the same message text as a
                             // missing price service config.
-                            LOG.error("Invalid price service config " + HtmlEscaper.escapeHtml(value));
+                            LOG.error("Invalid price service config " + Sanitizer.encodeForHtml(value));
                         }
                     } else if(setting.isPriceServiceConfig()) {
                         // check that price service config exists
@@ -575,7 +575,7 @@ public class TraderSettingsPanel extends JPanel implements GroupTab {
                                 }
                             }
                         } else {
-                            LOG.error("Invalid price service config " + HtmlEscaper.escapeHtml(value));
+                            LOG.error("Invalid price service config " + Sanitizer.encodeForHtml(value));
                         }
                     } else {
                         // neither connection, failover config or price service config

@@ -82,17 +82,17 @@ public final class UiResources
     private static Border mediumEtchedBorder = new CompoundBorder(new EtchedBorder(), mediumPadding);
 
     /*--- Fonts ----------------------------------------------------------*/
-    private static final Font smallBoldFont = Fonts.smallBoldFont;
-    public static final Font titleFont = Fonts.helveticaSmallFont;
-    private static final Font helveticaFont = Fonts.helveticaFont;
-    private static final Font helveticaBoldFont = Fonts.helveticaBoldFont;
-    private static final Font helveticaTitleFont = Fonts.helveticaTitleFont;
-    public static final Font labelFont = Fonts.tinyFont;
-    private static final Font smallFont = Fonts.smallFont;
-    private static final Font plainFont = Fonts.plainFont;
-    private static final Font boldFont = Fonts.boldFont;
-    private static final Font largeFont = Fonts.largeFont;
-    private static final Font headingFont = Fonts.headingFont;
+    private static final Font smallBoldFont = UiFonts.smallBoldFont;
+    public static final Font titleFont = UiFonts.helveticaSmallFont;
+    private static final Font helveticaFont = UiFonts.helveticaFont;
+    private static final Font helveticaBoldFont = UiFonts.helveticaBoldFont;
+    private static final Font helveticaTitleFont = UiFonts.helveticaTitleFont;
+    public static final Font labelFont = UiFonts.tinyFont;
+    private static final Font smallFont = UiFonts.smallFont;
+    private static final Font plainFont = UiFonts.plainFont;
+    private static final Font boldFont = UiFonts.boldFont;
+    private static final Font largeFont = UiFonts.largeFont;
+    private static final Font headingFont = UiFonts.headingFont;
 
     /*--- Colors-- -------------------------------------------------------*/
     public static final Color darkGreen = new Color(0, 100, 0);
@@ -302,7 +302,7 @@ public final class UiResources
             is = con.getInputStream();  // Throws an exception if it can't read from the remote file
         } catch (Exception encountered)
         {
-            log.error("Error occured loading resource from url: " + TextEncoder.encodeForHtml(urlStr) + " - err: " + encountered.getMessage(), encountered);
+            log.error("Error occured loading resource from url: " + Sanitizer.encodeForHtml(urlStr) + " - err: " + encountered.getMessage(), encountered);
         }
         return is;
     }
@@ -349,7 +349,7 @@ public final class UiResources
                 return null;
             } else if (imageData[0].length == 0)
             {
-                log.warn(TextEncoder.encodeForLog(imageData[0]) + " is zero-length");
+                log.warn(Sanitizer.encodeForLog(imageData[0]) + " is zero-length");
                 return null;
             }
         }
@@ -416,19 +416,19 @@ public final class UiResources
     {
         StringBuilder sb = new StringBuilder().append("Failed to load the parameter [");
         // When bForLog is true the value is HTML-encoded before it goes into the log text.
-        return sb.append(bForLog ? TextEncoder.encodeForHtml(param) : param).append("]").toString();
+        return sb.append(bForLog ? Sanitizer.encodeForHtml(param) : param).append("]").toString();
     }
 
     private static String describeUrl(String url, boolean bForLog)
     {
         StringBuilder sb = new StringBuilder().append(" from ").append("url: [");
-        return sb.append(bForLog ? TextEncoder.encodeForHtml(url) : url).append("]").toString();
+        return sb.append(bForLog ? Sanitizer.encodeForHtml(url) : url).append("]").toString();
     }
 
     private static String describeDefault(String param, boolean bForLog)
     {
         StringBuilder sb = new StringBuilder().append("\nUsing the default ");
-        return sb.append(bForLog ? TextEncoder.encodeForHtml(param) : param).toString();
+        return sb.append(bForLog ? Sanitizer.encodeForHtml(param) : param).toString();
     }
 
     /**

@@ -19,7 +19,7 @@ public final class UserSession implements Refreshable {
     private final Object session;
 
     public UserSession(com.sungard.valdilator.rpc.RpcConnection connection) {
-        com.syvaren.dictionary.util.FormatHelper.requireNonNull(connection);
+        com.syvaren.dictionary.util.DictionaryUtils.requireNonNull(connection);
         this.connection = connection;
         // The session is captured once here, so later calls to getSession return this object even
         // after the connection is released.

@@ -23,7 +23,7 @@ final class UserTable extends BaseTable {
             switch (UserFieldType.byIndex(row)) {
             case IP_ADDRESS_PATTERN:
                 // The address pattern editor takes up to 255 characters.
-                MaxLengthDocument maxDoc = new MaxLengthDocument(255);
+                RestrictedTextDocument maxDoc = new RestrictedTextDocument(255, true);
                 defaultCellEditor = new DefaultCellEditor(new JTextField(maxDoc, "", 255));
                 break;
 

@@ -59,7 +59,7 @@ public final class UtiPanel extends JPanel implements Serializable
 		this.traderSource = traderSource;
 		exchanges = new HashSet();
 
-		JSplitPane splitPane = new DividerPane(0);
+		JSplitPane splitPane = new SplitPanel(0);
 
 		// Thread-safe list so it can be changed outside the event thread while the table model
 		// reads it.

@@ -33,7 +33,7 @@ final class UtiTable extends FontScaledTable
 		// number column accepts digits only
 		if (column == 1)
 		{
-			FilteredDocument doc = new FilteredDocument("0123456789",10);
+			RestrictedTextDocument doc = new RestrictedTextDocument("0123456789",10);
 			JTextField textField = new JTextField(doc,"",4);
 			cellEditor = new DefaultCellEditor(textField);
 			cellEditor.addCellEditorListener(new UtiTableEditListener(this));

@@ -35,7 +35,7 @@ final class ValueTable extends FontScaledTable {
 			if (value instanceof Integer) {
 				// Integer cells accept only digits, up to 9 of them, so the value stays under
 				// Integer.MAX_VALUE and a minus sign cannot be typed.
-				FilteredDocument doc = new FilteredDocument("0123456789", 9);
+				RestrictedTextDocument doc = new RestrictedTextDocument("0123456789", 9);
 				JTextField field = new JTextField(doc, "", 12);
 				DefaultCellEditor cellEditor = new DefaultCellEditor(field);
 				return cellEditor;

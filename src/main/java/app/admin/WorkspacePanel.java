@@ -106,7 +106,7 @@ public abstract class WorkspacePanel extends JPanel {
     panel.setBackground(Color.gray);
     panel.setForeground(Color.white);
     panel.setOpaque(true);
-    panel.setFont(Fonts.labelLargeFont);
+    panel.setFont(UiFonts.labelLargeFont);
     panel.setBorder(new EmptyBorder(0, 2, 0, 0));
     add(panel, BorderLayout.PAGE_START);
 

@@ -66,7 +66,7 @@ public final class WorkspaceSelectDialog extends JDialog implements ActionListen
       setResizable(false);
       setTitle(title);
       pack();
-      DialogParents.centerOnScreen(this);
+      WindowUtils.centerOnScreen(this);
    }
 
    public final static String showDialog(EventList wsNames, String defaultWorkspace, String title) {
@@ -85,7 +85,7 @@ public final class WorkspaceSelectDialog extends JDialog implements ActionListen
       if(event.getSource() == okButton) {
       	// Reads the editor text rather than the selection so typed names are accepted.
       	if(workspaceCombo.getEditor().getItem() == null || !Checks.hasText(workspaceCombo.getEditor().getItem().toString())) {
-      		Dialogs.showMessage(this, "Error", "The name can not be empty.");
+      		ModalMessageDialog.showMessage(this, "Error", "The name can not be empty.");
             return;
       	}
       	result = workspaceCombo.getEditor().getItem().toString();

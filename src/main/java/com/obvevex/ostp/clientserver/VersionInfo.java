@@ -1,6 +1,6 @@
 package com.obvevex.ostp.clientserver;
 
-import app.admin.ObjectUtils;
+import app.admin.Checks;
 
 import com.syvaren.dictionary.util.DictionaryUtils;
 
@@ -102,7 +102,7 @@ public final class VersionInfo
 		// The resource URL has the protocol "jar" only when this class was loaded from a jar file.
 		URL url = clazz.getResource(classShortName + ".class");
 
-		if (ObjectUtils.equalsIgnoreCase(url.getProtocol(), "jar"))
+		if (Checks.equalsIgnoreCase(url.getProtocol(), "jar"))
 		{
 			try
 			{
@@ -135,7 +135,7 @@ public final class VersionInfo
 	 */
 	private static void validateVersion(String version)
 	{
-		if (!ObjectUtils.hasText(version) || !version.matches("^(\\d{1,4})(\\.\\d{1,4}){0,3}$"))
+		if (!Checks.hasText(version) || !version.matches("^(\\d{1,4})(\\.\\d{1,4}){0,3}$"))
 		{
 			throw new RuntimeException("invalid file version format: " + version);
 		}
@@ -163,15 +163,15 @@ public final class VersionInfo
 	public static boolean isVersionMatch(String version1, String version2)
 	{
 		// if either one is the baseVersion then consider it acceptable
-		if (ObjectUtils.equalsNullSafe(version1, getBaseVersion()))
+		if (Checks.equalsNullSafe(version1, getBaseVersion()))
 		{
 			return true;
 		}
-		if (ObjectUtils.equalsNullSafe(version2, getBaseVersion()))
+		if (Checks.equalsNullSafe(version2, getBaseVersion()))
 		{
 			return true;
 		}
 
-		return ObjectUtils.equalsNullSafe(version1, version2);
+		return Checks.equalsNullSafe(version1, version2);
 	}
 }

@@ -7,12 +7,12 @@ import app.admin.DecimalConstants;
 import app.admin.DecimalUtils;
 import app.admin.Charsets;
 import app.admin.DefaultLegColumnProvider;
-import app.DictionaryProperties;
+import app.admin.AppletProperties;
 import app.admin.HexUtils;
 import app.admin.HttpConnectionFactory;
 import app.admin.LineReader;
 import app.admin.MessageFormatter;
-import app.admin.ObjectUtils;
+import app.admin.Checks;
 import app.admin.OFieldLookup;
 import app.admin.PathResolver;
 import app.admin.ServicePort;
@@ -205,7 +205,7 @@ public class DictionaryUtils {
      * normalize.
      */
     public static HttpURLConnection openConnection(String subPath) throws IOException, URISyntaxException {
-        String prefix = DictionaryProperties.buildUrl("/");
+        String prefix = AppletProperties.buildUrl("/");
         String combined = prefix + "/" + subPath;
         String normalized = URI.create(combined).normalize().toString();
         return new HttpConnectionFactory(normalized, ConnectionSettings.getInstance()).open();
@@ -230,7 +230,7 @@ public class DictionaryUtils {
      * or charAt throws. Unknown combinations give "-".
      */
     public static String getStatusCode(String ostpStatus) {
-        if (!ObjectUtils.hasText(ostpStatus)) {
+        if (!Checks.hasText(ostpStatus)) {
             return "";
         }
         // the characters at positions 1 to 3 select the status code
@@ -403,7 +403,7 @@ public class DictionaryUtils {
                             // PriceServiceConfig check above, so the inner connection keys are
                             // only added when that type is also a FailOverConfig.
                             if (FailOverConfig.class.isAssignableFrom(type)) {
-                                if (ObjectUtils.isNotEmpty(priceConfig.getFailOverConfig().getConnections())) {
+                                if (Checks.isNotEmpty(priceConfig.getFailOverConfig().getConnections())) {
                                     for (String key : priceConfig.getFailOverConfig().getConnections()) {
                                         s.add(key);
                                         s.add(key + "\\..+");
@@ -426,7 +426,7 @@ public class DictionaryUtils {
      * null-safely and so produces a new config.
      */
     public static FailOverConfig createFailOverConfig(String failOverName) {
-        if (ObjectUtils.equalsNullSafe(failOverName, FailOverConfig.getDummy().getName())) {
+        if (Checks.equalsNullSafe(failOverName, FailOverConfig.getDummy().getName())) {
             return null;
         }
         return new FailOverConfig(failOverName);
@@ -493,7 +493,7 @@ public class DictionaryUtils {
      */
     private static int findHubSeparator(String hubId) {
         int pos = -1;
-        if (ObjectUtils.hasText(hubId)) {
+        if (Checks.hasText(hubId)) {
             // format: HUB:<name>|<key>
             if (hubId.startsWith("HUB:")) {
                 pos = hubId.indexOf("|");
@@ -527,19 +527,19 @@ public class DictionaryUtils {
 
         List<String> allTypes = null;
 
-        if (ObjectUtils.isNotEmpty(triggerTypes)) {
+        if (Checks.isNotEmpty(triggerTypes)) {
             allTypes = new ArrayList();
             allTypes.addAll(triggerTypes);
         }
 
-        if (ObjectUtils.isNotEmpty(workTypes)) {
+        if (Checks.isNotEmpty(workTypes)) {
             if (allTypes == null) {
                 allTypes = new ArrayList();
             }
             allTypes.addAll(workTypes);
         }
 
-        if (ObjectUtils.isNotEmpty(allTypes)) {
+        if (Checks.isNotEmpty(allTypes)) {
             if (allTypes.size() == 1) {
                 triggerWorkSummary = allTypes.get(0);
             } else {
@@ -566,13 +566,13 @@ public class DictionaryUtils {
      */
     public static Map<String, ConfigField> getGroupSettings(String group) {
         Map<String, ConfigField> traderFields = new HashMap<>();
-        if (ObjectUtils.equalsNullSafe("Connection Group", group)) {
+        if (Checks.equalsNullSafe("Connection Group", group)) {
             addSetting(new ConfigField("Host", "IP Address/Hostname of the server hosting the ValdilatorService", String.class, ""), traderFields);
             addSetting(new ConfigField("Path", "used to set the path", String.class, ""), traderFields);
             addSetting(new ConfigField("HTTPS.Port", "HTTPS port", String.class, String.valueOf(ServicePort.VALDILATOR_SERVICE_HTTPS_443.getPort())), traderFields);
             addSetting(new ConfigField("TCPS.Port", "TCPS port", String.class, String.valueOf(ServicePort.VALDILATOR_SERVICE_TCPS_4444.getPort())), traderFields);
             addSetting(new ConfigField("InitUrl", "path to get init details for client", String.class, ""), traderFields);
-        } else if (ObjectUtils.equalsNullSafe("Failover Group", group)) {
+        } else if (Checks.equalsNullSafe("Failover Group", group)) {
             addSetting(new ConfigField("ClientTransportType", "Client transport type",
                     TransportType.class,
                     TransportType.getDefault().name()), traderFields);
@@ -869,7 +869,7 @@ public class DictionaryUtils {
         DictionaryUtils.requireNonNull(sb);
         if (alloc != null) {
             sb.append(alloc.getClass().getName()).append(line);
-            if (ObjectUtils.isNotEmpty(alloc.accounts)) {
+            if (Checks.isNotEmpty(alloc.accounts)) {
                 sb.append("\n");
                 for (AccountDetail account : alloc.accounts) {
                     DictionaryUtils.appendAccountDetail(sb, account, line);
@@ -879,7 +879,7 @@ public class DictionaryUtils {
                 sb.append("No AccountDetail records").append(line);
                 sb.append("\n");
             }
-            if (ObjectUtils.isNotEmpty(alloc.allocs)) {
+            if (Checks.isNotEmpty(alloc.allocs)) {
                 for (AllocationDetail allocation : alloc.allocs) {
                     DictionaryUtils.appendAllocationDetail(sb, allocation, line);
                     sb.append("\n");
@@ -1452,7 +1452,7 @@ public class DictionaryUtils {
         // of read, so the bytes only need to pass through. Without this loop md.digest() would
         // return the hash of zero bytes.
         while( ( read = bis.read(data) ) > 0) {
-            ObjectUtils.noop();
+            Checks.noop();
         }
         // digest() also resets md, so it must be called once, after the stream is drained.
         byte[] digest = md.digest();
@@ -1468,9 +1468,9 @@ public class DictionaryUtils {
      * a null or blank second value never matches.
      */
     public static boolean areNonBlankEqual(String notBlank, String maybeNull) {
-        return (ObjectUtils.hasText(notBlank) && ObjectUtils.equalsIgnoreCase(
-                ObjectUtils.trimToNull(notBlank),
-                ObjectUtils.trimToNull(maybeNull)));
+        return (Checks.hasText(notBlank) && Checks.equalsIgnoreCase(
+                Checks.trimToNull(notBlank),
+                Checks.trimToNull(maybeNull)));
     }
 
     /**
@@ -1521,26 +1521,26 @@ public class DictionaryUtils {
     }
 
     public static void requireVisibleText(String checkText) {
-        if (!ObjectUtils.hasText(checkText)) {
+        if (!Checks.hasText(checkText)) {
             throw new IllegalArgumentException("Text has no visible content");
         }
     }
 
     public static void requireNonBlank(String checkText, String errorMessage) {
-        if (!ObjectUtils.hasText(checkText)) {
+        if (!Checks.hasText(checkText)) {
             throw new IllegalArgumentException(errorMessage);
         }
     }
 
     public static void requireNonEmpty(Object[] checkArray) {
-        if (!ObjectUtils.isNotEmpty(checkArray)) {
+        if (!Checks.isNotEmpty(checkArray)) {
             throw new IllegalArgumentException("Array empty");
         }
     }
 
 
     public static void requireNonEmptyBytes(byte[] checkBytes) {
-        if (!ObjectUtils.isNotEmpty(checkBytes)) {
+        if (!Checks.isNotEmpty(checkBytes)) {
             throw new IllegalArgumentException("Array empty");
         }
     }
@@ -1549,7 +1549,7 @@ public class DictionaryUtils {
      * position must lie within 0 to arrayLength as ObjectUtils.inRange defines the bounds.
      */
     public static void requireInRange(int position, int length, int arrayLength) {
-        if (!ObjectUtils.inRange(position, 0, arrayLength)) {
+        if (!Checks.inRange(position, 0, arrayLength)) {
             throw new IllegalArgumentException(position + " not in range " + 0 + ".." + arrayLength);
         }
     }

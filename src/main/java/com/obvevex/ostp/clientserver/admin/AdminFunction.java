@@ -1,7 +1,7 @@
 package com.obvevex.ostp.clientserver.admin;
 
 import app.admin.GuardedReference;
-import app.admin.ObjectUtils;
+import app.admin.Checks;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -72,7 +72,7 @@ public enum AdminFunction
 	{
 		// Each constant owns one bit of the user rights mask. Bit positions must stay unique and
 		// fixed, because stored rights depend on them.
-		this.binaryKey = ObjectUtils.bitFlag(bitPosition);
+		this.binaryKey = Checks.bitFlag(bitPosition);
 		this.description = description;
 		this.type = type;
 	}

@@ -1,6 +1,6 @@
 package com.obvevex.ostp.clientserver.admin;
 
-import app.admin.ObjectUtils;
+import app.admin.Checks;
 
 import java.io.Serializable;
 
@@ -66,11 +66,11 @@ public final class KeyValuePair implements Serializable
 			return false;
 		}
 		final KeyValuePair other = (KeyValuePair)obj;
-		if (!ObjectUtils.equalsNullSafe(this.key, other.key))
+		if (!Checks.equalsNullSafe(this.key, other.key))
 		{
 			return false;
 		}
-		if (!ObjectUtils.equalsNullSafe(this.value, other.value))
+		if (!Checks.equalsNullSafe(this.value, other.value))
 		{
 			return false;
 		}

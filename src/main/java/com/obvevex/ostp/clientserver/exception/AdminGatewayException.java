@@ -1,6 +1,6 @@
 package com.obvevex.ostp.clientserver.exception;
 
-import app.admin.ObjectUtils;
+import app.admin.Checks;
 
 import java.io.Serializable;
 
@@ -58,7 +58,7 @@ public class AdminGatewayException extends Exception implements GatewayValues, S
     @Override
     public void setValues(final String[] values) {
 
-        if (ObjectUtils.isNotEmpty(values)) {
+        if (Checks.isNotEmpty(values)) {
 
             mReason = Integer.parseInt(values[1]);
 

@@ -1,6 +1,6 @@
 package com.obvevex.ostp.clientserver.exception;
 
-import app.admin.ObjectUtils;
+import app.admin.Checks;
 
 import java.io.Serializable;
 
@@ -36,7 +36,7 @@ public class GatewayException extends Exception implements GatewayValues, Serial
 
         // Only index 1 is read, so the message cannot be restored here; a one-element array
         // throws.
-        if (ObjectUtils.isNotEmpty(values)) {
+        if (Checks.isNotEmpty(values)) {
 
             gatewayCode = Integer.parseInt(values[1]);
 

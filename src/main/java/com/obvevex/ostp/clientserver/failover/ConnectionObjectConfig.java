@@ -1,6 +1,6 @@
 package com.obvevex.ostp.clientserver.failover;
 
-import app.admin.ObjectUtils;
+import app.admin.Checks;
 
 import com.syvaren.dictionary.util.DictionaryUtils;
 import com.obvevex.ostp.clientserver.admin.KeyValuePairStrings;
@@ -54,7 +54,7 @@ public abstract class ConnectionObjectConfig implements Cloneable {
      */
     public void setName(String name) {
         this.name = name;
-        if(ObjectUtils.isNotEmpty(props)) {
+        if(Checks.isNotEmpty(props)) {
             for(KeyValuePairStrings prop : props) {
                 String[] tokens = prop.getKey().split("\\.");
                 prop.setKey(name + "." + tokens[1]);
@@ -70,7 +70,7 @@ public abstract class ConnectionObjectConfig implements Cloneable {
     }
 
     public boolean hasProp(String key) {
-        if (ObjectUtils.isNotEmpty(props)) {
+        if (Checks.isNotEmpty(props)) {
             for(KeyValuePairStrings prop : props) {
                 if (prop.getKey().equals(key)) {
                     return true;
@@ -81,7 +81,7 @@ public abstract class ConnectionObjectConfig implements Cloneable {
     }
 
     public String getProp(String key) {
-        if (ObjectUtils.isNotEmpty(props)) {
+        if (Checks.isNotEmpty(props)) {
             for(KeyValuePairStrings prop : props) {
                 if (prop.getKey().equals(key)) {
                     return prop.getValue();
@@ -175,7 +175,7 @@ public abstract class ConnectionObjectConfig implements Cloneable {
             ConnectionObjectConfig clone = (ConnectionObjectConfig)super.clone();
             clone.props = null;
 
-            if(ObjectUtils.isNotEmpty(this.props)) {
+            if(Checks.isNotEmpty(this.props)) {
                 KeyValuePairStrings[] sharedKVPairs = new KeyValuePairStrings[props.length];
                 for (int i=0; i<sharedKVPairs.length; i++) {
                     sharedKVPairs[i] = new KeyValuePairStrings(props[i].getKey(), props[i].getValue());

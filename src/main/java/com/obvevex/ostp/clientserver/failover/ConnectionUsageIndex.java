@@ -1,6 +1,6 @@
 package com.obvevex.ostp.clientserver.failover;
 
-import app.admin.ObjectUtils;
+import app.admin.Checks;
 
 import com.obvevex.ostp.clientserver.user.TraderGroup;
 import com.obvevex.ostp.clientserver.user.TraderGroupWithKeys;
@@ -53,7 +53,7 @@ public final class ConnectionUsageIndex {
 	    }
 	    
 	    // connectionConfigs may be null or empty; groups may not be null.
-	    if(ObjectUtils.isNotEmpty(connectionConfigs)) {
+	    if(Checks.isNotEmpty(connectionConfigs)) {
 	        for(ConnectionObjectConfig config : connectionConfigs) {
 	            if (config.isConnectionObjectUsed(connection))
 	                connectionObjects.add(config);

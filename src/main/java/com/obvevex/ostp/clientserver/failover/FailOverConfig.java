@@ -1,6 +1,6 @@
 package com.obvevex.ostp.clientserver.failover;
 
-import app.admin.ObjectUtils;
+import app.admin.Checks;
 
 import java.io.Serializable;
 import java.sql.ResultSet;
@@ -30,7 +30,7 @@ public class FailOverConfig extends ConnectionObjectConfig implements Serializab
      */
     public String[] getConnections() {
         String sConnections = getProp(name + ".Connections");
-        if(ObjectUtils.hasText(sConnections)) {
+        if(Checks.hasText(sConnections)) {
             return sConnections.split(",");
         }
         return null;

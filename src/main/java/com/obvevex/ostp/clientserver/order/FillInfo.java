@@ -1,6 +1,6 @@
 package com.obvevex.ostp.clientserver.order;
 
-import app.Checks;
+import app.admin.Checks;
 import app.admin.DateFormats;
 import app.admin.DateParser;
 import app.admin.MessageFormatter;

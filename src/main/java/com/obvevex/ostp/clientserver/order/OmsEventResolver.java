@@ -1,6 +1,6 @@
 package com.obvevex.ostp.clientserver.order;
 
-import app.admin.ObjectUtils;
+import app.admin.Checks;
 
 public final class OmsEventResolver {
 
@@ -16,7 +16,7 @@ public final class OmsEventResolver {
     public static String resolveOmsEvent(OrderInfo order) {
         OmsEventAction omsEvent = null;
         String stringOmsEvent = order.omsEventValue;
-        if (ObjectUtils.hasText(stringOmsEvent)) {
+        if (Checks.hasText(stringOmsEvent)) {
             if (stringOmsEvent.equals(OmsEventAction.CANCEL.name())) {
                 omsEvent = OmsEventAction.CANCEL;
             } else if (stringOmsEvent.contains(OMS_AMEND_PREFIX)) {

@@ -2,7 +2,7 @@ package com.obvevex.ostp.clientserver.order;
 
 import app.admin.AppContext;
 import app.admin.DateFormats;
-import app.admin.ObjectUtils;
+import app.admin.Checks;
 import app.admin.OrderNode;
 import app.admin.Palette;
 
@@ -498,7 +498,7 @@ public final class OrderDisplayUtil {
             }
         }
 
-        if (ObjectUtils.hasText(type2)) {
+        if (Checks.hasText(type2)) {
             return contractMonth + " " + type2;
         } else {
             return contractMonth;

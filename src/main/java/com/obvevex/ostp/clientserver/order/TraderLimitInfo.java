@@ -1,6 +1,6 @@
 package com.obvevex.ostp.clientserver.order;
 
-import app.admin.ObjectUtils;
+import app.admin.Checks;
 
 import com.syvaren.dictionary.util.DictionaryUtils;
 import com.syvaren.dictionary.util.MarketLicsym;
@@ -102,10 +102,10 @@ public final class TraderLimitInfo implements Serializable
     public final boolean isValid()
     {
         // Compares the exchange's db name with "-", so a null exchange never matches here.
-        final boolean exchangeDashAndNoInstrumentDash = ObjectUtils.equalsNullSafe(this
+        final boolean exchangeDashAndNoInstrumentDash = Checks.equalsNullSafe(this
                 .getExchange(), DASH)
-                && !ObjectUtils.equalsNullSafe(this.getInstrumentCode(), INSTRUMENT_CODE_DASH);
-        final boolean instrumentDashAndNotMarketType = ObjectUtils.equalsNullSafe(
+                && !Checks.equalsNullSafe(this.getInstrumentCode(), INSTRUMENT_CODE_DASH);
+        final boolean instrumentDashAndNotMarketType = Checks.equalsNullSafe(
                 this.getInstrumentCode(), INSTRUMENT_CODE_DASH)
                 && getMarketLicsym() != null;
 

@@ -1,6 +1,6 @@
 package com.obvevex.ostp.frontend.fileinfomgt;
 
-import app.admin.ObjectUtils;
+import app.admin.Checks;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
@@ -50,7 +50,7 @@ public final class FileInfoDialog extends JDialog implements ActionListener {
 
         // In UPLOAD mode an existing path is read-only, because isEditable returns false only for
         // UPLOAD.
-        if (ObjectUtils.hasText(originalPath)) {
+        if (Checks.hasText(originalPath)) {
             this.pathField.setText(originalPath);
             this.pathField.setEditable(FileInfoMode.isEditable(mode));
         }
@@ -121,7 +121,7 @@ public final class FileInfoDialog extends JDialog implements ActionListener {
      * path is null, any text counts as changed.
      */
     public final boolean isPathChanged() {
-        return !ObjectUtils.equalsNullSafe(this.originalPath, this.pathField.getText());
+        return !Checks.equalsNullSafe(this.originalPath, this.pathField.getText());
     }
 
     @Override
@@ -129,8 +129,8 @@ public final class FileInfoDialog extends JDialog implements ActionListener {
         // Any button other than OK disposes the dialog and leaves confirmed false.
         if (ae.getSource() == this.okButton) {
             if (mode != FileInfoMode.UPLOAD_DIR) {
-                if (!(ObjectUtils.hasText(this.pathField.getText()) && (mode == FileInfoMode.RENAME))
-                    && !ObjectUtils.hasText(contentField.getText())) {
+                if (!(Checks.hasText(this.pathField.getText()) && (mode == FileInfoMode.RENAME))
+                    && !Checks.hasText(contentField.getText())) {
                     JOptionPane.showMessageDialog(null, "All file information's has to be set", "Warining",
                         JOptionPane.WARNING_MESSAGE);
                     return;

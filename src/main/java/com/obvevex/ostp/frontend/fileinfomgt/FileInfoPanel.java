@@ -2,7 +2,7 @@ package com.obvevex.ostp.frontend.fileinfomgt;
 
 import app.admin.ErrorDialog;
 import app.admin.FileFactory;
-import app.admin.ObjectUtils;
+import app.admin.Checks;
 
 import com.syvaren.dictionary.util.DictionaryUtils;
 import com.obvevex.ostp.clientserver.staticdata.StaticDataServerIF;
@@ -158,7 +158,7 @@ public final class FileInfoPanel extends JPanel
                 break;
             case "Delete":
                 fileInfo = (FileInfo[])currentTable.getSelectedItems();
-                if (ObjectUtils.isNotEmpty(fileInfo)) {
+                if (Checks.isNotEmpty(fileInfo)) {
                     try {
                         dataService.deleteFiles(fileInfo);
                     } catch (Exception e) {
@@ -170,7 +170,7 @@ public final class FileInfoPanel extends JPanel
                 break;
             case "Rename":
                 fileInfo = (FileInfo[])currentTable.getSelectedItems();
-                if (ObjectUtils.isNotEmpty(fileInfo)) {
+                if (Checks.isNotEmpty(fileInfo)) {
                     // Only the first selected file is renamed; propertyChange already disables
                     // Rename when more than one row is selected.
                     renameFile(fileInfo[0]);
@@ -178,15 +178,15 @@ public final class FileInfoPanel extends JPanel
                 break;
             case "Upload":
                 fileInfo = (FileInfo[])currentTable.getSelectedItems();
-                if (ObjectUtils.isNotEmpty(fileInfo)) {
+                if (Checks.isNotEmpty(fileInfo)) {
                     runMode(fileInfo[0], FileInfoMode.UPLOAD);
                 }
                 break;
             case "Download":
                 fileInfo = (FileInfo[])currentTable.getSelectedItems();
-                if (ObjectUtils.isNotEmpty(fileInfo)) {
+                if (Checks.isNotEmpty(fileInfo)) {
                     final String fileName = DictionaryUtils.chooseExportDirectory();
-                    if (ObjectUtils.hasText(fileName)) {
+                    if (Checks.hasText(fileName)) {
                         try {
                             // Files are written under a new timestamped directory inside the
                             // chosen one, so earlier exports are not overwritten.
@@ -243,10 +243,10 @@ public final class FileInfoPanel extends JPanel
                 break;
             case UPLOAD_DIR:
                 final String fileName = DictionaryUtils.chooseExportDirectory();
-                if (ObjectUtils.hasText(fileName) && ObjectUtils.hasText(fileName)) {
+                if (Checks.hasText(fileName) && Checks.hasText(fileName)) {
                     final List<File> allFiles = new ArrayList<>();
                     DictionaryUtils.collectFiles(fileName, allFiles);
-                    if (ObjectUtils.isNotEmpty(allFiles)) {
+                    if (Checks.isNotEmpty(allFiles)) {
                         try {
                             final List<FileInfoWithContent> fileInfos = new ArrayList<>();
                             for (File file : allFiles) {
@@ -273,7 +273,7 @@ public final class FileInfoPanel extends JPanel
                                     fileInfos.add(realContent);
                                 }
                             }
-                            if (ObjectUtils.isNotEmpty(fileInfos)) {
+                            if (Checks.isNotEmpty(fileInfos)) {
                                 uploadContents(fileInfos.toArray(new FileInfoWithContent[fileInfos.size()]));
                             } else {
                                 JOptionPane.showMessageDialog(this, "No files changed", "Information",
@@ -289,7 +289,7 @@ public final class FileInfoPanel extends JPanel
                 break;
             case UPLOAD:
                 final String content = DictionaryUtils.chooseUploadFile(this);
-                if (ObjectUtils.hasText(content)) {
+                if (Checks.hasText(content)) {
                     uploadFile(content, sdFile);
                 }
                 break;
@@ -333,7 +333,7 @@ public final class FileInfoPanel extends JPanel
      */
     private void downloadFiles(final FileInfo[] fileInfos, final File spcificDir) {
         final FileInfoWithContent[] downloaded = dataService.downloadContents(fileInfos);
-        if (ObjectUtils.isNotEmpty(downloaded)) {
+        if (Checks.isNotEmpty(downloaded)) {
             for (FileInfoWithContent fileInfoWithContent : downloaded) {
                 final FileInfo selected = fileInfoWithContent.getFileInfo();
                 final byte[] content = fileInfoWithContent.getContent();
@@ -369,17 +369,17 @@ public final class FileInfoPanel extends JPanel
 
     @Override
     public final void propertyChange(final PropertyChangeEvent event) {
-        if (ObjectUtils.equalsNullSafe(event.getPropertyName(), "SELECTED_FILE_INFO")) {
+        if (Checks.equalsNullSafe(event.getPropertyName(), "SELECTED_FILE_INFO")) {
             if (event.getSource() instanceof CurrentFileInfoTable) {
                 final FileInfo[] values = (FileInfo[])currentTable.getSelectedItems();
-                if (!ObjectUtils.isNotEmpty(values)) {
+                if (!Checks.isNotEmpty(values)) {
                     setButtonsEnabled(false);
                     auditTable.clear();
                 } else {
                     // With exactly one row selected, all buttons are enabled and its audit rows
                     // are shown. With several rows, only the single-file actions are disabled, and
                     // the audit table keeps showing the earlier file.
-                    if (ObjectUtils.length(values) == 1) {
+                    if (Checks.length(values) == 1) {
                         setButtonsEnabled(true);
                         auditTable.activateFile(values[0]);
                     } else {
@@ -388,10 +388,10 @@ public final class FileInfoPanel extends JPanel
                     }
                 }
             }
-        } else if (ObjectUtils.equalsNullSafe(event.getPropertyName(), "DOUBLE_CLICKED_FILE_INFO")) {
+        } else if (Checks.equalsNullSafe(event.getPropertyName(), "DOUBLE_CLICKED_FILE_INFO")) {
             final FileInfo[] values = (FileInfo[])currentTable.getSelectedItems();
             // A double-click opens the rename dialog only when exactly one row is selected.
-            if (ObjectUtils.length(values) == 1) {
+            if (Checks.length(values) == 1) {
                 renameFile(values[0]);
             }
         }
@@ -400,7 +400,7 @@ public final class FileInfoPanel extends JPanel
 
     @Override
     public final void setFiles(final FileInfo[] fileInfo) {
-        if (ObjectUtils.isNotEmpty(fileInfo)) {
+        if (Checks.isNotEmpty(fileInfo)) {
             currentTable.setFiles(fileInfo);
         }else {
             currentTable.configureColumns();

@@ -1,6 +1,6 @@
 package com.obvevex.ostp.frontend.fileinfomgt;
 
-import app.admin.ObjectUtils;
+import app.admin.Checks;
 
 import com.syvaren.dictionary.util.DictionaryUtils;
 
@@ -20,10 +20,10 @@ public final class FileInfoValidator {
 
     public static void validateCompressedSize(final byte[] content) {
         // Empty or null content is rejected before the size limit is checked.
-        DictionaryUtils.checkArgumentWithMessage(ObjectUtils.length(content) > 0, "empty bytes");
+        DictionaryUtils.checkArgumentWithMessage(Checks.length(content) > 0, "empty bytes");
         // 307200 bytes is 300 KiB, the largest compressed content accepted.
         final int contentSizeLimit = 307200;
-        DictionaryUtils.checkArgumentWithMessage(ObjectUtils.length(content) <= contentSizeLimit, "Compressed file size cannot exceed: "
+        DictionaryUtils.checkArgumentWithMessage(Checks.length(content) <= contentSizeLimit, "Compressed file size cannot exceed: "
             + DictionaryUtils.formatByteArraySize(content, true));
     }
 

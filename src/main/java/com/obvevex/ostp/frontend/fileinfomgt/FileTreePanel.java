@@ -1,6 +1,6 @@
 package com.obvevex.ostp.frontend.fileinfomgt;
 
-import app.Checks;
+import app.admin.Checks;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

@@ -2,7 +2,7 @@ package com.obvevex.admin.admintool.panels.location;
 
 import app.admin.AdminTool;
 import app.admin.ErrorDialog;
-import app.admin.FilterTextPanel;
+import app.admin.FirmSearchField;
 import app.admin.FontScaledTable;
 import app.SessionContext;
 import app.TraderEvent;
@@ -85,7 +85,7 @@ public class LocationPanel extends JPanel {
 	private final JLabel deskLabel = new JLabel("<html><b>Desk : </b></html>");
 
 	private final JPanel searchPanel = new JPanel();
-	private final FilterTextPanel filterField = new FilterTextPanel();
+	private final FirmSearchField filterField = new FirmSearchField();
 
 	LocationPopupMenu popupMenu = new LocationPopupMenu();
 	String selectedLocation = "";

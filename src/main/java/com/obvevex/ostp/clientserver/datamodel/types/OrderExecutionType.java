@@ -1,7 +1,7 @@
 package com.obvevex.ostp.clientserver.datamodel.types;
 
 import app.admin.CodedEnum;
-import app.admin.ObjectUtils;
+import app.admin.Checks;
 import app.admin.Sanitizer;
 
 import com.google.common.base.Splitter;
@@ -87,7 +87,7 @@ public enum OrderExecutionType implements CodedEnum {
                                                      final String algoRegulatoryIdList) {
         final boolean anyMatch;
         // A null or empty algo array gives false without checking the list.
-        if (!ObjectUtils.isNotEmpty(algoList)) {
+        if (!Checks.isNotEmpty(algoList)) {
             anyMatch = false;
         } else {
             anyMatch = Arrays.stream(algoList)

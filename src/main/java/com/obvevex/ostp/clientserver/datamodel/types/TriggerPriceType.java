@@ -1,7 +1,7 @@
 package com.obvevex.ostp.clientserver.datamodel.types;
 
 import app.admin.CodedEnum;
-import app.admin.ObjectUtils;
+import app.admin.Checks;
 
 import com.obvevex.ostp.clientserver.i18n.MessagesDatabase;
 import com.obvevex.ostp.clientserver.i18n.MessagesDatabaseEntry;
@@ -56,7 +56,7 @@ public enum TriggerPriceType implements CodedEnum
 	public static TriggerPriceType fromDescription(String tp)
 	{
 		return Arrays.stream(values())
-				.filter(type -> ObjectUtils.equalsIgnoreCase(type.description, tp))
+				.filter(type -> Checks.equalsIgnoreCase(type.description, tp))
 				.findFirst().orElse(null);
 	}
 }

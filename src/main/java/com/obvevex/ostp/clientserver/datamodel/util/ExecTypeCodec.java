@@ -1,7 +1,7 @@
 package com.obvevex.ostp.clientserver.datamodel.util;
 
 import app.admin.EnumLookup;
-import app.admin.ObjectUtils;
+import app.admin.Checks;
 
 /**
  * Singleton lookup over ExecType codes and names.
@@ -24,7 +24,7 @@ public final class ExecTypeCodec extends EnumLookup {
      */
     @Override
     public final String nameOf(final Object code) {
-        if (ObjectUtils.equalsNullSafe((Integer) code, Integer.valueOf(0)))
+        if (Checks.equalsNullSafe((Integer) code, Integer.valueOf(0)))
             return null;
         return super.nameOf(code);
     }

@@ -1,7 +1,7 @@
 package com.obvevex.ostp.clientserver.datamodel.util;
 
 import app.admin.EnumLookup;
-import app.admin.ObjectUtils;
+import app.admin.Checks;
 
 import com.obvevex.ostp.clientserver.datamodel.types.RiskType;
 
@@ -21,7 +21,7 @@ public final class RiskCodec extends EnumLookup {
  * @return displayValue
  */
 public final String formatInteger(final Integer code) {
-    if (ObjectUtils.equalsNullSafe(code, Integer.valueOf(0)))
+    if (Checks.equalsNullSafe(code, Integer.valueOf(0)))
         return null;
     return super.nameOf(code);
 }

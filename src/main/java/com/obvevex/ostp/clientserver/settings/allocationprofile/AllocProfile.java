@@ -1,6 +1,6 @@
 package com.obvevex.ostp.clientserver.settings.allocationprofile;
 
-import app.Checks;
+import app.admin.Checks;
 import app.admin.StringUtils;
 
 import com.obvevex.ostp.clientserver.admin.KeyValuePair;

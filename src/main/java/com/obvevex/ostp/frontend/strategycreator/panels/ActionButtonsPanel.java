@@ -2,7 +2,7 @@ package com.obvevex.ostp.frontend.strategycreator.panels;
 
 import app.admin.ExpansionMode;
 import app.admin.RuleComboBox;
-import app.UiResources;
+import app.admin.UiResources;
 
 import com.obvevex.ostp.clientserver.order.TradeType;
 import com.obvevex.ostp.frontend.strategyviewer.core.Strategy;

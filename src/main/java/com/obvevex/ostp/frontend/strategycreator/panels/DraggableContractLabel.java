@@ -2,7 +2,7 @@ package com.obvevex.ostp.frontend.strategycreator.panels;
 
 import app.admin.ContractProvider;
 import app.admin.Leg;
-import app.UiResources;
+import app.admin.UiResources;
 
 import com.syvaren.dictionary.util.GLContract;
 

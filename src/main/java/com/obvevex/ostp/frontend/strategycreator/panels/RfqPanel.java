@@ -1,7 +1,7 @@
 package com.obvevex.ostp.frontend.strategycreator.panels;
 
 import app.admin.BuySellPanel;
-import app.Checks;
+import app.admin.Checks;
 import app.admin.ContextHolder;
 import app.admin.OrderContext;
 import app.admin.PlaceNegoKey;

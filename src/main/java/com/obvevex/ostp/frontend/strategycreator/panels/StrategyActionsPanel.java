@@ -1,8 +1,8 @@
 package com.obvevex.ostp.frontend.strategycreator.panels;
 
-import app.Checks;
+import app.admin.Checks;
 import app.admin.ExpansionMode;
-import app.UiResources;
+import app.admin.UiResources;
 
 import com.obvevex.ostp.client.common.UserSettings;
 

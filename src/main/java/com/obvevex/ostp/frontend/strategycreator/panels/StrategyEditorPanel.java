@@ -3,8 +3,8 @@ package com.obvevex.ostp.frontend.strategycreator.panels;
 import app.admin.ComboContract;
 import app.admin.ContextKey;
 import app.admin.ExpansionMode;
-import app.Checks;
-import app.Fonts;
+import app.admin.Checks;
+import app.admin.UiFonts;
 import app.admin.LegFilter;
 import app.admin.MutableStrategy;
 import app.admin.ReadOnlyStrategy;
@@ -37,7 +37,7 @@ public final class StrategyEditorPanel extends JPanel implements StrategyHolder,
 	
 	private static final long serialVersionUID = 3954738600839119863L;
 
-	public static final Font font = Fonts.tahomaBoldFont;
+	public static final Font font = UiFonts.tahomaBoldFont;
 
 	/** Strategy currently being edited. */
 	private ComboContract strategy;

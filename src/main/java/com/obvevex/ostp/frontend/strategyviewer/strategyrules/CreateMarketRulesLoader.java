@@ -1,7 +1,7 @@
 package com.obvevex.ostp.frontend.strategyviewer.strategyrules;
 
 import app.admin.AppContext;
-import app.Checks;
+import app.admin.Checks;
 import app.admin.FileUtil;
 import app.admin.Sanitizer;
 import app.admin.XmlSerializer;

@@ -1,6 +1,6 @@
 package com.obvevex.ostp.frontend.strategyviewer.strategyrules;
 
-import app.Checks;
+import app.admin.Checks;
 
 import com.syvaren.dictionary.util.DictionaryUtils;
 import com.syvaren.dictionary.util.ObvevexExchange;

@@ -1,7 +1,7 @@
 package com.obvevex.ostp.frontend.strategyviewer.strategyrules;
 
 import app.admin.ComboContract;
-import app.Checks;
+import app.admin.Checks;
 import app.admin.Leg;
 import app.admin.Sanitizer;
 import app.StrategyMatcher;

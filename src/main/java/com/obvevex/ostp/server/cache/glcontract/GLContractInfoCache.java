@@ -1,7 +1,7 @@
 package com.obvevex.ostp.server.cache.glcontract;
 
 import app.admin.CacheLookupException;
-import app.Checks;
+import app.admin.Checks;
 import app.admin.ValueCache;
 
 import com.syvaren.dictionary.util.GLContract;

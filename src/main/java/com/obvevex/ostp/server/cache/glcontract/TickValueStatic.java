@@ -1,6 +1,6 @@
 package com.obvevex.ostp.server.cache.glcontract;
 
-import app.Checks;
+import app.admin.Checks;
 
 import com.syvaren.dictionary.util.MarketLicsym;
 import com.obvevex.ostp.clientserver.staticdata.SLCInstrumentInfo;

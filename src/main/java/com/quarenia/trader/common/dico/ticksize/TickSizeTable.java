@@ -1,6 +1,6 @@
 package com.quarenia.trader.common.dico.ticksize;
 
-import app.Checks;
+import app.admin.Checks;
 
 import com.syvaren.dictionary.util.ExchangeLicsym;
 import com.syvaren.ostp.ordermanager.fix.impl.sle.TickSizeRulesMessage;

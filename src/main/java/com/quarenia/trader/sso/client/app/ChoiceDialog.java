@@ -1,7 +1,7 @@
 package com.quarenia.trader.sso.client.app;
 
-import app.Checks;
-import app.DialogParents;
+import app.admin.Checks;
+import app.admin.WindowUtils;
 import app.admin.FileUtil;
 import app.admin.ThreadUtil;
 
@@ -72,7 +72,7 @@ public final class ChoiceDialog extends JDialog {
         this.setResizable(true);
         this.setTitle("Warning");
         this.setSize(600, 420);
-        DialogParents.centerOnScreen((Component) this);
+        WindowUtils.centerOnScreen((Component) this);
     }
     
     public static String showChoiceDialog(final String resourcePath, final String defaultButton, final String... choices) {

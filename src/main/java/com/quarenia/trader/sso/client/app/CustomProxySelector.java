@@ -1,6 +1,6 @@
 package com.quarenia.trader.sso.client.app;
 
-import app.Checks;
+import app.admin.Checks;
 import app.ConnectionOptions;
 import app.admin.DigestReader;
 import app.admin.Sanitizer;

@@ -1,6 +1,6 @@
 package com.quarenia.trader.sso.client.app;
 
-import app.Checks;
+import app.admin.Checks;
 import app.admin.LineReader;
 import app.admin.PathResolver;
 import app.admin.Stopwatch;

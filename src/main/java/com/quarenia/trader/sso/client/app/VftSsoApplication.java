@@ -3,7 +3,7 @@ package com.quarenia.trader.sso.client.app;
 import app.admin.AppConfig;
 import app.admin.AppletProperties;
 import app.BrowserDialog;
-import app.Checks;
+import app.admin.Checks;
 import app.admin.ConnectionListener;
 import app.ConnectionOptions;
 import app.admin.Credentials;
@@ -17,8 +17,8 @@ import app.admin.SslSocketSetup;
 import app.admin.StartupLogger;
 import app.admin.StatusPanel;
 import app.admin.ThreadUtil;
-import app.UiResources;
-import app.WindowIcons;
+import app.admin.UiResources;
+import app.admin.FrameIcons;
 
 import com.syvaren.dictionary.util.DictionaryUtils;
 import com.obvevex.ostp.clientserver.ProcessExit;
@@ -229,7 +229,7 @@ public class VftSsoApplication {
             final String title = "Please wait, initialisation in progress - " + appVersion;
             final JFrame container = new JFrame(title);
 
-            WindowIcons.applyIcon(VftSsoApplication.class, container, "icon.url",
+            FrameIcons.setFrameIconFromConfig(VftSsoApplication.class, container, "icon.url",
                     "images/company_icon.png", ConfigurationManager.getConfiguration());
             final ConnectionListener connectionListener = applicationType.createConnectionListener();
             loginPanel = new StatusPanel(connectionListener);
