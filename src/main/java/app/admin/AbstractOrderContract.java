@@ -372,4 +372,137 @@ abstract class AbstractOrderContract implements Leg {
     public int getLimit() {
         return quantityLimit == null ? -1 : quantityLimit.getLevel();
     }
+
+    /**
+     * The contract id in its database form.
+     */
+    @Override
+    public String getKey() {
+        return contractInfo.getGlContract().toDatabase();
+    }
+
+    @Override
+    public final TradeType getStrategyType() {
+        return tradeType;
+    }
+
+    /**
+     * The put/call letter of the base contract.
+     */
+    @Override
+    public char getSideCode() {
+        return getPutCall();
+    }
+
+    @Override
+    public final char getKind() {
+        return getPutCall();
+    }
+
+    @Override
+    public final PriceInfo getLegState() {
+        return orderBook;
+    }
+
+    /**
+     * Prices of the contract are rounded when its rounding mode is set.
+     */
+    @Override
+    public boolean isRoundable() {
+        return contractInfo.getRounding() > 0;
+    }
+
+    @Override
+    public String getTooltip() {
+        return getDisplayName();
+    }
+
+    @Override
+    public String getTitle() {
+        return getDisplayName();
+    }
+
+    @Override
+    public String getName() {
+        return getDisplayName();
+    }
+
+    /**
+     * The contract whose prices this leg shows.
+     */
+    @Override
+    public GLContract getRate2() {
+        return contractInfo.getGlContract();
+    }
+
+    @Override
+    public ObvevexExchange getExchange() {
+        return contractInfo.getOracleExchange();
+    }
+
+    /**
+     * A single contract is traded once.
+     */
+    @Override
+    public int getRatio() {
+        return 1;
+    }
+
+    @Override
+    public String getSymbol() {
+        return getMnemo();
+    }
+
+    @Override
+    public String getLabel() {
+        return getShortLabel();
+    }
+
+    @Override
+    public String getSecondaryLabel() {
+        return getAltLabel();
+    }
+
+    @Override
+    public StyledCell getChart() {
+        return marketData;
+    }
+
+    @Override
+    public String getMaturityCode() {
+        return getMaturity();
+    }
+
+    @Override
+    public double getStrikePrice() {
+        return getStrike();
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isHidden() {
+        return false;
+    }
+
+    /**
+     * Options are included in a strategy's option legs.
+     */
+    @Override
+    public boolean isIncluded() {
+        return isOption();
+    }
+
+    @Override
+    public boolean isOption() {
+        return isPut() || isCall();
+    }
+
+    @Override
+    public final boolean isUnderlying() {
+        return !isOption();
+    }
 }

@@ -20,11 +20,11 @@ public final class AccountExchangeTableFormat implements WritableTableFormat {
 	private static final String[] columnNames = { "Exchange", "Account", "Delete" };
 	private final ActionListener deleteListener;
 	private final Set usedExchanges;
-	private final DirtyFlag recordModel;
+	private final MessageParser recordModel;
 	private final SessionContext accountSource;
 
 	public AccountExchangeTableFormat(
-		final DirtyFlag recordModel,
+		final MessageParser recordModel,
 		final ActionListener deleteListener,
 		final Set usedExchanges,
 		final SessionContext accountSource) {
@@ -48,7 +48,7 @@ public final class AccountExchangeTableFormat implements WritableTableFormat {
 				final String exchange = record.getExchange();
 				final JComboBox exchangeCB = new JComboBox();
 
-				final String[] items = AdminTool.getExchangeSource().getExchangeNames();
+				final String[] items = AdminTool.getTraderLimitInstruments().getExchangeNames();
 				if (items != null) {
 					for (final String item : items) {
 						// Exchanges taken by other rows are hidden, but the row's own exchange

@@ -321,7 +321,7 @@ public final class AccountSearchPanel
             // While suppressEvents is false, the listeners that check it ignore changes, so
             // filling the table does not push a selection to the controller.
             suppressEvents = false;
-            resultsTable.setClients(clientAccounts);
+            resultsTable.updateClients(clientAccounts);
             suppressEvents = true;
             updateStatus();
             //apply account type filter
@@ -352,9 +352,9 @@ public final class AccountSearchPanel
         if (resultsLimited) {
             builder.append("<font color=red>");
         }
-        builder.append(resultsTable.getClientCount());
+        builder.append(resultsTable.countClients());
         builder.append(" Clients / ");
-        builder.append(resultsTable.getAccountCount());
+        builder.append(resultsTable.countAccounts());
         builder.append(" Accounts");
         //remember plain results string as tooltip
         final StringBuilder tooltipBuilder = new StringBuilder(builder.toString());
@@ -390,12 +390,12 @@ public final class AccountSearchPanel
      * Expands all the clients nodes to show all accounts
      */
     public final void expandAll() {
-        resultsTable.setExpanded(true);
-        // The selected row is re-selected after the tree changes shape so the selection stays
+        resultsTable.setAllExpanded(true);
+        // The selected row is scrolled to after the tree changes shape so the selection stays
         // visible.
         int row = resultsTable.getSelectedRow();
         if (resultsTable.getSelectedRow() != -1) {
-            resultsTable.selectRow(row);
+            resultsTable.scrollToRow(row);
         }
     }
 
@@ -406,10 +406,10 @@ public final class AccountSearchPanel
     public final void collapseAll() {
         // Collapsing only happens when the controller permits it, unlike expanding.
         if (controller.canChangeAccountType(this)) {
-            resultsTable.setExpanded(false);
+            resultsTable.setAllExpanded(false);
             int row = resultsTable.getSelectedRow();
             if (resultsTable.getSelectedRow() != -1) {
-                resultsTable.selectRow(row);
+                resultsTable.scrollToRow(row);
             }
         }
     }
@@ -574,7 +574,7 @@ public final class AccountSearchPanel
                     ClientNode cli = (ClientNode) node;
                     clients.add(cli);
                     for (AccountNode acc : cli.getAccountNodes()) {
-                        if (resultsTable.isSelectable(acc)) {
+                        if (resultsTable.containsItem(acc)) {
                             accounts.add(acc);
                         }
                     }
@@ -597,7 +597,7 @@ public final class AccountSearchPanel
      * Set the client/account table filter.
      */
     public final void setTableFilterText(String filter) {
-        resultsTable.setFilter(filter);
+        resultsTable.selectInstitution(filter);
     }
 
 
@@ -605,7 +605,7 @@ public final class AccountSearchPanel
      * Set the client/account table search text.
      */
     public final void setTableSearch(String search) {
-        resultsTable.setSearch(search);
+        resultsTable.selectAccount(search);
     }
 
 
@@ -637,20 +637,20 @@ public final class AccountSearchPanel
     }
 
     /**
-     * Select the given account node.
+     * Add the given account node to the tree; false if the account is already there.
      */
     public final boolean selectNode(AccountNode node) {
-        boolean selected = resultsTable.selectNode(node);
+        boolean selected = resultsTable.addAccount(node);
         updateStatus();
         return selected;
 
     }
 
     /**
-     * Select the account node that wraps the given account
+     * Remove the account node that wraps the given account
      */
     public final void selectAccount(ClientAcc acc) {
-        resultsTable.selectAccount(acc);
+        resultsTable.removeAccount(acc);
         updateStatus();
     }
 

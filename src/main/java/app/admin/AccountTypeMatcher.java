@@ -39,7 +39,7 @@ final class AccountTypeMatcher
             }
             return false;
         } else {
-            ClientAcc account = (ClientAcc) node.getAccount();
+            ClientAcc account = (ClientAcc) node.getUserObject();
             if (account.getClientAccTypeId() == accType.getClientAccTypeId()) {
                 return true;
             }

@@ -51,12 +51,12 @@ final class ActionCommandHandler implements ActionListener {
         } else if (evt.getActionCommand().equals("ACCOUNT_NEW")) {
             // A new account needs a selected client that has a non-negative id.
             if (owner.client == null || owner.client.getClientId() < 0) {
-                DictionaryUtils.showMessage(AppContext.getInstance(), "Please select a client before creating an account", "Error", JOptionPane.ERROR_MESSAGE);
+                DictionaryUtils.showMessage(AdminTool.getInstance(), "Please select a client before creating an account", "Error", JOptionPane.ERROR_MESSAGE);
             } else
                 ClientsPanel.showAccount(owner, new ClientAcc());
         } else if (evt.getActionCommand().equals("CLIENT_SAVE")) {
             if (ClientsPanel.validateClient(owner, owner.client)) {
-                OptionDialog d = new OptionDialog(AppContext.getInstance(), "Save Client Changes",
+                OptionDialog d = new OptionDialog(AdminTool.getInstance(), "Save Client Changes",
                         "Are you sure you wish to save client " + (owner.client.getClientId() == -1 ? "" : owner.client.getInstitution()) + "?",
                         JOptionPane.OK_OPTION);
                 int confirm = d.promptChoice();
@@ -65,7 +65,7 @@ final class ActionCommandHandler implements ActionListener {
             }
         } else if (evt.getActionCommand().equals("ACCOUNT_SAVE")) {
             if (ClientsPanel.validateAccount(owner, owner.account)) {
-                OptionDialog d = new OptionDialog(AppContext.getInstance(), "Save Account Changes", "Are you sure you wish to save account " + (owner.account.getClientAccId() == -1 ? "" : owner.account.getBtrieveAccount()) + "?",
+                OptionDialog d = new OptionDialog(AdminTool.getInstance(), "Save Account Changes", "Are you sure you wish to save account " + (owner.account.getClientAccId() == -1 ? "" : owner.account.getBtrieveAccount()) + "?",
                         JOptionPane.OK_OPTION);
                 int confirm = d.promptChoice();
                 if (confirm == 0) {
@@ -75,11 +75,11 @@ final class ActionCommandHandler implements ActionListener {
         } else if (evt.getActionCommand().equals("CLIENT_DELETE")) {
             // An id of -1 means nothing has been saved yet, so there is nothing to delete.
             if (owner.client.getClientId() == -1) {
-                InfoDialog id = new InfoDialog(AppContext.getInstance(), "Delete Client", "No client to delete !");
+                InfoDialog id = new InfoDialog(AdminTool.getInstance(), "Delete Client", "No client to delete !");
                 id.show();
                 return;
             }
-            OptionDialog d = new OptionDialog(AppContext.getInstance(), "Delete Client", "Are you sure you wish to delete client " + owner.client.getInstitution() + " ?",
+            OptionDialog d = new OptionDialog(AdminTool.getInstance(), "Delete Client", "Are you sure you wish to delete client " + owner.client.getInstitution() + " ?",
                     JOptionPane.OK_OPTION);
             int confirm = d.promptChoice();
             if (confirm == 0) {
@@ -87,11 +87,11 @@ final class ActionCommandHandler implements ActionListener {
             }
         } else if (evt.getActionCommand().equals("ACCOUNT_DELETE")) {
             if (owner.account.getClientAccId() == -1) {
-                InfoDialog id = new InfoDialog(AppContext.getInstance(), "Delete Account", "No account to delete !");
+                InfoDialog id = new InfoDialog(AdminTool.getInstance(), "Delete Account", "No account to delete !");
                 id.show();
                 return;
             }
-            OptionDialog d = new OptionDialog(AppContext.getInstance(), "Delete Account", "Are you sure you wish to delete account " + owner.account.getBtrieveAccount() + " ?",
+            OptionDialog d = new OptionDialog(AdminTool.getInstance(), "Delete Account", "Are you sure you wish to delete account " + owner.account.getBtrieveAccount() + " ?",
                     JOptionPane.OK_OPTION);
             int confirm = d.promptChoice();
             if (confirm == 0)

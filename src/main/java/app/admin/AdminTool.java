@@ -385,7 +385,7 @@ public class AdminTool extends JFrame {
 		if (this.closing.getAndSet(true)) {
 			return;
 		}
-		UserSession.logout(staticDataClient);
+		UserSession.logout2(staticDataClient);
         staticDataClient = null;
 	}
 
@@ -449,15 +449,15 @@ public class AdminTool extends JFrame {
 		if (staticDataServer == null) {
 			logger.info("Static Data Server connecting...");
 			ConfigurationSource connectionConfig = AppProperties.load();
-			StaticDataSessionListener sessionListener = new StaticDataSessionListener(owner);
+			SessionStatusForwarder sessionListener = new SessionStatusForwarder(owner);
 			String qualifiedUser = FirmUser.qualifiedUsername(userName0, connectionConfig);
 			RpcClient rpcClient = RpcClient.create(qualifiedUser, sessionToken,
 				connectionConfig, "StaticDataService", "AdminTool",
 				StaticDataServerIF.class, sessionListener);
 			UserSession session = new UserSession(rpcClient);
 			staticDataClient = session;
-			Services.setStaticDataServer(staticDataServer = (StaticDataServerIF) session.getService());
-			Services.setStaticDataAdapter(new StaticDataAdapter(staticDataServer));
+			AppContext.register(staticDataServer = (StaticDataServerIF) session.getSession());
+			AppContext.register(new StaticDataClient(staticDataServer));
 			logger.info("Static Data Server connected successfully");
 			logger.info("Static Data Server PWD connected successfully");
 		}
@@ -662,7 +662,7 @@ public class AdminTool extends JFrame {
 	}
 
 	public static void refresh() {
-		reload(true, false, null);
+		reload(true, false, new int[0]);
 	}
 
 	public static void notifyTradersAdded(Trader[] addedTraders) {
@@ -710,42 +710,50 @@ public class AdminTool extends JFrame {
 		}
 	}
 
-	public static void addListener(TraderChangeListener listener) {
+	public static void addListener(ValueListener listener) {
 		instance.listeners.add(listener);
 	}
 
 	private void fireSelectionChanged(int[] selectedRows, boolean refresh) {
-		TraderEvent event = new TraderEvent(1);
-		event.setRefresh(refresh);
-		event.setSelectedRows(selectedRows);
+		AdminEvent event = new AdminEvent(1);
+		event.setForced(refresh);
+		event.setTraderGroupIds(selectedRows);
 
-		for (TraderChangeListener listener : (ArrayList<TraderChangeListener>)listeners) {
+		for (ValueListener listener : (ArrayList<ValueListener>)listeners) {
 			listener.valueChanged(event);
 		}
 	}
 
 	private void fireTradersEvent(final Trader[] changedTraders, boolean refresh) {
-		TraderEvent event = new TraderEvent(3);
-		event.setRefresh(refresh);
+		AdminEvent event = new AdminEvent(3);
+		event.setForced(refresh);
 		event.setTraders(changedTraders);
 
-		for (TraderChangeListener listener : (ArrayList<TraderChangeListener>)listeners) {
+		for (ValueListener listener : (ArrayList<ValueListener>)listeners) {
 			listener.valueChanged(event);
 		}
 	}
 
 	public final void fireClientsAdded(final Client[] clients) {
-		final TraderEvent event = new TraderEvent(7);
+		final AdminEvent event = new AdminEvent(9);
 		event.setClients(clients);
-		for (TraderChangeListener listener : (ArrayList<TraderChangeListener>)this.listeners) {
+		for (ValueListener listener : (ArrayList<ValueListener>)this.listeners) {
 			listener.valueChanged(event);
 		}
 	}
 
 	public final void fireClientsChanged(final Client[] clients) {
-		final TraderEvent event = new TraderEvent(8);
+		final AdminEvent event = new AdminEvent(8);
 		event.setClients(clients);
-		for (TraderChangeListener listener : (ArrayList<TraderChangeListener>)this.listeners) {
+		for (ValueListener listener : (ArrayList<ValueListener>)this.listeners) {
+			listener.valueChanged(event);
+		}
+	}
+
+	public final void fireClientsRemoved(final Client[] clients) {
+		final AdminEvent event = new AdminEvent(10);
+		event.setClients(clients);
+		for (ValueListener listener : (ArrayList<ValueListener>)this.listeners) {
 			listener.valueChanged(event);
 		}
 	}
@@ -764,7 +772,7 @@ public class AdminTool extends JFrame {
 				: "/" + splashImage;
 			splashScreen = new SplashFrame(splashImage0, steps, true,
 				splashLabelText);
-			splashScreen.setProgressColors(progressBarColor, progressTextColor,
+			splashScreen.setBarColors(progressBarColor, progressTextColor,
 				progressBorderColor);
 			splashScreen.setBackgroundColor(splashLabelBackColor);
 			splashScreen.setCaptionColor(splashLabelTextColor);
@@ -774,6 +782,10 @@ public class AdminTool extends JFrame {
 
 		splashScreen.showSplash();
 
+	}
+
+	public static void showSplash() {
+		instance.showSplash(progressSteps);
 	}
 
 	public static Logger getLogger() {
@@ -808,7 +820,7 @@ public class AdminTool extends JFrame {
 
 	protected void updateSplashStep(int steps, String message) {
 		if (splashScreen != null) {
-			splashScreen.setProgressValue(0, message);
+			splashScreen.setProgress(0, message);
 		}
 	}
 
@@ -886,13 +898,13 @@ public class AdminTool extends JFrame {
 	 * Deletes the trader on the server first, then tells the listeners. If the server call throws,
 	 * no event is sent.
 	 */
-	public static void deleteTrader(final Trader trader) {
+	public static void deleteTrader(final Trader trader) throws AdminGatewayException, RemoteException {
 		staticDataServer.deleteTrader(trader);
 		final AdminTool instance = AdminTool.instance;
 		final Trader[] deletedTraders = new Trader[] { trader };
-		final TraderEvent event = new TraderEvent(7);
+		final AdminEvent event = new AdminEvent(7);
 		event.setTraders(deletedTraders);
-		for (TraderChangeListener listener : (ArrayList<TraderChangeListener>)instance.listeners) {
+		for (ValueListener listener : (ArrayList<ValueListener>)instance.listeners) {
 			listener.valueChanged(event);
 		}
 	}
@@ -1169,7 +1181,7 @@ public class AdminTool extends JFrame {
 	static void showAbout() {
 		StringBuilder message = new StringBuilder();
 		message.append("Version: ");
-		message.append(VersionInfo.getVersion());
+		message.append(VersionInfo.getFullVersion());
 		message.append("\nCopyright \u00a9 " + VersionInfo.getCopyrightYear() + " "
 			+ aboutCompanyName + "\nAll Rights Reserved");
 		JOptionPane.showMessageDialog(instance, message.toString(),

@@ -1,6 +1,5 @@
 package app.admin;
 
-import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 
@@ -66,6 +65,9 @@ public final class AsyncWebSocketClient implements WebSocketConnection
 
 			clientBuilder.setUserAgent(agent);
 
+			// A frame must hold a whole message of up to the read limit.
+			clientBuilder.setWebSocketMaxFrameSize(MessageCodec.getInstance().getMaxReadSize() + MessageCodec.getHeaderLength());
+
 			DefaultAsyncHttpClientConfig config = clientBuilder.build();
 			DefaultAsyncHttpClient client = new DefaultAsyncHttpClient(config);
 			WebSocketUpgradeHandler.Builder wsBuilder = new WebSocketUpgradeHandler.Builder();
@@ -97,14 +99,7 @@ public final class AsyncWebSocketClient implements WebSocketConnection
 		    
 		    if (socket != null)
             {
-                try
-                {
-                    socket.close();
-                }
-                catch (IOException e)
-                {
-                    log.error(e.getMessage(), e);
-                }
+                socket.sendCloseFrame();
             }
 		}
 	}

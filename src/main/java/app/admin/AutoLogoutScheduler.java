@@ -27,8 +27,7 @@ public class AutoLogoutScheduler {
 								final int maxIdle, final List sessions, final LogoutAction action) {
 		final LogoutTimeSetting setting;
 		if(logoutTimeSetting == null) {
-			// The argument to fromNow and the comment on it do not agree, so check
-			// LogoutTimeSetting.fromNow for the actual offset.
+			// 10 is Calendar.HOUR, so this is 20 hours from now.
 			setting = LogoutTimeSetting.fromNow(10, 20, new TimeOption[0]); //create a default one: 20 hours from now
 			LOG.info("no auto logout time specified, setting it to 20 hrs from now: " + setting.getDate());
 		} else {

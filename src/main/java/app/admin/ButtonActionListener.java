@@ -23,6 +23,6 @@ final class ButtonActionListener implements ActionListener {
   @Override
   public final void actionPerformed(ActionEvent event) {
     // Each click ends editing through the editor adapter's owner.
-    owner.owner.stopEditing();
+    owner.owner.stopCellEditing();
   }
 }

@@ -85,7 +85,7 @@ public final class ClientSession2 implements TransportListener {
 				Disconnect disconnect = disconnectRequest.getDisconnect();
 				// A request without a disconnect, or whose type does not require one, is only
 				// logged and the connection stays open.
-				if(disconnect != null && disconnect.getDisconnectType().requiresDisconnect()) {
+				if(disconnect != null && disconnect.getDisconnectType().isShutdown()) {
 					// the disconnect type asks for the connection to be closed
 					connection.disconnect(disconnect);
 				}

@@ -11,7 +11,7 @@ import com.obvevex.ostp.clientserver.account.ClientAcc;
 import com.obvevex.ostp.clientserver.account.ClientAccType;
 import com.obvevex.ostp.clientserver.admin.AdminFunction;
 import com.obvevex.ostp.clientserver.client.Client;
-import com.obvevex.ostp.clientserver.datamodel.types.ClientQualifier;
+import com.obvevex.ostp.clientserver.datamodel.types.ClientRoleQualifier;
 import com.obvevex.ostp.clientserver.exchangeinfo.clearing.ClearingFieldInfo;
 import com.obvevex.ostp.clientserver.exchangeinfo.clearing.ClearingFieldType;
 import com.obvevex.ostp.clientserver.exchangeinfo.clearing.ClearingValueKind;
@@ -179,7 +179,7 @@ public ClientsPanel()
 
   countryField = new JTextField(new RestrictedTextDocument(15, true), "", 30);
   countryField.getDocument().addDocumentListener(documentListener);
-  DefaultComboBoxModel model = new DefaultComboBoxModel(ClientQualifier.values());
+  DefaultComboBoxModel model = new DefaultComboBoxModel(ClientRoleQualifier.values());
   qualifierCombo = new JComboBox(model);
   qualifierCombo.addActionListener(new ReloadListener(this));
   accountNumberField = new JTextField(new RestrictedTextDocument(30, true, CharacterFilter.UPPER), "", 30);
@@ -573,7 +573,7 @@ private void showClient(Client client)
   institutionField.setText(client.getInstitution());
   shortCodeField.setText(client.getShortName());
   countryField.setText(client.getClientAddress5());
-  qualifierCombo.setSelectedItem(ClientQualifier.fromValue(client.getClientRoleQulifier()));
+  qualifierCombo.setSelectedItem(ClientRoleQualifier.fromCode(client.getClientRoleQulifier()));
   
   settingFields = false;
   clientDirty = false;
@@ -999,7 +999,7 @@ private boolean saveClient2(boolean reload)
   client.setClientAddress5(countryField.getText());
 
   client.setEnabled(true);
-  client.setClientRoleQulifier(((ClientQualifier) qualifierCombo.getSelectedItem()).getValue());
+  client.setClientRoleQulifier(((ClientRoleQualifier) qualifierCombo.getSelectedItem()).getCode());
   try
   {
     AdminTool.getStaticDataServer().saveClient(client);
@@ -1068,8 +1068,8 @@ private boolean canLeaveSelection(Set clientNodes, Set accountNodes)
 
   // Client question comes first
 
-  boolean sameClientSelection = ( (clientArray.length > 0 && ((Client) clientArray[0].getData()).getClientId() == client.getClientId()) ||
-                                 (accountArray.length > 0 && ((ClientAcc) accountArray[0].getData()).getClientId() == client.getClientId()));
+  boolean sameClientSelection = ( (clientArray.length > 0 && ((Client) clientArray[0].getUserObject()).getClientId() == client.getClientId()) ||
+                                 (accountArray.length > 0 && ((ClientAcc) accountArray[0].getUserObject()).getClientId() == client.getClientId()));
 
   // The client prompt comes before the account prompt; YES returns at once, so on success a dirty
   // account is not asked about and its changes are dropped.
@@ -1158,9 +1158,9 @@ public final void applySelection(Object source, Set clientNodes, Set accountNode
     AccountNode[] accountArray = (AccountNode[]) accountNodes.toArray(new AccountNode[accountNodes.size()]);
     ClientNode[] clientArray = (ClientNode[]) clientNodes.toArray(new ClientNode[clientNodes.size()]);
 
-    boolean sameClientSelection = ( (clientArray.length > 0 && ((Client) clientArray[0].getData()).getClientId() == client.getClientId()) ||
+    boolean sameClientSelection = ( (clientArray.length > 0 && ((Client) clientArray[0].getUserObject()).getClientId() == client.getClientId()) ||
                                    (accountArray.length > 0 &&
-                                    ((ClientAcc) accountArray[0].getData()).getClientId() == client.getClientId()));
+                                    ((ClientAcc) accountArray[0].getUserObject()).getClientId() == client.getClientId()));
 
     if (clientArray.length > 0)
     {
@@ -1170,7 +1170,7 @@ public final void applySelection(Object source, Set clientNodes, Set accountNode
       importKeysButton.setEnabled(false);
       if (!sameClientSelection)
       {
-        client = (Client) clientArray[0].getData();
+        client = (Client) clientArray[0].getUserObject();
         showClient(client);
       }
       // Choosing a client node always clears the account area to a blank new account, even if the
@@ -1185,10 +1185,10 @@ public final void applySelection(Object source, Set clientNodes, Set accountNode
       {
         // An account node's parent node carries its owning client, which becomes the current
         // client when it differs.
-        client = (Client) accountArray[0].getParentNode().getData();
+        client = (Client) accountArray[0].getParent().getUserObject();
         showClient(client);
       }
-      showAccount( (ClientAcc) accountArray[0].getData());
+      showAccount( (ClientAcc) accountArray[0].getUserObject());
     }
     else // no selection => reset
     {

@@ -87,20 +87,20 @@ public class ColumnVisibilityMenu extends JPopupMenu
                 menuItem.setEnabled( columnModel.isColumnHideable( tableColumn ) );
                 // Non-movable columns are hidden from the list altogether, not just disabled.
                 menuItem.setVisible( columnModel.isColumnMovable( tableColumn ) );
-                menuItem.addActionListener( new ColumnToggleListener( this ) );
+                menuItem.addActionListener( new ColumnToggleListener( this, (byte) 0 ) );
                 columnsMenu.add( menuItem );
             }
             add( columnsMenu );
             add( hideItem );
             JMenuItem showAllItem = new JMenuItem( "Show all columns" );
-            showAllItem.addActionListener( new ColumnResetListener( this ) );
+            showAllItem.addActionListener( new ColumnResetListener( this, (byte) 0 ) );
             add( showAllItem );
             fontItem = new JMenuItem( "Font chooser" );
             fontItem.addActionListener( new FontChooserListener( this ) );
             fontItem.setVisible( fontItemVisible );
             add( fontItem );
             JMenuItem autoResizeItem = new JMenuItem( "Resize to data" );
-            autoResizeItem.addActionListener( new AutoResizeListener( this ) );
+            autoResizeItem.addActionListener( new AutoResizeListener( this, (byte) 0 ) );
             add( autoResizeItem );
         }
 

@@ -56,7 +56,7 @@ ComboContract(GLContractInfo contractInfo, Leg[] theLegs, FeedContractKey baseKe
         if (tt == TradeType.TT_PAK_MONTH) {
             // Month packs take the pack colour from the second leg; the theme index is one-based,
             // so 1 is subtracted before the PackType lookup.
-            int colorIndex = ColorTheme.getTheme(((LegWrapper)legs[1]).getContractInfo().getMaturityColourId()).getIndex() - 1;
+            int colorIndex = ColorTheme.getTheme(legs[1].getContractInfo().getMaturityColourId()).getColorId() - 1;
             stratDetail = legs[0].getShortLabel() + ":" + PackType.fromIndex(colorIndex).getShortDescription();
         } else {
             // Pack strategies are read as blocks of four legs, one pack per block; with 8 legs,
@@ -65,15 +65,15 @@ ComboContract(GLContractInfo contractInfo, Leg[] theLegs, FeedContractKey baseKe
             for (int p = 0, j = 0; p < legs.length; p += 4, j++) {
                 // Here the raw maturity colour id is used as the PackType index, unlike the month
                 // and plain pack branches, which go through the colour theme.
-                packs[j] = PackType.fromIndex(((LegWrapper)legs[p]).getContractInfo().getMaturityColourId());
+                packs[j] = PackType.fromIndex(legs[p].getContractInfo().getMaturityColourId());
             }
             PackType packType = PackType.findByPacks(packs);
             // A pack sequence with no matching PackType is shown as "Unknown" rather than failing.
             stratDetail = (packType == null) ? "Unknown" : packType.getShortDescription();
         }
     } else if (tt != null && tt == TradeType.TT_PAK) {
-        LegWrapper pack = (LegWrapper)legs[0];
-        int colorIndex = ColorTheme.getTheme(pack.getContractInfo().getMaturityColourId()).getIndex() - 1;
+        Leg pack = legs[0];
+        int colorIndex = ColorTheme.getTheme(pack.getContractInfo().getMaturityColourId()).getColorId() - 1;
         stratDetail =  PackType.fromIndex(colorIndex).getShortDescription();
     } else if (tt != null && tt == TradeType.TT_BUNDLE) {
         // Bundles count four legs per year, so 8 legs give "2 yrs" and 4 legs give "1 yr"; fewer
@@ -94,7 +94,7 @@ ComboContract(GLContractInfo contractInfo, Leg[] theLegs, FeedContractKey baseKe
     tracked = PriceHelper.getInstance().registerStrategy(this);
     if (TradeType.isOptionStrategy(tt) || TradeType.isVolatility(tt) || contractInfo.isUserDefinedOptionStrategy()) {
         @SuppressWarnings("unused") 
-        String optionKey = getStrategyType()+":"+StringUtils.leftPad(legs.length+"",2,"0") + ":" + buildSymbolKey(this) + ":" + getSideCode() + ":" + buildLegKey(this);
+        String optionKey = getStrategyType()+":"+StringUtils.leftPad(legs.length+"",2,'0') + ":" + buildSymbolKey(this) + ":" + getSideCode() + ":" + buildLegKey(this);
         if (TradeType.isVolatility(this.getStrategyType())) {
             optionKey += ":" + getContractInfo().getUnderlyingPrice();
         }
@@ -157,10 +157,10 @@ private String buildContractName() {
     String name;
     // Name parts follow the user's settings; each missing setting is read as false, which gives
     // the short forms.
-    PropertyNode prefs = AppContext.getSettingsRoot().getChild("trader").getChild("Contract Name Preferences");
-    boolean desc = PropertyNode.getValueSafe(prefs, "description", Boolean.class, false);
-    boolean strategy = PropertyNode.getValueSafe(prefs, "strategy description", Boolean.class, false);
-    boolean maturity = PropertyNode.getValueSafe(prefs, "maturity", Boolean.class, false);
+    PropertyNode prefs = AppContext.getDotPathResolver().resolve("trader").getChild("Contract Name Preferences");
+    boolean desc = (Boolean) PropertyNode.getValueSafe(prefs, "description", Boolean.class, false);
+    boolean strategy = (Boolean) PropertyNode.getValueSafe(prefs, "strategy description", Boolean.class, false);
+    boolean maturity = (Boolean) PropertyNode.getValueSafe(prefs, "maturity", Boolean.class, false);
     // With "description" set, first leg names with ratios are used; otherwise second leg names are
     // used.
     name = (desc ? buildLegsName(false, true) : buildLegsName(true, true)) + " " + (strategy ? getStrategyDescription() : getStrategyCode()) + " ";

@@ -6,7 +6,7 @@ import ca.odell.glazedlists.gui.TableFormat;
 import com.obvevex.ostp.clientserver.failover.ConnectionObjectConfig;
 import com.obvevex.ostp.clientserver.failover.FailOverConfig;
 import com.obvevex.ostp.clientserver.price.PriceServiceConfig;
-import com.obvevex.ostp.swing.tree.TreeTable;
+import com.obvevex.ostp.swing.tree.TreeData;
 
 import java.awt.Point;
 import java.awt.event.MouseEvent;
@@ -17,7 +17,7 @@ import javax.swing.event.ChangeEvent;
  * Tree table for trader settings that adds tooltips, renderers and editors for fail-over and price
  * service group cells.
  */
-final class ConfigTreeTable extends TreeTable {
+final class ConfigTreeTable extends TreeData {
 
     
     // ------------------------------------------------------------------------

@@ -11,6 +11,8 @@ import java.util.Set;
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
 
+import lombok.SneakyThrows;
+
 public final class ConnectionsPanel extends ConnectionPanel {
 	private static final long serialVersionUID = -8128239339789939709L;
 	private final ConnectionPanel failOverPanel;
@@ -38,6 +40,7 @@ public final class ConnectionsPanel extends ConnectionPanel {
 	}
 
 	@Override
+	@SneakyThrows
 	public final boolean saveCurrent() {
 		/* First, save this object */
 		if (super.saveCurrent()) {

@@ -24,7 +24,7 @@ final class ConvertListener implements ActionListener {
 			panel.table.updateUI();
 		}
 		else {
-			JOptionPane.showMessageDialog(AppContext.getInstance(),
+			JOptionPane.showMessageDialog(AdminTool.getInstance(),
 					"Conversion value is not set.", "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}

@@ -30,6 +30,6 @@ final class CopyIniSettingsListener implements ActionListener {
 			buffer.append(setting.getKey() + "=" + setting.getValue() + "\n");
 		}
 
-		ClipboardUtils.copyToClipboard(buffer.toString());
+		CurrencyController.copyToClipboard(buffer.toString());
 	}
 }

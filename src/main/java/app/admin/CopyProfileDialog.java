@@ -42,13 +42,13 @@ public final class CopyProfileDialog extends ProfilePanel implements TraderDataL
 
     @Override
     protected final void initOptions() {
-        AppContext.showSplashStatus(true, "Profile Management - Copy");
+        AdminTool.showSplashStatus(true, "Profile Management - Copy");
     }
 
     @Override
     protected final void initPreferences() {
         // The source picker's combo also filters allTraders below, through the ComboMatcherEditor.
-        sourcePicker = DictionaryUtils.createOrderModel(AppContext.getTraders(), this);
+        sourcePicker = DictionaryUtils.createOrderModel(AdminTool.getTraders(), this);
         sourceCombo = sourcePicker.getTraderCombo();
         // allTraders is sorted by TraderComparator and hides whatever the source combo matches.
         allTraders = new FilterList(
@@ -100,7 +100,7 @@ public final class CopyProfileDialog extends ProfilePanel implements TraderDataL
             // is made.
             if (selectedTraders.size() == 0) {
                 updateActionButton();
-                DictionaryUtils.showMessage(AppContext.getInstance(), "Cannot copy from and to the same trader", "Copy Profile Failed", JOptionPane.ERROR_MESSAGE);
+                DictionaryUtils.showMessage(AdminTool.getInstance(), "Cannot copy from and to the same trader", "Copy Profile Failed", JOptionPane.ERROR_MESSAGE);
                 return;
             }
         }
@@ -110,7 +110,7 @@ public final class CopyProfileDialog extends ProfilePanel implements TraderDataL
 
         Object[] options = {"Yes", "No"};
         // Only the first option, "Yes", goes on with the copy.
-        int confirm = DictionaryUtils.showConfirmWithPane(AppContext.getInstance(), buildConfirmMessage(), transferPanel.getSelectionPane(), options, options[1]);
+        int confirm = DictionaryUtils.showConfirmWithPane(AdminTool.getInstance(), buildConfirmMessage(), transferPanel.createRightSummaryPane(), options, options[1]);
         if (confirm != 0)
             return;
         try {
@@ -118,25 +118,25 @@ public final class CopyProfileDialog extends ProfilePanel implements TraderDataL
             // The server is handed the source from the combo and the targets from the transfer
             // panel, and not the array captured above.
             Trader fromTrader = (Trader) sourceCombo.getSelectedItem();
-            Trader[] toTraders = (Trader[]) transferPanel.getSelectedTraders().toArray(new Trader[0]);
-            AppContext.getStaticDataServer().copyProfile(fromTrader, toTraders, accountsBox.isSelected(), workspaceBox.isSelected(), updateTraderGroup, traderPrivilegesBox.isSelected(), adminBox.isSelected(), limitsBox.isSelected(), ClientType.THIN_CLIENT.name());
-            InfoDialog id = new InfoDialog(AppContext.getInstance(), "Success", "The selected items were successfully copied");
+            Trader[] toTraders = (Trader[]) transferPanel.copyRightItems().toArray(new Trader[0]);
+            AdminTool.getStaticDataServer().copyProfile(fromTrader, toTraders, accountsBox.isSelected(), workspaceBox.isSelected(), updateTraderGroup, traderPrivilegesBox.isSelected(), adminBox.isSelected(), limitsBox.isSelected(), ClientType.THIN_CLIENT.name());
+            InfoDialog id = new InfoDialog(AdminTool.getInstance(), "Success", "The selected items were successfully copied");
             id.show();
             moveSelectedToAll();
             // A copied trader group is mirrored locally: each target takes the source trader's
             // group id.
             if (updateTraderGroup) {
-                AppContext.refresh();
+                AdminTool.refresh();
                 for (Trader target: targetTraders) {
                     target.setTradergroupid(sourceTrader.getTraderGroupId());
                 }
             }
             // Listeners are notified even when no group was copied.
-            AppContext.notifyTradersAdded(targetTraders);
+            AdminTool.notifyTradersAdded(targetTraders);
         } catch (RemoteException e) {
-            AppContext.showError("Error", "Error copying profile", e);
+            AdminTool.showError("Error", "Error copying profile", e);
         } catch (AdminGatewayException e) {
-            AppContext.showError("Error", "Error copying profile", e);
+            AdminTool.showError("Error", "Error copying profile", e);
         }
     }
 

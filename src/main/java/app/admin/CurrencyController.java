@@ -54,7 +54,7 @@ public class CurrencyController {
 	 * table instance.
 	 */
 	public void reload() {
-		TradeCurrencyNewHolder tcns = AppContext.getStaticDataServer().loadTradeCurrencies();
+		TradeCurrencyNewHolder tcns = AdminTool.getStaticDataServer().loadTradeCurrencies();
 		if(currencies == null) {
 			currencies = new EditableCurrencyRateTable(tcns);
 			return;

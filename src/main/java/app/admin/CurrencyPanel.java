@@ -248,7 +248,7 @@ public final class CurrencyPanel extends JPanel {
 		
 		int i = -1;
 		// ask user whether unsaved currency changes should be saved
-		OptionDialog d = new OptionDialog( AppContext.getInstance(), "Save Currencies", 
+		OptionDialog d = new OptionDialog( AdminTool.getInstance(), "Save Currencies", 
 				"Some Currency changes have not been saved. Save changes?", new String[] { "Yes", "No" } );
 		i = d.promptChoiceWithDefault( 1 );
 
@@ -273,10 +273,10 @@ public final class CurrencyPanel extends JPanel {
 		  try {
 			  // A server failure is reported, but the steps below still run, so the dirty flag is
 			  // cleared even though nothing was stored.
-			  AppContext.getStaticDataServer().saveTradeCurrencies( holder );
+			  AdminTool.getStaticDataServer().saveTradeCurrencies( holder );
 		  }
 		  catch ( Exception e ) {
-			  AppContext.showError( "ERROR", "Failed to save", e );
+			  AdminTool.showError( "ERROR", "Failed to save", e );
 		  }
 		  
 		  refreshSelectors();
@@ -301,7 +301,7 @@ public final class CurrencyPanel extends JPanel {
 			//check code cannot be empty
 			if (g.getCode() == null) {
 
-				JOptionPane.showMessageDialog(AppContext.getInstance(),
+				JOptionPane.showMessageDialog(AdminTool.getInstance(),
 						"Currency codes must be set.", "Error",
 						JOptionPane.ERROR_MESSAGE);
 				valid = false;
@@ -309,7 +309,7 @@ public final class CurrencyPanel extends JPanel {
 			//check duplicate currency codes
 			} else if (currencysSet.contains(g.getCode())) {
 
-				JOptionPane.showMessageDialog(AppContext.getInstance(),
+				JOptionPane.showMessageDialog(AdminTool.getInstance(),
 						"Duplicated currency codes are not allowed.", "Error",
 						JOptionPane.ERROR_MESSAGE);
 				valid = false;
@@ -318,14 +318,14 @@ public final class CurrencyPanel extends JPanel {
 			//the length of currency cannot be smaller or larger than 3
 			else if (g.getCode().length() !=3 ) {
 
-				JOptionPane.showMessageDialog(AppContext.getInstance(),
+				JOptionPane.showMessageDialog(AdminTool.getInstance(),
 						g.getCode() +" is not a valid currency code\n"+
 						"Currency code must be 3 chars ", "Error", JOptionPane.ERROR_MESSAGE);
 				valid = false;
 				break;
 			} 
 			else if (g.getRate()==0.0 ) {
-				JOptionPane.showMessageDialog(AppContext.getInstance(),"Rate must be set for curreny code <" + g + ">",
+				JOptionPane.showMessageDialog(AdminTool.getInstance(),"Rate must be set for curreny code <" + g + ">",
 						"Error", JOptionPane.ERROR_MESSAGE);
 				valid = false;
 				break;
@@ -357,7 +357,7 @@ final void loadCurrencies() {
 			}
 			catch ( Exception e ) {
 				// The message reads "Failed to save" even though this path is a reload.
-				AppContext.showError( "ERROR", "Failed to save", e );
+				AdminTool.showError( "ERROR", "Failed to save", e );
 				return;
 			}
 	}

@@ -103,7 +103,7 @@ public final class CurrencyTableFormat implements WritableTableFormat {
           // throwing.
           tradeCurrency.setRate(Double.valueOf(Double.parseDouble(rateString)));
         } catch (final NumberFormatException nfex) {
-          AppContext.showError("ERROR", "Failed to set currency rate value. ", nfex);
+          AdminTool.showError("ERROR", "Failed to set currency rate value. ", nfex);
         }
         break;
     }

@@ -65,7 +65,7 @@ public void refreshDepth(final ComboContract strategy, final int level, final bo
 }
 
 public static double roundToTick(double price, final Leg leg, final boolean bid) {
-    if (leg.isRoundable() && !AppContext.getRoundingValue().isValid()) {
+    if (leg.isRoundable() && !AppContext.getNullableValue().isValid()) {
         final AggressionMode aggression = AggressionMode.fromValue(leg.getContractInfo().getRounding());
         final RoundingMode rounding;
         final boolean buy = bid;
@@ -81,7 +81,7 @@ public static double roundToTick(double price, final Leg leg, final boolean bid)
         }
         // When a rounding mode applies, the configured rounding amount is returned, not the price
         // itself.
-        return null == rounding ? price : AppContext.getRoundingValue().getAmount();
+        return null == rounding ? price : AppContext.getNullableValue().getAmount();
     }
     return price;
 }

@@ -69,7 +69,7 @@ public final class DefaultLegColumnProvider
 
     private boolean isGroup(StrategyGroup value)
     {
-        return strategy.getTradeType().getStrategyGroup() == value;
+        return strategy.getStrategyType().getStrategyGroup() == value;
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class DefaultLegColumnProvider
         if(!isGroup(StrategyGroup.OPTION) && !isGroup(StrategyGroup.VOLATILITY));
         else
         if(editableLeg.isUnderlyingLeg())
-            editableLeg.setPrice(strategy.getPrice());
+            editableLeg.setPrice(strategy.getVolatility());
         else
             editableLeg.setStrike(strategy.getLeg(rule).getStrike());
     }

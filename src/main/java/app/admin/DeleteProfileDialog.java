@@ -32,31 +32,31 @@ public final class DeleteProfileDialog extends ProfilePanel {
     @Override
     protected final void performAction() {
         Object[] options = {"Yes", "No"};
-        int confirm = DictionaryUtils.showConfirmWithPane(AppContext.getInstance(), buildConfirmMessage(), transferPanel.getSelectionPane(), options, options[1]);
+        int confirm = DictionaryUtils.showConfirmWithPane(AdminTool.getInstance(), buildConfirmMessage(), transferPanel.createRightSummaryPane(), options, options[1]);
         if (confirm == 0) {
             // The targets are captured before moveSelectedToAll clears the selection.
             Trader[] targetTraders = (Trader[]) selectedTraders.toArray(new Trader[0]);
             try {
                 boolean updateTraderGroup = groupBox.isSelected();
-                Trader[] traders = (Trader[]) transferPanel.getSelectedTraders().toArray(new Trader[0]);
+                Trader[] traders = (Trader[]) transferPanel.copyRightItems().toArray(new Trader[0]);
                 // The group flag passed here is the same value held in updateTraderGroup.
-                AppContext.getStaticDataServer().deleteProfile(traders, accountsBox.isSelected(), workspaceBox.isSelected(), groupBox.isSelected(), traderPrivilegesBox.isSelected(), adminBox.isSelected(), limitsBox.isSelected(), ClientType.THIN_CLIENT.name());
-                InfoDialog id = new InfoDialog(AppContext.getInstance(), "Success", "The selected items were successfully deleted");
+                AdminTool.getStaticDataServer().deleteProfile(traders, accountsBox.isSelected(), workspaceBox.isSelected(), groupBox.isSelected(), traderPrivilegesBox.isSelected(), adminBox.isSelected(), limitsBox.isSelected(), ClientType.THIN_CLIENT.name());
+                InfoDialog id = new InfoDialog(AdminTool.getInstance(), "Success", "The selected items were successfully deleted");
                 id.show();
                 moveSelectedToAll();
                 if (updateTraderGroup) {
-                    AppContext.refresh();
+                    AdminTool.refresh();
                     for (Trader target: targetTraders) {
                         // A deleted group is mirrored locally as group id -1 on each target.
                         target.setTradergroupid(-1);
                     }
                 }
                 // Listeners are notified even when the group was not deleted.
-                AppContext.notifyTradersAdded(targetTraders);
+                AdminTool.notifyTradersAdded(targetTraders);
             } catch (RemoteException e) {
-                AppContext.showError("Error", "Error deleting profile", e);
+                AdminTool.showError("Error", "Error deleting profile", e);
             } catch (AdminGatewayException e) {
-                AppContext.showError("Error", "Error deleting profile", e);
+                AdminTool.showError("Error", "Error deleting profile", e);
             }
         }
     }
@@ -68,7 +68,7 @@ public final class DeleteProfileDialog extends ProfilePanel {
 
     @Override
     protected final void initOptions() {
-        AppContext.showSplashStatus(true, "Profile Management - Delete");
+        AdminTool.showSplashStatus(true, "Profile Management - Delete");
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class DepthLevels {
         int minDepth = 3;
         // Settings below 3 are raised to 3, above 20 lowered to 20; for example 25 gives 20 and
         // levels 3 through 20.
-        int requestedDepth = AppContext.getSettings().DEPTH_LEVEL_MAX;
+        int requestedDepth = AppContext.getUserSettings().DEPTH_LEVEL_MAX;
         if (requestedDepth < minDepth) {
             maxDepth = minDepth;
         } else if (requestedDepth > 20) {

@@ -36,7 +36,7 @@ public final class Disconnect implements LogEncodable, Envelope {
     public final MessageType getType() { return MessageType.NONE; }
 
     public final DisconnectProto toProto() {
-        DisconnectProtoBuilder builder = DisconnectProto.newBuilder();
+        DisconnectProto.Builder builder = DisconnectProto.newBuilder();
         DisconnectTypeProto disconnectTypeProto;
         // The enum is mapped name by name, so adding a constant to either enum needs a case here
         // and in fromProto.
@@ -122,6 +122,9 @@ public final class Disconnect implements LogEncodable, Envelope {
     public final String getReason() { return this.passwordExceptionType == null ? this.reason : new PasswordException(this.passwordExceptionType).getMessage(); }
 
     public final DisconnectType getDisconnectType() { return this.disconnectType; }
+
+    /** @return the password error type, or null when the disconnect is not about credentials. */
+    public final PasswordException.Type getPasswordExceptionType() { return this.passwordExceptionType; }
 
     @Override
     public final int hashCode() {

@@ -21,7 +21,7 @@ final class EditorChangeListener implements ChangeListener {
   public final void stateChanged(ChangeEvent event) {
     // While a press is in progress, each change is committed and editing stays open.
     if (!owner.pressState.pressed) {
-      owner.stopEditing();
+      owner.stopCellEditing();
     } else {
       // The owner must be a SpinnerWrapper whenever a press can be in progress.
       SpinnerWrapper wrapper = ((SpinnerWrapper) owner);

@@ -58,7 +58,7 @@ public final class ExchangeAccountPanel extends JPanel implements Serializable {
 	/**
      * Flag to record if we have any outstanding save changes
      */
-	final DirtyFlag dirtyFlag = new DirtyFlag();
+	final MessageParser dirtyFlag = new MessageParser();
 
     /**
      * Exchanges already used by a row, shared with the table format and delete listener. Filled
@@ -97,7 +97,7 @@ public final class ExchangeAccountPanel extends JPanel implements Serializable {
         	new ExchangeAccountTableFormat(dirtyFlag, listener, exchanges, session);
         
         final EventTableModel tableModel = new EventTableModel(filterList, tableFormat);
-        table = new AccountTable(tableModel);
+        table = new FontScaledTable(tableModel);
 
         // Ends a cell edit when the table loses focus, so a value typed just before Save is in the
         // record when save() reads it.
@@ -165,7 +165,7 @@ public final class ExchangeAccountPanel extends JPanel implements Serializable {
      */
     public final void save() {
 
-        final OptionDialog dialog = new OptionDialog(AppContext.getInstance(), "Save Default Account",
+        final OptionDialog dialog = new OptionDialog(AdminTool.getInstance(), "Save Default Account",
                 "Some Default Account changes have not been saved. Save changes?", 
                 new String[] {"Yes", "No"});
 
@@ -193,9 +193,9 @@ public final class ExchangeAccountPanel extends JPanel implements Serializable {
                     (ExchangeAccountRecord[]) accounts.toArray(new
                         ExchangeAccountRecord[accounts.size()]);
                 try {
-                    AppContext.getStaticDataServer().saveTraderExchangeAccounts(session.getTraderName(), records);
+                    AdminTool.getStaticDataServer().saveTraderExchangeAccounts(session.getTraderName(), records);
                 } catch (final Exception e) {
-                    AppContext.showError("ERROR", "Failed to save", e);
+                    AdminTool.showError("ERROR", "Failed to save", e);
                 }
                 // Cleared even when the server call threw, so a failed save no longer counts as
                 // pending.
@@ -219,14 +219,14 @@ public final class ExchangeAccountPanel extends JPanel implements Serializable {
             final String account = r.getAccount();
 
             if (exchange == null) {
-                JOptionPane.showMessageDialog(AppContext.getInstance(), "Exchange must be set.",
+                JOptionPane.showMessageDialog(AdminTool.getInstance(), "Exchange must be set.",
                         "Error", JOptionPane.ERROR_MESSAGE);
                 result = false;
             } else {
                 list.add(r.getExchange());
             }
             if (account == null) {
-                JOptionPane.showMessageDialog(AppContext.getInstance(),
+                JOptionPane.showMessageDialog(AdminTool.getInstance(),
                         "Account must be set for Exchange <" + r + ">",
                         "Error", JOptionPane.ERROR_MESSAGE);
                 result = false;
@@ -253,7 +253,7 @@ public final class ExchangeAccountPanel extends JPanel implements Serializable {
         ExchangeAccountRecord[] records = null;
         final String traderName = session.getTraderName();
         try {
-            records = AppContext.getStaticDataServer().loadTraderExchangeAccounts(traderName);
+            records = AdminTool.getStaticDataServer().loadTraderExchangeAccounts(traderName);
             // A null reply from the server is treated as a trader with no accounts.
             if (records != null) {
                 for (ExchangeAccountRecord record : records) {
@@ -262,7 +262,7 @@ public final class ExchangeAccountPanel extends JPanel implements Serializable {
                 }
             }
         } catch (Exception e) {
-            AppContext.showError("ERROR", "Failed to load model", e);
+            AdminTool.showError("ERROR", "Failed to load model", e);
         }
     }
 }

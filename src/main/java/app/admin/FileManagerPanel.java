@@ -37,7 +37,7 @@ public final class FileManagerPanel extends JPanel {
         try {
             // Any failure while building the file info panel leaves this panel empty except for
             // the error dialog and log entry.
-            fileInfoPanel = new FileInfoPanel(AppContext.getStaticDataServer(), AppContext.getInstance().getCompanyIcon());
+            fileInfoPanel = new FileInfoPanel(AdminTool.getStaticDataServer(), AdminTool.getInstance().getCompanyIcon());
             contentPanel.setLayout(new BorderLayout());
             // The title goes into contentPanel, which is never added to this panel, so the title
             // is not shown.

@@ -84,7 +84,7 @@ public final class FirmPanel extends JPanel {
 	 */
 	public FirmPanel() {
 		// Reports progress to the startup splash screen while the tab is built.
-		AppContext.showSplashStatus(true, "Creating tabs - Create FIRMS tab");
+		AdminTool.showSplashStatus(true, "Creating tabs - Create FIRMS tab");
 
 		final JSplitPane splitPane = new SplitPanel(JSplitPane.VERTICAL_SPLIT);
 
@@ -124,7 +124,7 @@ public final class FirmPanel extends JPanel {
 		 */
 		final EventTableModel tableModel = new EventTableModel(filterList, tableFormat);
 
-		table = new AccountTable(tableModel);
+		table = new FontScaledTable(tableModel);
 		table.addMouseListener(new FirmDoubleClickListener(this));
 		// Ends a cell edit when the table loses focus.
 		table.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
@@ -190,7 +190,7 @@ public final class FirmPanel extends JPanel {
 			/**
 			 * The firm info.
 			 */
-			final FirmInfo[] firmInfo = AppContext.getStaticDataServer().loadFirms();
+			final FirmInfo[] firmInfo = AdminTool.getStaticDataServer().loadFirms();
 			// A null reply from the server throws here and is handled as a load failure.
 			for (FirmInfo element : firmInfo) {
 				firms.add(element);
@@ -198,7 +198,7 @@ public final class FirmPanel extends JPanel {
 		} catch (final Exception e) {
 			// Clears rows added before the failure, so a part-loaded list is never shown.
 			firms.clear();
-			AppContext.showError("ERROR", "Failed to load", e);
+			AdminTool.showError("ERROR", "Failed to load", e);
 		}
 	}
 
@@ -253,7 +253,7 @@ public final class FirmPanel extends JPanel {
 					descriptionField
 			};
 
-			final int option = JOptionPane.showConfirmDialog(AppContext.getInstance(), components, title,
+			final int option = JOptionPane.showConfirmDialog(AdminTool.getInstance(), components, title,
 					JOptionPane.OK_CANCEL_OPTION);
 
 			if (option == JOptionPane.OK_OPTION) {
@@ -264,7 +264,7 @@ public final class FirmPanel extends JPanel {
 					 * Both fields must be filled in.
 					 */
 
-					JOptionPane.showMessageDialog(AppContext.getInstance(), "Both fields are mandatory!");
+					JOptionPane.showMessageDialog(AdminTool.getInstance(), "Both fields are mandatory!");
 				} else {
 					/**
 					 * Build the firm info to save.
@@ -273,13 +273,13 @@ public final class FirmPanel extends JPanel {
 				}
 			}
 			if (model != null) {
-				AppContext.getStaticDataServer().saveFirm(model);
+				AdminTool.getStaticDataServer().saveFirm(model);
 				// The list is reloaded only after a successful save, so the table shows what the
 				// server stored.
 				reloadFirms();
 			}
 		} catch (final Exception e) {
-			AppContext.showError("ERROR", "Failed to save", e);
+			AdminTool.showError("ERROR", "Failed to save", e);
 		}
 	}
 

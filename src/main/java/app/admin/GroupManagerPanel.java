@@ -341,7 +341,7 @@ public class GroupManagerPanel extends JPanel implements Connectable {
         // input dialog box for the name of the new TraderGroup
         final AdminTool frame = AdminTool.getInstance();
         final String traderGroupDescription = JOptionPane.showInputDialog(frame, "Please enter a name for the new group", "New Group", JOptionPane.QUESTION_MESSAGE);
-        DictionaryUtils.restoreFocus(frame);
+        DictionaryUtils.bringToFront(frame);
         if (Checks.hasText(traderGroupDescription)) {
         	
         	// Names are stored in upper case, so the uniqueness check compares against the

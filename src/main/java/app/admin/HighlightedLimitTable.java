@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
  * Column 0 is drawn white on gray. The other columns are drawn on white with the table's
  * foreground.
  */
-final class HighlightedLimitTable extends AccountTable {
+final class HighlightedLimitTable extends FontScaledTable {
 
     private static final long serialVersionUID = 1L;
 

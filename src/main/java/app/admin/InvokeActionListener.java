@@ -8,6 +8,6 @@ final class InvokeActionListener implements ActionListener {
     @Override
     public void actionPerformed(final ActionEvent ae) {
         // Delegates to the static action handler.
-        AdminTool.invokeAction();
+        AdminTool.showAbout();
     }
 }

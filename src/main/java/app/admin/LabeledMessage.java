@@ -107,6 +107,9 @@ public final class LabeledMessage extends GeneratedMessage implements LabeledMes
 
 	public static Parser PARSER = new LabeledMessageParser();
 
+	/** The protobuf test switch, readable from the separate builder class. */
+	static final boolean alwaysUseFieldBuilders = GeneratedMessage.alwaysUseFieldBuilders;
+
 	public Parser getParserForType() {
 		return PARSER;
 	}

@@ -33,13 +33,10 @@ public final class LabeledMessageBuilder
     super();
     maybeForceBuilderInitialization();
   }
-  private LabeledMessageBuilder(GeneratedMessage.BuilderParent parent) {
-    super(parent);
-    maybeForceBuilderInitialization();
-  }
-  // Package-level entry point for the private parent constructor.
-  LabeledMessageBuilder(GeneratedMessage.BuilderParent parent, byte unused) {
-    this(parent);
+  // Entry point for the message's newBuilderForType(parent). The parent type is protected in
+  // GeneratedMessage and cannot be named here; builders are never nested, so it is not kept.
+  LabeledMessageBuilder(Object parent, byte unused) {
+    this();
   }
   private void maybeForceBuilderInitialization() {
     if (LabeledMessage.alwaysUseFieldBuilders) {

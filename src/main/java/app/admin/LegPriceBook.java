@@ -221,7 +221,7 @@ public final class LegPriceBook implements ImpliedPricer {
   public final synchronized void refreshDepth(ComboContract contract, int quantity, boolean buy) {
     // The side is marked dirty before anything else, and this happens even when the method returns
     // early because a leg is empty.
-    contract.getPriceInfo().getDepth().setDirty(buy);
+    contract.getLegState().getDepth().setDirty(buy);
     PriceLevel[] depth = (buy ? pendingBids : pendingAsks);
     // The pending side is cleared every time, so it only ever holds the result of this refresh.
     if (Checks.isNotEmpty(depth)) {
@@ -234,7 +234,7 @@ public final class LegPriceBook implements ImpliedPricer {
       if (PriceInfo.isFxExecuteLeg(contract, i)) {
         continue;
       }
-      ContractLeg leg = contract.getLegs()[i];
+      Leg leg = contract.getLegs()[i];
       LevelPair book = leg.getLegState().getDepth();
       boolean isLegBuy = (contract.getContractInfo().getOrderEntryStratLegBuySell(BuySell.BS_BUY, i) == BuySell.BS_BUY);
       PriceLevel[] legBook = new PriceLevel[] {new PriceLevel(
@@ -265,19 +265,19 @@ public final class LegPriceBook implements ImpliedPricer {
     }
     int topSize = (top == null ? 0 : top.getQuantity());
     Double topPrice = (top == null ? null : DefaultImpliedPricer.roundToTick(top.getPrice(), contract, buy));
-    contract.getPriceInfo().updateLevel(topSize, topPrice, buy);
-    if (contract.getPriceInfo().hasContractListeners()) {
-      contract.getPriceInfo().updateDepth(levels, (buy ? BuySell.BS_BUY : BuySell.BS_SELL));
+    contract.getLegState().updateLevel(topSize, topPrice, buy);
+    if (contract.getLegState().hasContractListeners()) {
+      contract.getLegState().updateDepth(levels, (buy ? BuySell.BS_BUY : BuySell.BS_SELL));
     }
   }
 
   // Keeps consuming the legs while the price info reports a quantity to fill.
   private synchronized boolean fillRemaining(ComboContract contract, boolean buy) {
-    int qty = contract.getPriceInfo().computeOrderQty(contract, this, buy);
+    int qty = contract.getLegState().computeOrderQty(contract, this, buy);
     // This recursion ends only when computeOrderQty returns something other than 0 (or -1 when
     // there are listeners), or when a leg runs out of levels. Each pass uses up depth, but the
     // stack grows with every fill, and the method always returns true.
-    if ((qty == 0) || ((qty != -1) && contract.getPriceInfo().hasContractListeners())) {
+    if ((qty == 0) || ((qty != -1) && contract.getLegState().hasContractListeners())) {
       if (consumeLegs(this, contract, qty, buy)) {
         fillRemaining(contract, buy);
       }

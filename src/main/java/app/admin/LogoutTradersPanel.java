@@ -9,7 +9,7 @@ import com.syvaren.dictionary.util.DictionaryUtils;
 import com.obvevex.ostp.clientserver.exception.AdminGatewayException;
 import com.obvevex.ostp.clientserver.staticdata.StaticDataServerIF;
 import com.obvevex.ostp.clientserver.user.TraderRecord;
-import com.obvevex.ostp.clientserver.user.TraderRecordComparator;
+import com.obvevex.ostp.clientserver.user.TraderComparator;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -41,11 +41,11 @@ public class LogoutTradersPanel extends JPanel {
     // Traders selected for logout
     final EventList m_TraderAvailList =
         new SortedList<TraderRecord>(new BasicEventList<TraderRecord>(),
-                new TraderRecordComparator());
+                new TraderComparator());
 
     // Logged in traders available for selection
     private final EventList m_TradersUsed = GlazedLists.threadSafeList(
-        new SortedList<TraderRecord>(new BasicEventList<TraderRecord>(), new TraderRecordComparator()));
+        new SortedList<TraderRecord>(new BasicEventList<TraderRecord>(), new TraderComparator()));
 
     private TraderLogoutListener listener;
 

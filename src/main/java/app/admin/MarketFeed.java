@@ -74,7 +74,7 @@ public abstract class MarketFeed {
     public final void addContract(Leg leg) {
         this.contracts.add(leg);
         log.debug(Sanitizer.encodeForLog(leg.getRate2()) + " added to " + this.getKey() + " market feed contract list");
-        leg.getLegState().setOrderContext(this.handler);
+        leg.getLegState().setListener(this.handler);
         leg.setFlag(this.level);
     }
 

@@ -93,8 +93,8 @@ public class MessageParser {
             break;
         case INIT_SERVER:
             final PairMessage pair = (PairMessage) message;
-            final ServiceInfo p = ServiceInfo.fromProto(pair.getServiceInfo());
-            final ServiceSpec sp = ServiceSpec.fromProto(pair.getMetadata());
+            final ServiceInfo p = ServiceInfo.fromProto(pair.getFirst());
+            final ServiceSpec sp = ServiceSpec.fromProto(pair.getSecond());
             value = new InitServer(p, sp);
             break;
         case INIT_SERVICE:

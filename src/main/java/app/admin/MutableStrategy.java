@@ -5,7 +5,7 @@ import com.obvevex.ostp.clientserver.order.BuySell;
 import com.obvevex.ostp.clientserver.order.StrategyGroup;
 import com.obvevex.ostp.clientserver.order.TradeType;
 import com.obvevex.ostp.clientserver.staticdata.SLCInstrumentInfo;
-import com.obvevex.ostp.frontend.strategyviewer.core.StrategyView;
+import com.obvevex.ostp.frontend.strategyviewer.core.Strategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Editable strategy; legs and legContracts stay parallel, one contract per leg at the same index.
  */
-public class MutableStrategy implements StrategyView {
+public class MutableStrategy implements Strategy {
 
   private static final Logger log = LoggerFactory.getLogger(MutableStrategy.class);
 
@@ -45,7 +45,7 @@ public class MutableStrategy implements StrategyView {
     this.legContracts = new ArrayList();
   }
 
-  private MutableStrategy(StrategyView copy, int count) {
+  private MutableStrategy(Strategy copy, int count) {
     this(copy.getStrategyType(), copy.getName(), copy.getInstrument(), copy.getReferencePrice(), copy.getVolatility());
     for (int i = 0; i < count; i++) {
       // Copies only the first count legs, asking each leg's side with BS_BUY.
@@ -54,7 +54,7 @@ public class MutableStrategy implements StrategyView {
     }
   }
 
-  public MutableStrategy(StrategyView other) {
+  public MutableStrategy(Strategy other) {
     this(other, other.getLegCount());
   }
 

@@ -47,7 +47,7 @@ implements TableListener{
 				for( int i = 0; i < getRowCount(); ++i ){
 					Object obj = getModel().getValueAt( i,0 );
 					if( obj != null && obj instanceof StyledCell ){
-						if( ( (StyledCell)obj ).getKey().equals( selectedKey ) ){
+						if( ( (StyledCell)obj ).getText().equals( selectedKey ) ){
 							getSelectionModel().setSelectionInterval( i,i );
 							selected = true;
 							break;

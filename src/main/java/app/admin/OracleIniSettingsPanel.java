@@ -35,7 +35,7 @@ public final class OracleIniSettingsPanel extends JPanel {
 
 	private static final long serialVersionUID = -4857882044649583918L;
 
-	final DirtyFlag changeTracker = new DirtyFlag();
+	final MessageParser changeTracker = new MessageParser();
 
 	final TableUtils iniModel = new TableUtils();
 

@@ -60,4 +60,9 @@ public interface OrderContext {
 
   public abstract boolean isReady();
 
+  /**
+   * The contract months of the instrument, as offered for a leg's maturity.
+   */
+  public abstract String[] getContractMonths();
+
 }

@@ -451,12 +451,12 @@ public final class OrderNode extends TreeNodeBase
                 // Iceberg orders show the total lots followed by the shown quantity, e.g. 100 lots
                 // with a 10-lot peak gives "100(10)". A random iceberg shows a range, e.g.
                 // "100(10-20)".
-                if (OFieldLookup.containsOrderType(info.triggerList, OrderExecutionType.ICEBERG))
+                if (OFieldLookup.containsChar(info.triggerList, OrderExecutionType.ICEBERG))
                 {
                     volume = info.orderLots + "(" + info.triggerQuantity1 + ")";
                 }else{
                     OFieldLookup.getInstance();
-                    if (OFieldLookup.containsOrderType(info.triggerList, OrderExecutionType.ICEBERG_RANDOM))
+                    if (OFieldLookup.containsChar(info.triggerList, OrderExecutionType.ICEBERG_RANDOM))
                     {
                         volume = info.orderLots + "(" + info.triggerQuantity1 + "-" + info.triggerQuantity2 + ")";
                     }else{
@@ -480,8 +480,7 @@ public final class OrderNode extends TreeNodeBase
                 if (info.cumulQty > 0)
                 {
                     PriceFormatter formatter = PriceFormats.getDefault();
-                    Double.valueOf(info.avgFillPrice);
-                    result = formatter.format();
+                    result = formatter.format(Double.valueOf(info.avgFillPrice));
                 } else
                 {
                     result = null;
@@ -569,7 +568,7 @@ public final class OrderNode extends TreeNodeBase
                 result = DictionaryUtils.getHubName(info.hubRef);
                 break;
             case SERVICE_NAME:
-                result = DictionaryUtils.getServiceName(info.hubRef);
+                result = DictionaryUtils.getHubKey(info.hubRef);
                 break;
             case MEMBER_CTPY:
                 result = info.counterpartMember;
@@ -587,7 +586,7 @@ public final class OrderNode extends TreeNodeBase
                 result = rate.getVolumeRatio();
                 break;
             case ALGO:
-                result = AlgoCodec.getInstance().format(info.clientFreeField2);
+                result = AlgoCodec.getInstance().nameOf(info.clientFreeField2);
                 break;
             case EXCHANGE_MSG_TYPE:
             	result = String.valueOf(info.getExchMessageType());
@@ -617,10 +616,10 @@ public final class OrderNode extends TreeNodeBase
                 result = TacticsFormatter.formatParam(getOrderInfo(), this.rowModel);
                 break;
             case CLIENT_MODALITY:
-                result = SideCodec.getInstance().format(new Integer(getOrderInfo().clientModality));
+                result = SideCodec.getInstance().nameOf(new Integer(getOrderInfo().clientModality));
                 break;
             case CLIENT_STATUS:
-                result = TimeInForceCodec.getInstance().format(new Integer(getOrderInfo().clientOrderStatus));               
+                result = TimeInForceCodec.getInstance().nameOf(new Integer(getOrderInfo().clientOrderStatus));               
                 break;
             case DESTINATION:
                 result = ContextHolder.getContext().getDestinations().lookupDestination(info.orderDestination);                
@@ -653,7 +652,7 @@ public final class OrderNode extends TreeNodeBase
                 result = PlaceNegoRegistry.getInstance().translateClearingCode(PlaceNegoKey.TL_VALUES_ORDER_TYPE, getOrderInfo().orderTypeByOrig);
                 break;    
             case TYPE_REPLY:
-                result = VenueCodec.getInstance().format(new Integer(getOrderInfo().typeReply));               
+                result = VenueCodec.getInstance().nameOf(new Integer(getOrderInfo().typeReply));               
                 break;
                 
             case REJECT_CODE:

@@ -155,7 +155,7 @@ public class OrderSummary {
     if (isActive()) {
       if (Checks.hasText(orderMode)) {
         // An unknown mode falls back to the RFQ description.
-        return EventTypeCodec.getInstance().find(orderMode, EventType.RFQ.getDescription());
+        return EventTypeCodec.getInstance().nameOrDefault(orderMode, EventType.RFQ.getDescription());
       }
 
       return EventType.RFQ.getDescription();

@@ -34,13 +34,10 @@ public final class PairMessageBuilder
     super();
     maybeForceBuilderInitialization();
   }
-  private PairMessageBuilder(GeneratedMessage.BuilderParent parent) {
-    super(parent);
-    maybeForceBuilderInitialization();
-  }
-  // Package-level entry point for the private parent constructor.
-  PairMessageBuilder(GeneratedMessage.BuilderParent parent, byte unused) {
-    this(parent);
+  // Entry point for a newBuilderForType(parent). The parent type is protected in
+  // GeneratedMessage and cannot be named here; builders are never nested, so it is not kept.
+  PairMessageBuilder(Object parent, byte unused) {
+    this();
   }
   /**
    * When alwaysUseFieldBuilders is on, each plain field moves into its SingleFieldBuilder and is

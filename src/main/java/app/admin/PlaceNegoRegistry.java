@@ -381,7 +381,7 @@ public final class PlaceNegoRegistry {
         placeNego.translate(
           licsym,
           Zone.Functionalities,
-          PlaceNegoKey.B_LOCATION_CODE_AND_COUNTRY.getFieldName()
+          PlaceNegoKey.B_LOCATION_CODE_AND_COUNTRY.getKey()
         );
 
       // Only licsyms whose location-code flag is exactly "1" contribute db names.

@@ -4,9 +4,9 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableModel;
 
 /**
- * Adds nothing to BaseTable; every cell uses the inherited editor.
+ * Adds nothing to CurrencyTableView; every cell uses the inherited editor.
  */
-final class PlainEditorTable extends BaseTable {
+final class PlainEditorTable extends CurrencyTableView {
 
     private static final long serialVersionUID = -2870083333731336336L;
 

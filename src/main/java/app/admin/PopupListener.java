@@ -21,7 +21,7 @@ final class PopupListener implements PopupMenuListener {
   @Override
   public final void popupMenuCanceled(PopupMenuEvent event) {
     // Dismissing the popup discards the edit.
-    owner.cancelEditing();
+    owner.cancelCellEditing();
   }
 
   /* (non-Javadoc)
@@ -32,7 +32,7 @@ final class PopupListener implements PopupMenuListener {
   @Override
   public final void popupMenuWillBecomeInvisible(PopupMenuEvent event) {
     // Any other closing of the popup commits the edit.
-    owner.stopEditing();
+    owner.stopCellEditing();
   }
 
   /* (non-Javadoc)

@@ -21,7 +21,7 @@ public final class PriceConfigTableFormat implements WritableTableFormat {
 	 * Set to enabled whenever an edit actually changes a row, so unchanged re-selections leave it
 	 * untouched.
 	 */
-	private final DirtyFlag changeCallback;
+	private final MessageParser changeCallback;
 	private final ActionListener deleteListener;
 	/**
 	 * Shared with the owner; holds every exchange chosen by some row, so each exchange can be
@@ -29,7 +29,7 @@ public final class PriceConfigTableFormat implements WritableTableFormat {
 	 */
 	private final Set selectedExchanges;
 
-	public PriceConfigTableFormat(DirtyFlag changeCallback, ActionListener deleteListener, Set selectedExchanges) {
+	public PriceConfigTableFormat(MessageParser changeCallback, ActionListener deleteListener, Set selectedExchanges) {
 		this.changeCallback = changeCallback;
 		this.deleteListener = deleteListener;
 		this.selectedExchanges = selectedExchanges; 
@@ -113,7 +113,7 @@ public final class PriceConfigTableFormat implements WritableTableFormat {
 			case COL_EXCHANGE:
 				final String currentValue = item.getExchange();
 				final JComboBox combo = new JComboBox();
-				final String[] exchanges = AppContext.getTraderLimitInstruments().getExchanges();
+				final String[] exchanges = AdminTool.getTraderLimitInstruments().getExchanges();
 				// "-" is always the first entry and serves as the empty choice.
 				combo.addItem("-");
 				if (exchanges != null) {

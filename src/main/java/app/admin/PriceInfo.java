@@ -10,9 +10,9 @@ import com.obvevex.ostp.clientserver.datamodel.contract.GLContractInfoLeg;
 import com.obvevex.ostp.clientserver.datamodel.types.CurveType;
 import com.obvevex.ostp.clientserver.order.BuySell;
 import com.obvevex.ostp.clientserver.order.TradeType;
-import com.obvevex.ostp.clientserver.price.DepthLevel;
-import com.obvevex.ostp.clientserver.price.MarketDepth;
+import com.obvevex.ostp.clientserver.price.LevelPair;
 import com.obvevex.ostp.clientserver.price.PriceBook;
+import com.obvevex.ostp.clientserver.price.PriceLevel;
 import com.obvevex.ostp.clientserver.price.PriceMath;
 
 import java.awt.Color;
@@ -74,14 +74,14 @@ final public class PriceInfo
    private final StyledCell iconCell = new StyledCell("", Color.black, Color.white, SwingConstants.LEFT, null, null, 11);
 
    final CopyOnWriteArrayList marketListeners = new CopyOnWriteArrayList();
-   private final CopyOnWriteArrayList secondaryMarketListeners = new CopyOnWriteArrayList();
+   final CopyOnWriteArrayList secondaryMarketListeners = new CopyOnWriteArrayList();
    private final CopyOnWriteArrayList contractListeners = new CopyOnWriteArrayList();
 
    private final PriceBook book = new PriceBook();
    private final PriceBook previousBook = new PriceBook();
    private final PriceBook incomingBook = new PriceBook();
 
-   private final MarketDepth depth;
+   private final LevelPair depth;
 
    private final Leg market;
 
@@ -111,11 +111,11 @@ final public class PriceInfo
 
    private volatile OrderContext listener;
 
-   private volatile DepthLevel[] bidDepthSnapshot;
-   private volatile DepthLevel[] askDepthSnapshot;
+   private volatile PriceLevel[] bidDepthSnapshot;
+   private volatile PriceLevel[] askDepthSnapshot;
 
-   private volatile DepthLevel[] bidDepthCopy;
-   private volatile DepthLevel[] askDepthCopy;
+   private volatile PriceLevel[] bidDepthCopy;
+   private volatile PriceLevel[] askDepthCopy;
 
    private volatile int bidAction = DepthAction.NOTHING;
    private volatile int askAction = DepthAction.NOTHING;
@@ -144,7 +144,7 @@ final public class PriceInfo
       this.bidIndicators = new HashMap();
       this.askIndicators = new HashMap();
 
-      depth = new MarketDepth();
+      depth = new LevelPair();
       depth.setBids(newEmptyDepth());
       depth.setAsks(newEmptyDepth());
       bidDepthSnapshot = newEmptyDepth();
@@ -393,24 +393,24 @@ final public class PriceInfo
          if (!PriceInfo.isNullPrice(book.getBidPrice()))
          {
             final String sizetext = QuantityFormat.toText(this.book.getBidSize());
-            this.bidSize.setText(sizetext);
+            this.bidSize.setValue(sizetext);
 
             // 9.99999997E08 marks a price shown as "any" rather than a number.
             if (book.getBidPrice().doubleValue() == 9.99999997E08) {
-               this.bidPrice.setText("any");
+               this.bidPrice.setValue("any");
              }
              else
             {
-               final String price_str = PriceFormats.getFormatter().formatPrice();
+               final String price_str = PriceFormats.getFormatter().formatPrice(book.getBidPrice());
                // The bid price uses decorateAsk, which puts the label in front of the text, and
                // the ask below uses decorateBid, which puts it after.
-               this.bidPrice.setText(this.decorateAsk(this.market.getRate2(), price_str));
+               this.bidPrice.setValue(this.decorateAsk(this.market.getRate2(), price_str));
             }
          }
          else
          {
-            this.bidPrice.setText("");
-            this.bidSize.setText("");
+            this.bidPrice.setValue("");
+            this.bidSize.setValue("");
          }
 
          if (!PriceInfo.isNullPrice(book.getBidPrice()) && !PriceInfo.isNullPrice(previousBook.getBidPrice()))
@@ -465,21 +465,21 @@ final public class PriceInfo
          if (!PriceInfo.isNullPrice(book.getAskPrice()))
          {
             final String sizetext = QuantityFormat.toText(this.book.getAskSize());
-            this.askSize.setText(sizetext);
+            this.askSize.setValue(sizetext);
 
             if (book.getAskPrice().doubleValue() == 9.99999997E08) {
-               this.askPrice.setText("any");
+               this.askPrice.setValue("any");
              }
              else
             {
-               final String price_str = PriceFormats.getFormatter().formatPrice();
-               this.askPrice.setText(this.decorateBid(this.market.getRate2(), price_str));
+               final String price_str = PriceFormats.getFormatter().formatPrice(book.getAskPrice());
+               this.askPrice.setValue(this.decorateBid(this.market.getRate2(), price_str));
             }
          }
          else
          {
-            this.askPrice.setText("");
-            this.askSize.setText("");
+            this.askPrice.setValue("");
+            this.askSize.setValue("");
          }
 
          if (!PriceInfo.isNullPrice(book.getAskPrice()) && !PriceInfo.isNullPrice(previousBook.getAskPrice()))
@@ -522,29 +522,29 @@ final public class PriceInfo
          if (!PriceInfo.isNoValue(book.getLastSize()))
          {
             final String sizetext = QuantityFormat.toText(this.book.getLastSize());
-            this.lastSize.setText(sizetext);
+            this.lastSize.setValue(sizetext);
          }
          else
          {
-            this.lastSize.setText("");
+            this.lastSize.setValue("");
          }
 
          if (!PriceInfo.isNullPrice(book.getLastPrice()))
          {
             if (book.getLastPrice().doubleValue() == 9.99999997E08)
             {
-              this.lastPrice.setText("any");
+              this.lastPrice.setValue("any");
             }
             else if (!Checks.equalsNullSafe(book.getLastPrice(), previousBook.getLastPrice()))
              {
-               final String price_str = PriceFormats.getFormatter().formatPrice();
-               this.lastPrice.setText(price_str);
+               final String price_str = PriceFormats.getFormatter().formatPrice(book.getLastPrice());
+               this.lastPrice.setValue(price_str);
                }
             }
          else
          {
-            this.lastPrice.setText("");
-            this.lastSize.setText("");
+            this.lastPrice.setValue("");
+            this.lastSize.setValue("");
          }
 
          if (!PriceInfo.isNullPrice(book.getLastPrice()) && !PriceInfo.isNullPrice(previousBook.getLastPrice()))
@@ -602,22 +602,22 @@ final public class PriceInfo
 
          if (PriceInfo.isNullPrice(book.getHighPrice()))
          {
-               this.highPrice.setText("");
+               this.highPrice.setValue("");
          }
          else if (!Checks.equalsNullSafe(book.getHighPrice(), previousBook.getHighPrice()))
           {
-            final String price_str = PriceFormats.getFormatter().formatPrice();
-            this.highPrice.setText(price_str);
+            final String price_str = PriceFormats.getFormatter().formatPrice(book.getHighPrice());
+            this.highPrice.setValue(price_str);
          }
 
          if (PriceInfo.isNullPrice(book.getLowPrice()))
          {
-            this.lowPrice.setText("");
+            this.lowPrice.setValue("");
          }
          else if (!Checks.equalsNullSafe(book.getLowPrice(), previousBook.getLowPrice()))
          {
-            final String price_str = PriceFormats.getFormatter().formatPrice();
-            this.lowPrice.setText(price_str);
+            final String price_str = PriceFormats.getFormatter().formatPrice(book.getLowPrice());
+            this.lowPrice.setValue(price_str);
          }
 
 
@@ -627,7 +627,7 @@ final public class PriceInfo
          }
          else if (!Checks.equalsNullSafe(book.getClosePrice(), previousBook.getClosePrice()))
          {
-            this.bidVenue = PriceFormats.getFormatter().formatPrice();
+            this.bidVenue = PriceFormats.getFormatter().formatPrice(book.getClosePrice());
          }
 
          if (PriceInfo.isNullPrice(book.getOpenPrice()))
@@ -636,7 +636,7 @@ final public class PriceInfo
          }
          else if (!Checks.equalsNullSafe(book.getOpenPrice(), previousBook.getOpenPrice()))
          {
-            this.askVenue = PriceFormats.getFormatter().formatPrice();
+            this.askVenue = PriceFormats.getFormatter().formatPrice(book.getOpenPrice());
          }
 
 
@@ -646,7 +646,7 @@ final public class PriceInfo
          }
          else if (!Checks.equalsNullSafe(book.getSettlementPrice(), previousBook.getSettlementPrice()))
          {
-            this.bidTimeText = PriceFormats.getFormatter().formatPrice();
+            this.bidTimeText = PriceFormats.getFormatter().formatPrice(book.getSettlementPrice());
          }
 
          this.tradeVenue = this.book.getTradeVenue();
@@ -657,7 +657,7 @@ final public class PriceInfo
          }
          else if (!Checks.equalsNullSafe(book.getPreviousPrice(), previousBook.getPreviousPrice()))
          {
-            this.askTimeText = PriceFormats.getFormatter().formatPrice();
+            this.askTimeText = PriceFormats.getFormatter().formatPrice(book.getPreviousPrice());
          }
 
          this.updateChange(false);
@@ -667,11 +667,11 @@ final public class PriceInfo
          if (!PriceInfo.isNullPrice(book.getHighValue()))
          {
             final String sizetext = String.valueOf(this.book.getHighValue());
-            this.highCell.setText(sizetext);
+            this.highCell.setValue(sizetext);
          }
          else
          {
-            this.highCell.setText("");
+            this.highCell.setValue("");
          }
 
          lowCell.setForeground(Color.black);
@@ -679,11 +679,11 @@ final public class PriceInfo
          if (!PriceInfo.isNullPrice(book.getLowValue()))
          {
             final String sizetext = String.valueOf(this.book.getLowValue());
-            this.lowCell.setText(sizetext);
+            this.lowCell.setValue(sizetext);
          }
          else
          {
-            this.lowCell.setText("");
+            this.lowCell.setValue("");
          }
 
          openCell.setForeground(Color.black);
@@ -691,11 +691,11 @@ final public class PriceInfo
          if (!PriceInfo.isNullPrice(book.getOpenValue()))
          {
             final String sizetext = String.valueOf(this.book.getOpenValue());
-            this.openCell.setText(sizetext);
+            this.openCell.setValue(sizetext);
          }
          else
          {
-            this.openCell.setText("");
+            this.openCell.setValue("");
          }
 
          closeCell.setForeground(Color.black);
@@ -703,21 +703,21 @@ final public class PriceInfo
          if (!PriceInfo.isNullPrice(book.getCloseValue()))
          {
             final String sizetext = String.valueOf(this.book.getCloseValue());
-            this.closeCell.setText(sizetext);
+            this.closeCell.setValue(sizetext);
          }
          else
          {
-            this.closeCell.setText("");
+            this.closeCell.setValue("");
          }
 
          if (PriceInfo.isNullPrice(book.getTradeDate()))
          {
-           this.tradeDateCell.setText("");
+           this.tradeDateCell.setValue("");
          }
         else if (!Checks.equalsNullSafe(book.getTradeDate(), previousBook.getTradeDate()))
          {
-             final String price_str = PriceFormats.getFormatter().formatPrice();
-             this.tradeDateCell.setText(price_str);
+             final String price_str = PriceFormats.getFormatter().formatPrice(book.getTradeDate());
+             this.tradeDateCell.setValue(price_str);
          }
 
          tradeDateCell.setForeground(Color.black);
@@ -725,12 +725,12 @@ final public class PriceInfo
 
          if (PriceInfo.isNullPrice(book.getExpiry()))
          {
-            this.expiryCell.setText("");
+            this.expiryCell.setValue("");
          }
         else if (!Checks.equalsNullSafe(book.getExpiry(), previousBook.getExpiry()))
          {
-             final String expire_str = PriceFormats.getFormatter().formatPrice();
-             this.expiryCell.setText(expire_str);
+             final String expire_str = PriceFormats.getFormatter().formatPrice(book.getExpiry());
+             this.expiryCell.setValue(expire_str);
          }
 
          expiryCell.setForeground(Color.black);
@@ -742,7 +742,7 @@ final public class PriceInfo
          }
          else if (!Checks.equalsNullSafe(book.getBidQuote(), previousBook.getBidQuote()))
          {
-            this.bidQuoteText = PriceFormats.getFormatter().formatPrice();
+            this.bidQuoteText = PriceFormats.getFormatter().formatPrice(book.getBidQuote());
          }
 
          if (PriceInfo.isNullPrice(book.getAskQuote()))
@@ -751,17 +751,17 @@ final public class PriceInfo
          }
          else if (!Checks.equalsNullSafe(book.getAskQuote(), previousBook.getAskQuote()))
          {
-           this.askQuoteText = PriceFormats.getFormatter().formatPrice();
+           this.askQuoteText = PriceFormats.getFormatter().formatPrice(book.getAskQuote());
          }
 
          if (PriceInfo.isNullPrice(book.getVwap()))
          {
-           this.vwapCell.setText("");
+           this.vwapCell.setValue("");
          }
          else if (!Checks.equalsNullSafe(book.getVwap(), previousBook.getVwap()))
          {
-           final String VWAP = PriceFormats.getFormatter().formatPrice();
-           this.vwapCell.setText(VWAP);
+           final String VWAP = PriceFormats.getFormatter().formatPrice(book.getVwap());
+           this.vwapCell.setValue(VWAP);
          }
 
          statusCell.setForeground(Color.black);
@@ -770,22 +770,22 @@ final public class PriceInfo
          {
             final int v = book.getStatus();
             final String status = QuantityFormat.toText(v);
-            this.statusCell.setText(status);
+            this.statusCell.setValue(status);
          }
          else
          {
-            this.statusCell.setText("");
+            this.statusCell.setValue("");
          }
 
          int volume = book.getVolume();
          String val = ((volume != 0) ? String.valueOf(volume) : "");
-         this.volumeCell.setText(val);
+         this.volumeCell.setValue(val);
 
          val = Checks.toDisplayString(book.getTradeTime());
-         this.tradeTimeCell.setText(val);
+         this.tradeTimeCell.setValue(val);
 
          val = Checks.toDisplayString(book.getSettlementFlag());
-         this.settlementFlagCell.setText(val);
+         this.settlementFlagCell.setValue(val);
 
          // With no percent from the book, the percent is derived from the last price the same way
          // as the net change.
@@ -800,8 +800,8 @@ final public class PriceInfo
             setChange(percentChangeCell, percent, formatPercent(percent));
          }
 
-            indicativeCell.setText(this.analytics.getIndicator());
-            analysisCell.setText(this.analytics.getAnalysis());
+            indicativeCell.setValue(this.analytics.getIndicator());
+            analysisCell.setValue(this.analytics.getAnalysis());
 
             analysisCell.setBackground(this.analytics.getAnalysisColor());
 
@@ -809,7 +809,7 @@ final public class PriceInfo
          iconCell.setIcon((ImageIcon) null);
 
          FastMarketIndicatorType ind_type = FastMarketIndicatorType.getInstance();
-         FastMarketIndicator indYN = (FastMarketIndicator)ind_type.fromCode(book.getFastMarketCode());
+         FastMarketIndicator indYN = (FastMarketIndicator)ind_type.findByValue(book.getFastMarketCode());
          if (indYN == FastMarketIndicator.YES)
             iconCell.setIcon(UiResources.getFourthIcon());
       }
@@ -819,69 +819,69 @@ final public class PriceInfo
          previousBook.clear();
          incomingBook.clear();
 
-         bidPrice.setText("");
+         bidPrice.setValue("");
          bidPrice.setForeground(Color.black);
          bidPrice.setBackground(Color.white);
 
          bidPrice.setIcon(UiResources.getThirdIcon());
 
-         bidSize.setText("");
+         bidSize.setValue("");
          bidSize.setForeground(Color.black);
          bidSize.setBackground(Color.white);
 
-         bidVolume.setText("");
+         bidVolume.setValue("");
          bidVolume.setForeground(Color.black);
          bidVolume.setBackground(Color.white);
 
-         bidOrderCount.setText("");
+         bidOrderCount.setValue("");
          bidOrderCount.setForeground(Color.black);
          bidOrderCount.setBackground(Color.white);
 
-         bidOpenInterest.setText("");
+         bidOpenInterest.setValue("");
          bidOpenInterest.setForeground(Color.black);
          bidOpenInterest.setBackground(Color.white);
 
-         askOpenInterest.setText("");
+         askOpenInterest.setValue("");
          askOpenInterest.setForeground(Color.black);
          askOpenInterest.setBackground(Color.white);
 
-         askVolume.setText("");
+         askVolume.setValue("");
          askVolume.setForeground(Color.black);
          askVolume.setBackground(Color.white);
 
-         askOrderCount.setText("");
+         askOrderCount.setValue("");
          askOrderCount.setForeground(Color.black);
          askOrderCount.setBackground(Color.white);
 
-         askPrice.setText("");
+         askPrice.setValue("");
          askPrice.setForeground(Color.black);
          askPrice.setBackground(Color.white);
 
          askPrice.setIcon(UiResources.getThirdIcon());
 
-         askSize.setText("");
+         askSize.setValue("");
          askSize.setForeground(Color.black);
          askSize.setBackground(Color.white);
 
-         lastPrice.setText("");
+         lastPrice.setValue("");
          lastPrice.setForeground(Color.black);
          lastPrice.setBackground(Color.white);
 
          lastPrice.setIcon(UiResources.getThirdIcon());
 
-         lastSize.setText("");
+         lastSize.setValue("");
          lastSize.setForeground(Color.black);
          lastSize.setBackground(Color.white);
 
-         highPrice.setText("");
+         highPrice.setValue("");
          highPrice.setForeground(Color.black);
          highPrice.setBackground(Color.white);
 
-         lowPrice.setText("");
+         lowPrice.setValue("");
          lowPrice.setForeground(Color.black);
          lowPrice.setBackground(Color.white);
 
-         netChangeCell.setText("");
+         netChangeCell.setValue("");
          netChangeCell.setForeground(Color.black);
          netChangeCell.setBackground(Color.white);
 
@@ -902,60 +902,60 @@ final public class PriceInfo
          askPriceCache = null;
          askSizeCache = 0;
 
-         closeCell.setText("");
+         closeCell.setValue("");
          closeCell.setForeground(Color.black);
          closeCell.setBackground(Color.white);
 
-         highCell.setText("");
+         highCell.setValue("");
          highCell.setForeground(Color.black);
          highCell.setBackground(Color.white);
 
-         openCell.setText("");
+         openCell.setValue("");
          openCell.setForeground(Color.black);
          openCell.setBackground(Color.white);
 
-         lowCell.setText("");
+         lowCell.setValue("");
          lowCell.setForeground(Color.black);
          lowCell.setBackground(Color.white);
 
-         tradeDateCell.setText("");
+         tradeDateCell.setValue("");
          tradeDateCell.setForeground(Color.black);
          tradeDateCell.setBackground(Color.white);
 
-         expiryCell.setText("");
+         expiryCell.setValue("");
          expiryCell.setForeground(Color.black);
          expiryCell.setBackground(Color.white);
 
-         vwapCell.setText("");
+         vwapCell.setValue("");
          vwapCell.setForeground(Color.BLACK);
          vwapCell.setBackground(Color.WHITE);
 
 
-         statusCell.setText("");
+         statusCell.setValue("");
          statusCell.setForeground(Color.BLACK);
          statusCell.setBackground(Color.WHITE);
 
-         volumeCell.setText("");
+         volumeCell.setValue("");
          volumeCell.setForeground(Color.black);
          volumeCell.setBackground(Color.white);
 
-         tradeTimeCell.setText("");
+         tradeTimeCell.setValue("");
          tradeTimeCell.setForeground(Color.black);
          tradeTimeCell.setBackground(Color.white);
 
-         settlementFlagCell.setText("");
+         settlementFlagCell.setValue("");
          settlementFlagCell.setForeground(Color.black);
          settlementFlagCell.setBackground(Color.white);
 
-         percentChangeCell.setText("");
+         percentChangeCell.setValue("");
          percentChangeCell.setForeground(Color.black);
          percentChangeCell.setBackground(Color.white);
 
-         indicativeCell.setText("");
+         indicativeCell.setValue("");
          indicativeCell.setForeground(Color.black);
          indicativeCell.setBackground(Color.white);
 
-         analysisCell.setText("");
+         analysisCell.setValue("");
          analysisCell.setForeground(Color.black);
          analysisCell.setBackground(Color.white);
 
@@ -970,7 +970,7 @@ final public class PriceInfo
     * Stores a new depth side; a null side resets it to empty levels. A copy is kept so
     * updateDepthLevels can rebuild the book before merging own levels.
     */
-   public final void updateDepth(DepthLevel[] depths, BuySell side)
+   public final void updateDepth(PriceLevel[] depths, BuySell side)
    {
       if (!this.depthSubscribed)
       {
@@ -982,7 +982,7 @@ final public class PriceInfo
       {
          if (depths != null)
          {
-          bidDepthCopy = new DepthLevel[depths.length];
+          bidDepthCopy = new PriceLevel[depths.length];
             System.arraycopy(depths, 0, bidDepthCopy, 0, depths.length);
             bidCopied = true;
             depth.setBids(depths);
@@ -1006,7 +1006,7 @@ final public class PriceInfo
       {
          if (depths != null)
          {
-            askDepthCopy = new DepthLevel[depths.length];
+            askDepthCopy = new PriceLevel[depths.length];
             System.arraycopy(depths, 0, askDepthCopy, 0, depths.length);
             askCopied = true;
             depth.setAsks(depths);
@@ -1029,7 +1029,15 @@ final public class PriceInfo
       SwingUtilities.invokeLater(task);
    }
 
-   public final MarketDepth getDepth()
+   /**
+    * Makes a strategy this contract is a leg of recompute its implied prices from this book.
+    */
+   public final void updateLegPrice(ComboContract strategy)
+   {
+      strategy.contractMarketInfoChanged(new EventObject(this));
+   }
+
+   public final LevelPair getDepth()
    {
       return this.depth;
    }
@@ -1268,13 +1276,13 @@ final public class PriceInfo
     * Builds one empty level per configured depth level with no price, size 0 and the no-value
     * marker in the last two fields.
     */
-   public static DepthLevel[] newEmptyDepth()
+   public static PriceLevel[] newEmptyDepth()
    {
       int levels = DepthLevels.getInstance().getLevelCount();
-      DepthLevel[] depth = new DepthLevel[levels];
+      PriceLevel[] depth = new PriceLevel[levels];
       for (int i = 0; i < levels; ++i)
       {
-        depth[i] = new DepthLevel(null, 0, 999999998, 999999998);
+        depth[i] = new PriceLevel(null, 0, 999999998, 999999998);
       }
       return depth;
    }
@@ -1303,13 +1311,13 @@ final public class PriceInfo
          {
             GLContractInfo info = contract.getContractInfo();
             boolean buyPrice = info.getOrderEntryStratLegBuySell(BuySell.BS_BUY, i) == BuySell.BS_BUY;
-            Double p = impliedPricer.getLegPrice(contract, i, buyPrice, bidPrice);
+            Double p = impliedPricer.getDepthPrice(contract, i, buyPrice, bidPrice);
             if (contract.isRoundable())
             {
                p =
-                  PriceFormats.getFormatter().defaultPrice();
+                  PriceFormats.getFormatter().defaultPrice(p);
             }
-             int leg_qty = impliedPricer.getLegQuantity(contract, i, buyPrice, bidPrice);
+             int leg_qty = impliedPricer.getDepthQuantity(contract, i, buyPrice, bidPrice);
 
 
             // Any leg without a price or size leaves the combo with quantity 0 and no price.
@@ -1410,7 +1418,7 @@ final public class PriceInfo
             }
          }
       }
-     impliedPricer.setImpliedResult(contract, qty, price, bidPrice);
+     impliedPricer.setDepthPrice(contract, qty, price, bidPrice);
       return qty;
    }
 
@@ -1459,11 +1467,11 @@ final public class PriceInfo
                   effectiveSide = (legBuySell == BuySell.BS_BUY) ? 1 : 2;
                }
                // side 1 takes the rate's bid, side 2 its ask
-               Double componentPrice = (effectiveSide == 1) ? rateInfo.getPriceInfo().book.getBidPrice() : rateInfo.getPriceInfo().book.getAskPrice();
+               Double componentPrice = (effectiveSide == 1) ? rateInfo.getLegState().book.getBidPrice() : rateInfo.getLegState().book.getAskPrice();
                if (!(isNullPrice(componentPrice)))
                {
                   BigDecimal componentBigPrice =
-                     PriceFormats.getFormatter().toDecimal();
+                     PriceFormats.getFormatter().toDecimal(componentPrice);
                // When the leg trades in the rate's trade currency the price is divided by the
                // rate, otherwise multiplied, e.g. 100 at rate 1.25 gives 80 or 125.
                result = isBase ? result.divide(componentBigPrice, MathContext.DECIMAL64) : result.multiply(componentBigPrice);
@@ -1634,7 +1642,7 @@ final public class PriceInfo
          this.book.setImpliedBidSize((bidAction == DepthAction.REMOVE) ? 0 : askSizeCache);
          if (book.getBidPrice() != null)
          {
-            this.bidPrice.setText(this.decorateAsk(this.market.getRate2(), book.getBidPrice().toString()));
+            this.bidPrice.setValue(this.decorateAsk(this.market.getRate2(), book.getBidPrice().toString()));
          }
 
          this.book.setOwnBidSize(this.askSizeCache);
@@ -1709,7 +1717,7 @@ final public class PriceInfo
          book.setImpliedAskSize((this.askAction == DepthAction.REMOVE) ? 0 : bidSizeCache);
          if (book.getAskPrice() != null)
          {
-            this.askPrice.setText(this.decorateBid(market.getRate2(), book.getAskPrice().toString()));
+            this.askPrice.setValue(this.decorateBid(market.getRate2(), book.getAskPrice().toString()));
          }
 
          this.book.setOwnAskSize(bidSizeCache);
@@ -1747,8 +1755,8 @@ final public class PriceInfo
 
             if (this.bidAction == DepthAction.INSERT)
             {
-               DepthLevel nwd = new DepthLevel();
-               nwd.setSize(book.getBidSize());
+               PriceLevel nwd = new PriceLevel();
+               nwd.setQuantity(book.getBidSize());
                nwd.setPrice(book.getBidPrice());
 
               // shiftDepth moves every level down one and drops the last; slot 0 is left null and
@@ -1758,7 +1766,7 @@ final public class PriceInfo
             }
             else if (this.bidAction == DepthAction.EQUAL)
             {
-              this.depth.getBids()[0].setSize(book.getBidSize());
+              this.depth.getBids()[0].setQuantity(book.getBidSize());
               this.depth.getBids()[0].setPrice(book.getBidPrice());
             }
          }
@@ -1775,8 +1783,8 @@ final public class PriceInfo
 
             if (this.askAction == DepthAction.INSERT)
             {
-               DepthLevel nwd = new DepthLevel();
-               nwd.setSize(book.getAskSize());
+               PriceLevel nwd = new PriceLevel();
+               nwd.setQuantity(book.getAskSize());
                nwd.setPrice(book.getAskPrice());
 
               this.depth.setAsks(shiftDepth(depth.getAsks()));
@@ -1784,7 +1792,7 @@ final public class PriceInfo
             }
             else if (this.askAction == DepthAction.EQUAL)
             {
-              this.depth.getAsks()[0].setSize(book.getAskSize());
+              this.depth.getAsks()[0].setQuantity(book.getAskSize());
               this.depth.getAsks()[0].setPrice(book.getAskPrice());
             }
          }
@@ -1798,7 +1806,7 @@ final public class PriceInfo
     * Returns a new array of the same length with element i moved to i+1; the deepest level is
     * lost, e.g. [a,b,c] becomes [null,a,b].
     */
-   private static DepthLevel[] shiftDepth(DepthLevel[] depth)
+   private static PriceLevel[] shiftDepth(PriceLevel[] depth)
    {
       if (depth.length <= 0)
       {
@@ -1806,7 +1814,7 @@ final public class PriceInfo
       }
 
       int lastLevel = depth.length - 1;
-      DepthLevel[] newDepth = new DepthLevel[depth.length];
+      PriceLevel[] newDepth = new PriceLevel[depth.length];
       System.arraycopy(depth, 0, newDepth, 1, lastLevel);
 
       return newDepth;
@@ -1893,7 +1901,7 @@ final public class PriceInfo
       // A percent is left blank when either rounded price is zero, which avoids dividing by zero.
       if ((denom==null) || (percent&&(ref_d==0.0||denom_d==0.0)))
       {
-         cell.setText("");
+         cell.setValue("");
          cell.setBackground(Color.white);
       }
       else
@@ -1910,7 +1918,7 @@ final public class PriceInfo
          }
          else
          {
-            postfix=PriceFormats.getFormatter().formatChange();
+            postfix=PriceFormats.getFormatter().formatChange(change);
          }
 
          setChange(cell, change, postfix + " (" + indicator + ")");

@@ -99,7 +99,7 @@ public abstract class ProfilePanel extends JPanel implements ValueListener {
 
 		// refreshPanel runs after all controls are built, so subclasses can use them there.
 		refreshPanel();
-		AppContext.addListener(this);
+		AdminTool.addListener(this);
 	}
 
 	/**
@@ -121,7 +121,7 @@ public abstract class ProfilePanel extends JPanel implements ValueListener {
 	 * clear both trader lists and fill the all traders list with the current traders
 	 */
 	private void onDismissed() {
-		Trader[] traders = AppContext.getTraderArray();
+		Trader[] traders = AdminTool.getTraderArray();
 		selectedTraders.clear();
 		allTraders.clear();
 
@@ -136,7 +136,7 @@ public abstract class ProfilePanel extends JPanel implements ValueListener {
 	protected final void updateActionButton() {
 		// The button is enabled only when at least one trader is selected and at least one option
 		// box is ticked.
-		actionButton.setEnabled((transferPanel.getSelectedList().size() > 0 && (
+		actionButton.setEnabled((transferPanel.copyRightItems().size() > 0 && (
 				workspaceBox.isSelected() || accountsBox.isSelected() || limitsBox.isSelected() || 
 				groupBox.isSelected() || traderPrivilegesBox.isSelected() || adminBox.isSelected() || 
 				salesBox.isSelected())));

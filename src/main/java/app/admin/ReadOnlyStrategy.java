@@ -4,13 +4,13 @@ import com.syvaren.dictionary.util.DictionaryUtils;
 import com.obvevex.ostp.clientserver.order.BuySell;
 import com.obvevex.ostp.clientserver.order.TradeType;
 import com.obvevex.ostp.clientserver.staticdata.SLCInstrumentInfo;
-import com.obvevex.ostp.frontend.strategyviewer.core.StrategyView;
+import com.obvevex.ostp.frontend.strategyviewer.core.Strategy;
 import com.obvevex.ostp.frontend.strategyviewer.strategyrules.StrategyRuleCache;
 
 /**
  * Wraps a ComboContract; the constructor rejects null.
  */
-public final class ReadOnlyStrategy implements StrategyView {
+public final class ReadOnlyStrategy implements Strategy {
 
   private ComboContract strategy;
 
@@ -42,7 +42,7 @@ public final class ReadOnlyStrategy implements StrategyView {
 
   @Override
   public final double getLegPrice(int index) {
-    return this.strategy.getLegPrice(index);
+    return this.strategy.getRatioAt(index);
   }
 
   @Override
@@ -57,7 +57,7 @@ public final class ReadOnlyStrategy implements StrategyView {
 
   @Override
   public final double getReferencePrice() {
-    return this.strategy.getReferencePrice();
+    return this.strategy.getOrderBook().getHighPrice();
   }
 
   @Override

@@ -29,6 +29,6 @@ public final class RsaEncryptor
         final byte[] bytes2 = plainText.getBytes(Charsets.UTF8);
         final Cipher instance;
         (instance = Cipher.getInstance(this.cipherSpec.getTransformation())).init(1, this.publicKey);
-        return new String(Base64.encode(instance.doFinal(bytes2)), Charsets.ASCII);
+        return new String(Base642.encode(instance.doFinal(bytes2)), Charsets.ASCII);
     }
 }

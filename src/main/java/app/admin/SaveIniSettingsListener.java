@@ -36,7 +36,7 @@ final class SaveIniSettingsListener implements ActionListener {
 						panel.iniModel.addSetting(setting);
 					}
 				} else {
-					JOptionPane.showMessageDialog(AppContext.getInstance(), "key cannot be null.", "Error", JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(AdminTool.getInstance(), "key cannot be null.", "Error", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			}
@@ -47,11 +47,11 @@ final class SaveIniSettingsListener implements ActionListener {
 			Collections.sort(panel.settings);
 			panel.changeTracker.setEnabled(false);
 
-			InfoDialog saved = new InfoDialog(AppContext.getInstance(), "Save Oracle Ini Settings", "Oracle Ini Settings saved !");
+			InfoDialog saved = new InfoDialog(AdminTool.getInstance(), "Save Oracle Ini Settings", "Oracle Ini Settings saved !");
 			saved.show();
 
 		} else {
-			InfoDialog nosave = new InfoDialog(AppContext.getInstance(), "Save Oracle Ini Settings", "Nothing to save! ");
+			InfoDialog nosave = new InfoDialog(AdminTool.getInstance(), "Save Oracle Ini Settings", "Nothing to save! ");
 			nosave.show();
 		}
 	}

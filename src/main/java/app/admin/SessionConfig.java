@@ -144,7 +144,7 @@ public final class SessionConfig implements Envelope
       {
          for( Map.Entry entry : (Set<Map.Entry>)map.entrySet() )
          {
-            SessionProto.Builder propertyBuilder = SessionProto.newBuilder();
+            SessionProtoBuilder propertyBuilder = SessionProto.newBuilder();
             propertyBuilder.setName( (String)entry.getKey() );
             propertyBuilder.setToken( (String)entry.getValue() ).build();
             list.add( propertyBuilder.build() );
@@ -158,7 +158,7 @@ public final class SessionConfig implements Envelope
    {
       // Messages carry no plain userId, so the result has a null userId and getUserId on it would
       // throw.
-      return new SessionConfig( (String)null, message.getEncryptedUserId(), message.getPassword(), message.getSessionName(), message.getServiceType(), message.getServiceVersion(), message.getAppName(), message.getEnvironment(), DirtyFlag.toMap( message.getPropertiesList() ) );
+      return new SessionConfig( (String)null, message.getEncryptedUserId(), message.getPassword(), message.getSessionName(), message.getServiceType(), message.getServiceVersion(), message.getAppName(), message.getEnvironment(), MessageParser.toMap( message.getPropertiesList() ) );
    }
 
    /**

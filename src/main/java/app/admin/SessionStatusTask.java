@@ -14,21 +14,21 @@ final class SessionStatusTask implements Runnable {
             case LOGICAL_CONNECTED:
                 // Connection states: 3 for logically connected, 2 for partly connected, 1 for
                 // disconnected.
-                AdminTool.staticDataLabel.setConnectionState(3);
+                AdminTool.staticDataLabel.setState(3);
                 return;
 
             case PHYSICAL_CONNECTED:
             case LOGICAL_DISCONNECTED:
-                AdminTool.staticDataLabel.setConnectionState(2);
+                AdminTool.staticDataLabel.setState(2);
                 return;
 
             case PHYSICAL_DISCONNECTED:
-                AdminTool.staticDataLabel.setConnectionState(1);
+                AdminTool.staticDataLabel.setState(1);
                 return;
 
             case SHUTDOWN:
                 AdminTool.logger.info("Application shutting down.");
-                AdminTool.staticDataLabel.setConnectionState(1);
+                AdminTool.staticDataLabel.setState(1);
                 // Shutdown marks the label disconnected and then closes the owner with code -1.
                 forwarder.owner.close(-1);
                 return;

@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
  * Column 0 is drawn white on gray. The other columns use the table's own background and
  * foreground.
  */
-final class ShadedLimitTable extends AccountTable {
+final class ShadedLimitTable extends FontScaledTable {
 
     private static final long serialVersionUID = 1L;
 

@@ -81,7 +81,7 @@ public class SocketOptions {
     // Unlike the other options, this one always has a value, so callers can use it directly.
     this.connectionTimeout = settings.get(
         Integer.class,
-        ConfigConstraints.GREATER_THAN_ZERO,
+        ValidatorConstants.GREATER_THAN_ZERO,
         "ConnectionTimeout",
         10000).intValue();
 

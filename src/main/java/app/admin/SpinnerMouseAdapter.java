@@ -42,7 +42,7 @@ final class SpinnerMouseAdapter extends MouseAdapter {
       // open.
       if (spinner.getComponentAt(event.getPoint()) instanceof JButton) {
 	owner.pressState.pressed = false;
-	owner.stopEditing();
+	owner.stopCellEditing();
       }
     }
   }

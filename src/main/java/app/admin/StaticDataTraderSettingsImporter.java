@@ -8,6 +8,8 @@ import com.obvevex.ostp.clientserver.user.TraderINIKey;
 
 import java.util.List;
 
+import lombok.SneakyThrows;
+
 /**
  * Importer that writes settings and groups through the static data server.
  */
@@ -39,6 +41,7 @@ public final class StaticDataTraderSettingsImporter extends TraderSettingsImport
    * @see app.admin.TraderSettingsImporter#getTraderGroups()
    */
   @Override
+  @SneakyThrows
   protected final TraderGroup[] getTraderGroups() {
     return server.getTraderGroups();
   }

@@ -43,14 +43,14 @@ public abstract class StrategyLegEditor extends StrategyLegModel
         {
                 // Only the final leg of a volatility trade type counts; with three legs that is
                 // index 2.
-                vol = TradeType.isVolatility(this.strategy.getTradeType()) && i == this.strategy.getLegCount() - 1;
+                vol = TradeType.isVolatility(this.strategy.getStrategyType()) && i == this.strategy.getLegCount() - 1;
                 leg = (WritableStrategyLeg)createLeg(
                         i, 
-                        this.strategy.getTradeType(), 
+                        this.strategy.getStrategyType(), 
                         this.strategy.getLeg(i),
-                        this.strategy.getSide(BuySell.BS_BUY, i), 
-                        vol ? this.strategy.getRatio() : this.strategy.getLegRatio(i), // the last leg of a volatility strategy takes the strategy's own ratio and price
-                        vol ? this.strategy.getPrice() : this.strategy.getLeg(i).getStrike()
+                        this.strategy.getStratLegBuySell(BuySell.BS_BUY, i), 
+                        vol ? this.strategy.getReferencePrice() : this.strategy.getLegPrice(i), // the last leg of a volatility strategy takes the strategy's own ratio and price
+                        vol ? this.strategy.getVolatility() : this.strategy.getLeg(i).getStrike()
                         );
                 // The strike is set from the source leg even when the constructor got the strategy
                 // price for the volatility leg.
@@ -135,19 +135,19 @@ public abstract class StrategyLegEditor extends StrategyLegModel
             
             double ratio;
             double price;
-            if (TradeType.isVolatility(strategy.getTradeType()))
+            if (TradeType.isVolatility(strategy.getStrategyType()))
             {
                 ratio = Checks.isNotEmpty(legs) ? 
-                                ((WritableStrategyLeg) legs.get(legs.size() - 1)).getRatio() : strategy.getRatio();
+                                ((WritableStrategyLeg) legs.get(legs.size() - 1)).getRatio() : strategy.getReferencePrice();
                 price = Checks.isNotEmpty(legs) ? 
-                                ((WritableStrategyLeg) legs.get(legs.size() - 1)).getPrice() : strategy.getPrice();  
+                                ((WritableStrategyLeg) legs.get(legs.size() - 1)).getPrice() : strategy.getVolatility();  
             }
             else 
             {
-                 ratio = strategy.getRatio();
-                 price = strategy.getPrice();                  
+                 ratio = strategy.getReferencePrice();
+                 price = strategy.getVolatility();                  
             }
-            MutableStrategy result = new MutableStrategy(strategy.getTradeType(), strategy.getName(), strategy.getPrefix(), ratio, price);
+            MutableStrategy result = new MutableStrategy(strategy.getStrategyType(), strategy.getName(), strategy.getInstrument(), ratio, price);
 
             // Legs are added in list order, so leg order in the result matches the editor.
             for (Iterator it = legs.iterator(); it.hasNext();)

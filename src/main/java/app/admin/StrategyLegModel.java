@@ -96,10 +96,10 @@ public abstract class StrategyLegModel
         // These cases read context, which clear() sets to null, so they throw unless a context has
         // been set.
         case MATURITY: 
-            column.setVisible(Checks.hasText(context.contractName()));
+            column.setVisible(Checks.hasText(context.getDisplayName()));
             return;
         case EXCHANGE: 
-            column.setVisible(context.hasExchange());
+            column.setVisible(context.getExchange() != null);
             return;
         case STRIKE: 
             for (Iterator it = legs.iterator(); it.hasNext();)

@@ -21,7 +21,7 @@ import javax.swing.SwingUtilities;
  */
 public final class StrategyPanelController {
     private Strategy strategy;
-    private CacheStats handler;
+    private TradeContextHandler handler;
     StrategySelectionListener resultSink;
     private ExpansionMode mode;
     private TradeContext context;

@@ -23,6 +23,6 @@ final class StringCodec implements MessageCodec2 {
     public final Packet deserialize(final byte[] value) {
         // Decodes the bytes as UTF-8 text before parsing the XML.
         final String xml = new String(value, this.charset);
-        return (Packet) this.serializer.fromXML(xml);
+        return (Packet) this.serializer.fromXml(xml);
     }
 }

@@ -60,8 +60,8 @@ public class StyledCellRenderer extends JLabel implements Serializable, TableCel
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         Color bg;
         if (value instanceof StyledCell) {
-            super.setForeground(((StyledCell)value).getForegroundColor());
-            bg = ((StyledCell)value).getBackgroundColor();
+            super.setForeground(((StyledCell)value).getForeground());
+            bg = ((StyledCell)value).getBackground();
             // A StyledCell's own background is used even for a selection, only darkened.
             super.setBackground(isSelected ? StyledCellRenderer.darken(bg) : bg);
         } else {
@@ -85,8 +85,10 @@ public class StyledCellRenderer extends JLabel implements Serializable, TableCel
             StyledCell sc = (StyledCell)value;
             this.setIcon(sc.getIcon());
             this.setText(sc.getText());
-            this.setHorizontalAlignment(sc.getHorizontalAlignment());
-            this.setHorizontalTextPosition(sc.getHorizontalTextPosition());
+            // StyledCell's constructors hand their horizontal alignment to CustomType's textPosition
+            // and their text position to CustomType's alignment.
+            this.setHorizontalAlignment(sc.getTextPosition());
+            this.setHorizontalTextPosition(sc.getAlignment());
         } else {
             this.setIcon(null);
             this.setText(value2 == null ? "" : value2.toString());

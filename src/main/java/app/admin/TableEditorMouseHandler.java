@@ -19,13 +19,13 @@ final class TableEditorMouseHandler extends MouseAdapter {
 	 * Sends clicks to button cells and forwards presses and releases to the active editor
 	 * component.
 	 */
-	private RichTable table;
+	private BaseTable2 table;
 
 	/**
 	 * Construct.
 	 * @param table the table
 	 */
-	TableEditorMouseHandler(final RichTable table) {
+	TableEditorMouseHandler(final BaseTable2 table) {
 		this.table = table;
 	}
 

@@ -99,7 +99,7 @@ public class TableUtils{
 				Object value = table2.getValueAt( r,colIndex );
 				Component comp = rend.getTableCellRendererComponent( table2,value,false,false,r,colIndex );
 				// Highlighted StyledCell values count as width 0 and do not widen the column.
-				boolean highlighted = value instanceof StyledCell && ( (StyledCell)value ).isHighlighted();
+				boolean highlighted = value instanceof StyledCell && ( (StyledCell)value ).isEmphasized();
 				if( useTableFont ){
 					Font font = comp.getFont();
 					// The renderer's own font is restored afterwards, since renderer components

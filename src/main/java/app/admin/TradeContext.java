@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public final class TradeContext {
     private final Map values;
-    private CacheStats handler;
+    private TradeContextHandler handler;
     private ExpansionMode mode;
     private boolean changed;
 
@@ -66,7 +66,7 @@ public final class TradeContext {
         return instrument instanceof SLCInstrumentInfo ? (SLCInstrumentInfo) instrument : null;
     }
 
-    public final void setHandler(final CacheStats handler) {
+    public final void setHandler(final TradeContextHandler handler) {
         this.handler = handler;
     }
 

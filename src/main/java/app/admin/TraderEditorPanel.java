@@ -52,7 +52,7 @@ import org.slf4j.Logger;
  * trader, and a switch away from it asks the user to save or discard them first. A traderId of -1
  * marks a trader that has not been saved yet.
  */
-public final class TraderEditorPanel extends JPanel implements SearchController, ValueListener, TraderSearchListener, ActionListener, TableModelListener {
+public final class TraderEditorPanel extends JPanel implements SearchController, SessionContext, ValueListener, TraderSearchListener, ActionListener, TableModelListener {
     private static final long serialVersionUID = -6115651515096733413L;
     private JTabbedPane tabs;
     private JPanel mainGrid;
@@ -276,7 +276,7 @@ public final class TraderEditorPanel extends JPanel implements SearchController,
         removeAllButton.setActionCommand("REMOVE_ALL");
         removeAllButton.addActionListener(this);
         removeAllButton.setToolTipText("De-allocates all accounts in the database from to the selected trader");
-        this.removeAccountButton = new HtmlButton("<html><center>Remove<br>Selected</center></html>");
+        this.removeAccountButton = new MultiSelectButton("<html><center>Remove<br>Selected</center></html>");
         this.removeAccountButton.setEnabled(false);
         this.removeAccountButton.setActionCommand("REMOVE_ACCOUNT");
         this.removeAccountButton.addActionListener(this);

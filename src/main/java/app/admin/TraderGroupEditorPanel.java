@@ -21,7 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JCheckBox;
-import javax.swing.JComponent;
+import javax.swing.JScrollPane;
 import javax.swing.JPanel;
 
 import org.slf4j.Logger;
@@ -266,14 +266,14 @@ public class TraderGroupEditorPanel extends JPanel implements ValueListener, Tra
     }
 
     @Override
-    public final boolean confirmAssignment() {
+    public final boolean validateChanges() {
         String options[] = {"Yes", "No"};
         int confirm = 0;
         // A non-empty assignment shows a summary pane of the right list. An empty one asks a plain
         // yes/no question. Either way Yes is index 0 and No is the default.
         if (assignedTraders.size() > 0) {
             String question = "Assign the following " + assignedTraders.size() + " traders to group " + traderGroup.getTraderGroupDescription() + "?";
-            JComponent list = transferPanel.createRightSummaryPane();
+            JScrollPane list = transferPanel.createRightSummaryPane();
             confirm = DictionaryUtils.showConfirmWithPane(AdminTool.getInstance(), question, list, options, options[1]);
         } else {
             String question = "Assign 0 traders to group " + traderGroup.getTraderGroupDescription() + "?";

@@ -36,7 +36,7 @@ import org.slf4j.Logger;
 /*
   Panel for viewing and editing the limits of a trader.
 */
-public final class TraderLimitsPanel extends JPanel implements TraderChangeListener, TraderDataListener, ActionListener, TableModelListener {
+public final class TraderLimitsPanel extends JPanel implements ValueListener, TraderDataListener, ActionListener, TableModelListener {
     /**
      * Bound once in the static block below, so every instance logs through the same application
      * logger.
@@ -45,7 +45,7 @@ public final class TraderLimitsPanel extends JPanel implements TraderChangeListe
     private static final long serialVersionUID = -6115651515096733413L;
 
     static {
-        LOG = AppContext.getLogger();
+        LOG = AdminTool.getLogger();
     }
 
     private JPanel buttonPanel;
@@ -87,7 +87,7 @@ public final class TraderLimitsPanel extends JPanel implements TraderChangeListe
         LOG.debug("Creating Trader Limits Panel");
         this.setLayout(new BorderLayout());
         TraderSelector traderSelector;
-        traderSelector = DictionaryUtils.createOrderModel(AppContext.getTraders(), this);
+        traderSelector = DictionaryUtils.createOrderModel(AdminTool.getTraders(), this);
         this.traderBox = traderSelector.getTraderCombo();
         JPanel orderPanel;
         orderPanel = new JPanel();
@@ -110,7 +110,7 @@ public final class TraderLimitsPanel extends JPanel implements TraderChangeListe
         JScrollPane accountScrollPane;
         limitPanel = new JPanel(new BorderLayout());
         tableHeader = DictionaryUtils.createLabel("Trader Limits");
-        this.limitTable = new AccountTable();
+        this.limitTable = new FontScaledTable();
         this.limitTable.getSelectionModel().addListSelectionListener(new TableSelectionListener(this));
         this.refreshTableModel();
         accountScrollPane = new JScrollPane(this.limitTable);
@@ -125,7 +125,7 @@ public final class TraderLimitsPanel extends JPanel implements TraderChangeListe
         this.limitButtonPanel.setBorder(BorderFactory.createEmptyBorder(0, 2, 0, 0));
         titledPanel.add(DictionaryUtils.createLabel("Trader Limits Details"), "North");
         final DefaultComboBoxModel exModel;
-        exModel = new DefaultComboBoxModel(AppContext.getTraderLimitInstruments().getExchangeNames());
+        exModel = new DefaultComboBoxModel(AdminTool.getTraderLimitInstruments().getExchangeNames());
         // The leading "-" entry means no exchange; index 0 is checked throughout to keep the
         // instrument and market boxes disabled.
         exModel.insertElementAt("-", 0);
@@ -223,7 +223,7 @@ public final class TraderLimitsPanel extends JPanel implements TraderChangeListe
         this.buttonPanel.add(this.undoButton);
         // "Last" puts the Save and Undo row below the limits panel.
         this.add(this.buttonPanel, "Last");
-        AppContext.addListener(this);
+        AdminTool.addListener(this);
         this.dirty = false;
     }
 
@@ -236,7 +236,7 @@ public final class TraderLimitsPanel extends JPanel implements TraderChangeListe
         try {
             LOG.debug("Getting trader limits for user " + this.selectedTrader.trader);
             final TraderLimitInfo[] traderLimitResults;
-            traderLimitResults = AppContext.getStaticDataServer().getTraderLimits(this.selectedTrader.trader);
+            traderLimitResults = AdminTool.getStaticDataServer().getTraderLimits(this.selectedTrader.trader);
             this.limitStore = new TraderLimitRegistry();
             final TraderLimitInfo[] array = traderLimitResults;
             int length;
@@ -254,11 +254,11 @@ public final class TraderLimitsPanel extends JPanel implements TraderChangeListe
                 }
             }
         } catch (SQLException e21) {
-            AppContext.showError("Error", "Error loading trader limits for trader " + this.selectedTrader.trader,
+            AdminTool.showError("Error", "Error loading trader limits for trader " + this.selectedTrader.trader,
                     e21);
             this.limitStore = new TraderLimitRegistry();
         } catch (RemoteException e22) {
-            AppContext.showError("Error", "Error loading trader limits for trader " + this.selectedTrader.trader,
+            AdminTool.showError("Error", "Error loading trader limits for trader " + this.selectedTrader.trader,
                     e22);
             this.limitStore = new TraderLimitRegistry();
         }
@@ -277,7 +277,7 @@ public final class TraderLimitsPanel extends JPanel implements TraderChangeListe
             // rather than a single cell.
             if ((valueAt = (TraderLimitInfo) this.limitTable.getValueAt(selectedRows[0], -1)) != null) {
                 this.exchangeBox.setSelectedItem(valueAt.getExchange());
-                this.instrumentBox.setSelectedItem(AppContext.getTraderLimitInstruments().getInstrumentName(valueAt));
+                this.instrumentBox.setSelectedItem(AdminTool.getTraderLimitInstruments().getInstrumentName(valueAt));
                 this.marketBox.setSelectedItem(valueAt.getMarketType());
                 this.warningField.setText(String.valueOf(valueAt.getWarningLimit()));
                 this.absoluteField.setText(String.valueOf(valueAt.getAbsoluteLimit()));
@@ -315,7 +315,7 @@ public final class TraderLimitsPanel extends JPanel implements TraderChangeListe
                 this.instrumentBox.setEnabled(false);
                 this.marketBox.setEnabled(false);
             }
-            this.exchangeModel = new DefaultComboBoxModel(AppContext.getTraderLimitInstruments().getInstrumentNames(ObvevexExchange.fromDbName(selectedExchange)));
+            this.exchangeModel = new DefaultComboBoxModel(AdminTool.getTraderLimitInstruments().getInstrumentNames(ObvevexExchange.fromDbName(selectedExchange)));
             this.exchangeModel.insertElementAt("-", 0);
             this.instrumentBox.setModel(this.exchangeModel);
             this.instrumentBox.setSelectedIndex(0);
@@ -329,7 +329,7 @@ public final class TraderLimitsPanel extends JPanel implements TraderChangeListe
             } else {
                 this.marketBox.setEnabled(false);
             }
-            AppContext.getTraderLimitInstruments();
+            AdminTool.getTraderLimitInstruments();
             // The market choices do not depend on the instrument, but the model is still rebuilt
             // and reset to "-" whenever the instrument changes.
             this.instrumentModel = new DefaultComboBoxModel(MarketOptions.getMarketTypes());
@@ -348,7 +348,7 @@ public final class TraderLimitsPanel extends JPanel implements TraderChangeListe
             final String suffix;
             suffix = ((this.limitTable.getSelectedRowCount() > 1) ? "s" : "");
             final OptionDialog confirmDialog;
-            confirmDialog = new OptionDialog(AppContext.getInstance(),
+            confirmDialog = new OptionDialog(AdminTool.getInstance(),
                     new StringBuilder("Remove Trader Limit").append(suffix).toString(),
                     new StringBuilder("Do you wish to remove ").append(this.limitTable.getSelectedRowCount()).append(
                             " trader limit records ?").toString());
@@ -470,14 +470,14 @@ public final class TraderLimitsPanel extends JPanel implements TraderChangeListe
         marketLicsym = null;
         if (!((String) marketBox.getSelectedItem()).equals("-"))
             marketLicsym = MarketLicsym.valueOf((String) marketBox.getSelectedItem());
-        traderlimitinfo = new TraderLimitInfo(exchange, AppContext.getTraderLimitInstruments().findInstrument(exchange,
+        traderlimitinfo = new TraderLimitInfo(exchange, AdminTool.getTraderLimitInstruments().findInstrument(exchange,
                 (String) instrumentBox.getSelectedItem()), marketLicsym, warnVal, absoluteVal);
         return traderlimitinfo;
     }
 
     private static void showError(String s) {
         ModalMessageDialog dialog;
-        dialog = new ModalMessageDialog(AppContext.getInstance(), "Trader Limit Error", s, -1, true);
+        dialog = new ModalMessageDialog(AdminTool.getInstance(), "Trader Limit Error", s, -1, true);
         dialog.show();
     }
 
@@ -505,7 +505,7 @@ public final class TraderLimitsPanel extends JPanel implements TraderChangeListe
                 break;
             if (Checks.equalsNullSafe(limitTable.getValueAt(i, 0), traderlimitinfo.getExchange()) && Checks
                     .equalsNullSafe(limitTable.getValueAt(i, 1),
-                            AppContext.getTraderLimitInstruments().getInstrumentName(traderlimitinfo)) && Checks.equalsNullSafe(
+                            AdminTool.getTraderLimitInstruments().getInstrumentName(traderlimitinfo)) && Checks.equalsNullSafe(
                     limitTable.getValueAt(i, 2), traderlimitinfo.getMarketType()))
                 limitTable.setRowSelectionInterval(i, i);
             i++;
@@ -516,14 +516,14 @@ public final class TraderLimitsPanel extends JPanel implements TraderChangeListe
     public final void onTraderChosen(final Trader trader) {
         // Ignored during login, when nothing is chosen, or when the same trader is chosen again,
         // so resetting the combo below does not prompt a second time.
-        if (AppContext.isLoggingIn() || this.traderBox.getSelectedItem() == null ||
+        if (AdminTool.isLoggingIn() || this.traderBox.getSelectedItem() == null ||
                 this.selectedTrader == this.traderBox.getSelectedItem()) {
             return;
         }
 
         int n = 0;
         if (this.dirty) {
-            final ModalMessageDialog dialog = new ModalMessageDialog(AppContext.getInstance(), "Trader Limits", "Some changes have not been saved. Save changes?");
+            final ModalMessageDialog dialog = new ModalMessageDialog(AdminTool.getInstance(), "Trader Limits", "Some changes have not been saved. Save changes?");
             dialog.show();
             n = ((Integer) dialog.getValue()).intValue();
             // 0 saves before switching, and 1 discards the changes. Any other answer puts the
@@ -547,7 +547,7 @@ public final class TraderLimitsPanel extends JPanel implements TraderChangeListe
     }
 
     @Override
-    public final void valueChanged(final TraderEvent traderEvent) {
+    public final void valueChanged(final AdminEvent traderEvent) {
         boolean traderLoaded;
         traderLoaded = false;
         // Only type 3 events are handled. Even then, the panel reloads only if the event names the
@@ -556,8 +556,8 @@ public final class TraderLimitsPanel extends JPanel implements TraderChangeListe
             if (!this.dirty || traderEvent.isForced()) {
                 int i;
                 i = 0;
-                while (i < traderEvent.getEntries().length) {
-                    if (this.selectedTrader.traderId == traderEvent.getEntries()[i].getTraderId()) {
+                while (i < traderEvent.getTraders().length) {
+                    if (this.selectedTrader.traderId == traderEvent.getTraders()[i].getTraderId()) {
                         traderLoaded = true;
                         break;
                     } else {
@@ -573,22 +573,22 @@ public final class TraderLimitsPanel extends JPanel implements TraderChangeListe
 
     private void saveLimits() {
         if (!this.dirty) {
-            new InfoDialog(AppContext.getInstance(), "Save Trader Limits", "Nothing to save !").show();
+            new InfoDialog(AdminTool.getInstance(), "Save Trader Limits", "Nothing to save !").show();
             return;
         }
         try {
             // Sends the whole limit list for the trader, not only the changed rows.
-            AppContext.getStaticDataServer().saveTraderLimits(this.selectedTrader.getTrader(), this.limitStore.getLimits());
+            AdminTool.getStaticDataServer().saveTraderLimits(this.selectedTrader.getTrader(), this.limitStore.getLimits());
             this.dirty = false;
             this.tableModel = new LimitTableModel(this.limitStore.getLimits());
             this.refreshTableModel();
-            new InfoDialog(AppContext.getInstance(), "Save Trader Limits", new StringBuffer("Trader Limits for  [").append(
+            new InfoDialog(AdminTool.getInstance(), "Save Trader Limits", new StringBuffer("Trader Limits for  [").append(
                     this.selectedTrader.trader).append("]").toString()).show();
         } catch (Exception e) {
             // The dirty flag is also cleared on failure, so unsaved edits no longer count as
             // pending after the error.
             this.dirty = false;
-            ErrorDialog.showErrorDialog(AppContext.getInstance(), "Error", "Failed to save trader Limits", e);
+            ErrorDialog.showErrorDialog(AdminTool.getInstance(), "Error", "Failed to save trader Limits", e);
             TraderLimitsPanel.LOG.error(e.getLocalizedMessage(), e);
         }
     }

@@ -32,16 +32,16 @@ final class TraderLogoutListener implements ActionListener {
 			Object[] options = {"Yes", "No"};
 			// The default button is "No", so pressing Enter on the dialog does not log anyone out.
 			// The count in the prompt is the list size at the moment of clicking.
-			int value = DictionaryUtils.showConfirmWithPane(AppContext.getInstance(), 
+			int value = DictionaryUtils.showConfirmWithPane(AdminTool.getInstance(), 
 					"Log out the following " + panel.traderList.size() + " traders?",
-					panel.traderTable.getScrollPane(), options, options[1]);
+					panel.traderTable.createRightSummaryPane(), options, options[1]);
 
 			if (value == JOptionPane.YES_OPTION) {
 		    	panel.traderList.toArray(new TraderRecord[0]);
 		    	// The success dialog appears only when the logout reports true; on false nothing
 		    	// is shown here.
 		    	if (panel.logoutSelectedTraders() == true) {
-		    		new InfoDialog(AppContext.getInstance(), "Success", "The selected traders were successfully logged out").show();
+		    		new InfoDialog(AdminTool.getInstance(), "Success", "The selected traders were successfully logged out").show();
 		    	}
 			}
 		}
@@ -50,9 +50,9 @@ final class TraderLogoutListener implements ActionListener {
 			try {
 				panel.refreshTraders();
 			} catch (RemoteException e) {
-				AppContext.showError("Error", "An error occured refreshing the logged in trader list", e);
+				AdminTool.showError("Error", "An error occured refreshing the logged in trader list", e);
 			} catch (AdminGatewayException e) {
-				AppContext.showError("Error", "An error occured refreshing the logged in trader list", e);
+				AdminTool.showError("Error", "An error occured refreshing the logged in trader list", e);
 			}
 		}
 

@@ -51,7 +51,7 @@ public class TraderSearchPanel2 extends JPanel {
     private SortedList deskItems;
     private SortedList hubItems;
     private boolean compactColumns;
-    AccountTable table;
+    FontScaledTable table;
     final EventList desks;
     EventTableModel tableModel;
     JComboBox deskCombo;
@@ -240,7 +240,7 @@ public class TraderSearchPanel2 extends JPanel {
         tableModel = new EventTableModel(filteredTraders, traderTableFormat);
 
         if (isNew) {
-            table = new AccountTable();
+            table = new FontScaledTable();
         }
         table.setModel(tableModel);
 

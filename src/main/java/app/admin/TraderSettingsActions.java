@@ -13,6 +13,7 @@ import com.obvevex.ostp.clientserver.user.TraderGroup;
 import com.obvevex.ostp.clientserver.user.TraderINIKey;
 import com.obvevex.ostp.configuration.Configuration;
 import com.obvevex.ostp.configuration.ConfigurationException;
+import com.obvevex.ostp.configuration.SettingsSource;
 import com.obvevex.ostp.swing.tree.SortedFilteredTableModel;
 import com.obvevex.ostp.swing.tree.TreeItem;
 
@@ -115,7 +116,7 @@ final class TraderSettingsActions implements ActionListener {
                         // exportSettings.
                         Configuration v_IniSettings = TraderSettingsImporter.loadSettings(
                             v_SelectedFile, 1, 8);
-                        Configuration v_ValueSettings = TraderSettingsImporter.loadSettings(
+                        SettingsSource v_ValueSettings = TraderSettingsImporter.loadSettings(
                             v_SelectedFile, 1, 2);
                         
                         Set v_Keys = null;

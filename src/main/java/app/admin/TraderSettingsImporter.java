@@ -326,7 +326,7 @@ public abstract class TraderSettingsImporter {
    * @param f the f
    * @return the extension, or {@code null} if none
    */
-  private static String getExtension(File f) {
+  static String getExtension(File f) {
     final int dotindex;
     String ext = null;
     if (f != null) {

@@ -126,7 +126,7 @@ public class TraderSettingsPanel extends JPanel implements GroupTab {
             // buildSections must not run, or it throws NullPointerException.
             userSettingsKeys = UserSettingsUtils.getUserSettingsKeys();
         } catch (Exception ex) {
-            AppContext.showError("Error", "The product_key.dat file was not found or was invalid. The Group Settings tab will not be available", ex);
+            AdminTool.showError("Error", "The product_key.dat file was not found or was invalid. The Group Settings tab will not be available", ex);
         }
         // Created in the static block so it exists before any constructor registers its key set
         // map under the settings type.
@@ -147,9 +147,9 @@ public class TraderSettingsPanel extends JPanel implements GroupTab {
         // reset and save.
         this.settingsType = 1;
         this.frame = frame;
-        AppContext.showSplash();
-        AppContext.showSplashStatus(true, "INI Settings - getTraderInfoHolder");
-        infoHolder = AppContext.getTraderInfo();
+        AdminTool.showSplash();
+        AdminTool.showSplashStatus(true, "INI Settings - getTraderInfoHolder");
+        infoHolder = AdminTool.getTraderInfo();
         keySets = infoHolder.getTraderKeySets();
         actionHandler = new TraderSettingsActions(TraderSettingsPanel.this);
         changedKeys = new HashSet(89);
@@ -163,14 +163,14 @@ public class TraderSettingsPanel extends JPanel implements GroupTab {
         // settingsType key.
         keySetsByGroup.put(settingsType, keySetMap);
 
-        AppContext.showSplashStatus(true, "Group INI Settings - getTraderGroups");
+        AdminTool.showSplashStatus(true, "Group INI Settings - getTraderGroups");
 
         // set up header label for tab title
         titleLabel = DictionaryUtils.createLabel("Group Settings");
         // Sections must be built before rebuildRows, which reads them.
         sections = buildSections();
-        settingsService = new StaticDataTraderSettingsImporter(AppContext.getStaticDataServer());
-        AppContext.showSplashStatus(true, "INI Settings - Create Panel");
+        settingsService = new StaticDataTraderSettingsImporter(AdminTool.getStaticDataServer());
+        AdminTool.showSplashStatus(true, "INI Settings - Create Panel");
         rebuildRows();
         setLayout(new BorderLayout());
         
@@ -189,7 +189,7 @@ public class TraderSettingsPanel extends JPanel implements GroupTab {
         // Column 3 is capped at 70 pixels wide.
         tree.getColumnModel().getColumn(3).setPreferredWidth(70);
         tree.getColumnModel().getColumn(3).setMaxWidth(70);
-        tree.getColumn(tree.getColumnName(1)).setCellEditor(new TextDialogCellEditor(AppContext.getInstance(), "Full Description"));
+        tree.getColumn(tree.getColumnName(1)).setCellEditor(new TextDialogCellEditor(AdminTool.getInstance(), "Full Description"));
         tree.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         tree.getTableHeader().setReorderingAllowed(false);
         // Commits or cancels an in-progress edit when focus leaves the table, so values are not
@@ -365,7 +365,7 @@ public class TraderSettingsPanel extends JPanel implements GroupTab {
             try {
                 // The server reset runs first; if it throws, local values and changedKeys stay
                 // untouched.
-                AppContext.getStaticDataServer().resetINIValues(group.getTraderGroupDescription(), settingsType);
+                AdminTool.getStaticDataServer().resetINIValues(group.getTraderGroupDescription(), settingsType);
                 for(Iterator i = rows.iterator(); i.hasNext();) {
                     Object obj = i.next();
                     if(obj instanceof KeySettingNode) {
@@ -383,7 +383,7 @@ public class TraderSettingsPanel extends JPanel implements GroupTab {
                 }
             }
             catch(Exception ex) {
-                AppContext.showError("Error", "Failed to reset to default settings", ex);
+                AdminTool.showError("Error", "Failed to reset to default settings", ex);
             }
         }    
     }
@@ -396,7 +396,7 @@ public class TraderSettingsPanel extends JPanel implements GroupTab {
         try {
             // Fetched before group is reassigned, so a server failure keeps the previous group as
             // current.
-            TraderINIKey[] savedSettings = AppContext.getStaticDataServer().getTraderGroupINIValues(priGroup.getTraderGroupDescription());
+            TraderINIKey[] savedSettings = AdminTool.getStaticDataServer().getTraderGroupINIValues(priGroup.getTraderGroupDescription());
             group = priGroup;
             // Reload settings
             for(Iterator i = rows.iterator(); i.hasNext();) {
@@ -417,7 +417,7 @@ public class TraderSettingsPanel extends JPanel implements GroupTab {
         catch(Exception ex) {
             // On failure rows may be half updated, but the table is still refreshed below.
             String message = "An error occured loading settings for the group " + priGroup.getTraderGroupDescription();
-            AppContext.showError("Error", message, ex);
+            AdminTool.showError("Error", message, ex);
         }
         ((EventTableModel)tree.getModel()).fireTableDataChanged();
     }
@@ -463,7 +463,7 @@ public class TraderSettingsPanel extends JPanel implements GroupTab {
         // Only the changed keys are sent to the server, not the full setting list.
         TraderINIKey[] delta = (TraderINIKey[])changedKeys.toArray(new TraderINIKey[0]); 
         // save values of user settings in trader keys
-        AppContext.getStaticDataServer().saveINIValues(group.getTraderGroupDescription(), delta, settingsType);
+        AdminTool.getStaticDataServer().saveINIValues(group.getTraderGroupDescription(), delta, settingsType);
         // Cleared only after saveINIValues returns, so a thrown exception leaves the panel dirty.
         changedKeys.clear();
     	
@@ -476,9 +476,9 @@ public class TraderSettingsPanel extends JPanel implements GroupTab {
     final void collectSettings(Map changedSettings, Map defaultSettings, Set connectionSet, Set failOverSet, Set priceServiceSet) throws com.obvevex.ostp.configuration.ConfigurationException {
         // Reloaded first so the find calls below see current connection, fail over and price
         // service configs.
-        AppContext.reloadConnections();
-        AppContext.reloadFailOverConfigs();
-        AppContext.reloadPriceServiceConfigs();
+        AdminTool.reloadConnections();
+        AdminTool.reloadFailOverConfigs();
+        AdminTool.reloadPriceServiceConfigs();
 
         for(int sectionIndex = 0; sectionIndex < sections.length; sectionIndex++) {
             TraderINISection section = sections[sectionIndex];
@@ -500,7 +500,7 @@ public class TraderSettingsPanel extends JPanel implements GroupTab {
                 } else if(!value.equals(setting.getDefaultValue())){
                     if(setting.isConnection()) {
                         // check that connection exists
-                        GLConnection connection = AppContext.findConnection(value, false);
+                        GLConnection connection = AdminTool.findConnection(value, false);
                         if(connection != null) {
                             // valid connection, save it
                             changedSettings.put(setting.getKeyName(), value);
@@ -512,7 +512,7 @@ public class TraderSettingsPanel extends JPanel implements GroupTab {
                         }
                     }  else if(setting.isFailOverConfig()) {
                         // check that fail over config exists
-                        FailOverConfig failOverConfig = AppContext.findFailOverConfig(value, false);
+                        FailOverConfig failOverConfig = AdminTool.findFailOverConfig(value, false);
                         if(failOverConfig != null) {
                             // valid fail over config, save it
                             changedSettings.put(setting.getKeyName(), value);
@@ -527,7 +527,7 @@ public class TraderSettingsPanel extends JPanel implements GroupTab {
                                 for(int connIndex = 0; connIndex < conns.length; 
                                         connIndex++) {
                                     String connectionName = conns[connIndex];
-                                    GLConnection connection = AppContext.findConnection(connectionName, false);
+                                    GLConnection connection = AdminTool.findConnection(connectionName, false);
                                     if(connection != null) {
                                         connectionSet.add(connection);
                                     }
@@ -540,7 +540,7 @@ public class TraderSettingsPanel extends JPanel implements GroupTab {
                         }
                     } else if(setting.isPriceServiceConfig()) {
                         // check that price service config exists
-                        PriceServiceConfig priceServiceConfig = AppContext.findPriceServiceConfig(value, false);
+                        PriceServiceConfig priceServiceConfig = AdminTool.findPriceServiceConfig(value, false);
                         if(priceServiceConfig != null) {
                             // valid price service config, save it
                             changedSettings.put(setting.getKeyName(), value);
@@ -554,7 +554,7 @@ public class TraderSettingsPanel extends JPanel implements GroupTab {
                                 // getFailOverConfig() is dereferenced without a null check, so an
                                 // item lacking a fail over config throws.
                                 String failOverConfigName = item.getFailOverConfig().getName();
-                                FailOverConfig failOverConfig = AppContext.findFailOverConfig(failOverConfigName, false);
+                                FailOverConfig failOverConfig = AdminTool.findFailOverConfig(failOverConfigName, false);
                                 if(failOverConfig != null) {
                                     // add fail over config to set
                                     failOverSet.add(failOverConfig);
@@ -566,7 +566,7 @@ public class TraderSettingsPanel extends JPanel implements GroupTab {
                                             String connectionName = conns[connIndex];
                                             // For example, fail over config FO1 with connection C1
                                             // is looked up as FO1.C1.
-                                            GLConnection connection = AppContext.findConnection(failOverConfig.getName() + "." + connectionName, false);
+                                            GLConnection connection = AdminTool.findConnection(failOverConfig.getName() + "." + connectionName, false);
                                             if(connection != null) {
                                                 connectionSet.add(connection);
                                             }

@@ -9,7 +9,7 @@ import javax.swing.table.TableModel;
  * In column 1, the trader row gets an editor limited to 50 characters, using the UPPER filter.
  * Every other cell uses the base editor.
  */
-final class TraderTable extends BaseTable {
+final class TraderTable extends CurrencyTableView {
 
     private static final long serialVersionUID = -8863351361628228867L;
 

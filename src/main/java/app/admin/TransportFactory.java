@@ -40,6 +40,8 @@ public final class TransportFactory {
 		}
 
 		logger.info("created client transport: "+transport);
+		// the transport connects on its own thread
+		transport.start();
 		return transport;
 	}
 }

@@ -8,8 +8,8 @@ import com.obvevex.ostp.clientserver.account.ClientAcc;
 import com.obvevex.ostp.clientserver.client.Client;
 import com.obvevex.ostp.clientserver.client.ClientWithAccounts;
 import com.obvevex.ostp.swing.tree.AccountNode;
-import com.obvevex.ostp.swing.tree.BaseTreeTable;
 import com.obvevex.ostp.swing.tree.ClientNode;
+import com.obvevex.ostp.swing.tree.TreeData;
 import com.obvevex.ostp.swing.tree.TreeItem;
 
 import java.awt.Rectangle;
@@ -27,7 +27,7 @@ import javax.swing.ListSelectionModel;
  * Table over two lists: treeNodes holds every client and account node, displayedItems only the
  * rows shown. Edits go to treeNodes; row lookups and counts go through displayedItems.
  */
-public final class TreeTable extends BaseTreeTable {
+public final class TreeTable extends TreeData {
     private static final long serialVersionUID = 1L;
 
     /**
@@ -83,7 +83,7 @@ public final class TreeTable extends BaseTreeTable {
             if (treeItem instanceof ClientNode) {
                 final ClientNode clientNode = (ClientNode) treeItem;
                 // Exact, case-sensitive match on the institution string.
-                if (((Client) clientNode.getValue()).getInstitution().equals(institutionName)) {
+                if (((Client) clientNode.getUserObject()).getInstitution().equals(institutionName)) {
                     final ListSelectionModel model = this.getSelectionModel();
                     model.setSelectionInterval(i, i);
                     this.scrollToRow(i);
@@ -103,7 +103,7 @@ public final class TreeTable extends BaseTreeTable {
             final TreeItem treeItem = this.getNodeAt(i);
             if (treeItem instanceof AccountNode) {
                 final AccountNode accongtNode = (AccountNode) treeItem;
-                if (((ClientAcc) accongtNode.getValue()).getBtrieveAccount().equals(account)) {
+                if (((ClientAcc) accongtNode.getUserObject()).getBtrieveAccount().equals(account)) {
                     final ListSelectionModel model = this.getSelectionModel();
                     model.setSelectionInterval(i, i);
                     this.scrollToRow(i);
@@ -145,12 +145,12 @@ public final class TreeTable extends BaseTreeTable {
                 
                 // A client matches on an equal client id. An account under it matches on an equal
                 // Btrieve account string.
-                if (((Client) clientNode.getValue()).getClientId() == account.getClientId()) {
+                if (((Client) clientNode.getUserObject()).getClientId() == account.getClientId()) {
                     
                     for (final TreeItem elem : clientNode.getChildren()) {
                         final AccountNode accountNode = (AccountNode)elem;
                         
-                        if (((ClientAcc) accountNode.getValue()).getBtrieveAccount().equals(account.getBtrieveAccount())) {
+                        if (((ClientAcc) accountNode.getUserObject()).getBtrieveAccount().equals(account.getBtrieveAccount())) {
                             
                             removeNodes.add(elem);
                             clientNode.removeAccountNode(accountNode);
@@ -192,11 +192,11 @@ public final class TreeTable extends BaseTreeTable {
                 
                 // Every client node with the account's client id gets a new account node, not just
                 // the first one.
-                if (((Client) clientNode.getValue()).getClientId() == 
-                    ((ClientAcc) account.getValue()).getClientId()) {
+                if (((Client) clientNode.getUserObject()).getClientId() == 
+                    ((ClientAcc) account.getUserObject()).getClientId()) {
                     for (TreeItem elem : clientNode.getChildren()) {
                         AccountNode accountNode = (AccountNode)elem;
-                        if (((ClientAcc) accountNode.getValue()).getBtrieveAccount().equals(((ClientAcc) account.getValue()).getBtrieveAccount())) {
+                        if (((ClientAcc) accountNode.getUserObject()).getBtrieveAccount().equals(((ClientAcc) account.getUserObject()).getBtrieveAccount())) {
                             // The account is already under this client. The method returns here,
                             // so nothing queued in addNodes reaches treeNodes. The flag is false
                             // unless an earlier client already matched.
@@ -206,7 +206,7 @@ public final class TreeTable extends BaseTreeTable {
                     
                     // A new node is made and parented to the tree's client node. The caller's node
                     // is never inserted.
-                    AccountNode addNode = new AccountNode((ClientAcc) account.getValue(), node);
+                    AccountNode addNode = new AccountNode((ClientAcc) account.getUserObject(), node);
                     addNodes.add(addNode);
                     clientNode.addAccountNode(addNode);
                     addClientNode = true;
@@ -216,9 +216,9 @@ public final class TreeTable extends BaseTreeTable {
         // No client with this id is in the tree. The account's parent must then be a ClientNode;
         // its client value is copied into a new node.
         if (!addClientNode) {
-            ClientNode clientNode = (ClientNode)account.getParentNode();
-            clientNode = new ClientNode((Client) clientNode.getValue());
-            AccountNode accountNode = new AccountNode((ClientAcc) account.getValue(), clientNode);
+            ClientNode clientNode = (ClientNode)account.getParent();
+            clientNode = new ClientNode((Client) clientNode.getUserObject());
+            AccountNode accountNode = new AccountNode((ClientAcc) account.getUserObject(), clientNode);
             clientNode.addAccountNode(accountNode);
             
             // The client is queued before its account, so treeNodes gets the client first.
@@ -263,7 +263,7 @@ public final class TreeTable extends BaseTreeTable {
                 
                 final ClientNode clientNode = (ClientNode)node;
                 
-                ClientWithAccounts client = (ClientWithAccounts)clientMap.get(((Client) clientNode.getValue()).getClientId()); 
+                ClientWithAccounts client = (ClientWithAccounts)clientMap.get(((Client) clientNode.getUserObject()).getClientId()); 
                 if (client != null) {
                     
                     final Set<ClientAcc> accounts = new HashSet<ClientAcc>();
@@ -279,7 +279,7 @@ public final class TreeTable extends BaseTreeTable {
                     for (final AccountNode accountNode : clientNode.getAccountNodes()) {
                         // Account nodes whose value is not among the new accounts, compared with
                         // ClientAcc equals, are queued for removal.
-                        if (!accounts.contains(accountNode.getValue())) {
+                        if (!accounts.contains(accountNode.getUserObject())) {
                             removeCollection.add(accountNode);
                         }
                     }
@@ -299,7 +299,7 @@ public final class TreeTable extends BaseTreeTable {
                     // that have a Btrieve account.
                     removeCollection.add(clientNode);
                     for (final AccountNode accountNode : clientNode.getAccountNodes()) {
-                        if (((ClientAcc) accountNode.getValue()).getBtrieveAccount() != null) {
+                        if (((ClientAcc) accountNode.getUserObject()).getBtrieveAccount() != null) {
                             removeCollection.add(accountNode);
                         }
                     }
@@ -321,7 +321,7 @@ public final class TreeTable extends BaseTreeTable {
                     final AccountNode accountNodeInTree = (AccountNode)treeNode;
                     
                     if (accountNodeInTree.equals(node)) {
-                        ((ClientAcc)accountNodeInTree.getValue()).update((ClientAcc)node.getValue());
+                        ((ClientAcc)accountNodeInTree.getUserObject()).update((ClientAcc)node.getUserObject());
                         updated = true;
                         break;
                     }

@@ -93,6 +93,8 @@ public final class UiResources
     private static final Font boldFont = UiFonts.boldFont;
     private static final Font largeFont = UiFonts.largeFont;
     private static final Font headingFont = UiFonts.headingFont;
+    /** Bold font of the Y/N/? flag cells. */
+    public static final Font FLAG_STYLE = UiFonts.boldFont;
 
     /*--- Colors-- -------------------------------------------------------*/
     public static final Color darkGreen = new Color(0, 100, 0);
@@ -114,6 +116,15 @@ public final class UiResources
     private static final Color yLightColor = new Color(225, 225, 225);
     private static final Color lightBlueColor = new Color(204, 204, 255);
     private static final Color xLightColor = new Color(128, 0, 128);
+    /**
+     * Price cell backgrounds under black text: bid and up moves (red), ask and down moves (green),
+     * last and no change (blue).
+     */
+    public static final Color red = new Color(255, 170, 170);
+    public static final Color green = new Color(170, 255, 170);
+    public static final Color blue = new Color(170, 200, 255);
+    /** Text colour of implied prices. */
+    public static final Color strike_though_bold = Color.gray;
 
     /*--- Strips -- ------------------------------------------------------*/
     private static final Dimension tinyHorizontalStrip = new Dimension(5, 1);

@@ -38,7 +38,7 @@ final class UpdateFirmListener implements ActionListener {
 
         // With no selection, a prompt is shown instead of opening the create dialog.
         if (f == null) {
-            JOptionPane.showMessageDialog(AppContext.getInstance(),
+            JOptionPane.showMessageDialog(AdminTool.getInstance(),
                     "Please select a Firm to update");
         } else {
             firmPanel.editFirm(f);

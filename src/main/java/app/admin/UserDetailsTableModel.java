@@ -49,13 +49,13 @@ public final class UserDetailsTableModel extends AbstractTableModel {
       UserRow row = UserRow.byIndex(rowIndex);
       switch (row) {
         case IP_ADDRESS_PATTERN:
-          return AdminFunction.isPermitted(AppContext.getAdminPrivileges(), AdminFunction.EDIT_USER_DETAILS);
+          return AdminFunction.isPermitted(AdminTool.getAdminPrivileges(), AdminFunction.EDIT_USER_DETAILS);
         case IS_READ_ONLY_ROW:
           return hasPrivilege(this.trader.getTrader());
         case ENABLED_ROW:
           // Which privilege is needed depends on the current state: disabling an enabled user or
           // enabling a disabled one.
-          return AdminFunction.isPermitted(AppContext.getAdminPrivileges(), (this.trader.enabled ? AdminFunction.DISABLE_USER :
+          return AdminFunction.isPermitted(AdminTool.getAdminPrivileges(), (this.trader.enabled ? AdminFunction.DISABLE_USER :
                   AdminFunction.ENABLE_USER));
         case LAST_LOGIN_ROW:
           return false;
@@ -66,7 +66,7 @@ public final class UserDetailsTableModel extends AbstractTableModel {
   }
 
   public static boolean hasPrivilege(final String username) {
-    return AppContext.hasPrivilege(username, AdminFunction.PRIVILEGES);
+    return AdminTool.hasPrivilege(username, AdminFunction.PRIVILEGES);
   }
 
   @Override

@@ -17,7 +17,7 @@ public final class UserPrivilegeTableModel extends AbstractTableModel {
   public UserPrivilegeTableModel(final UserPrivileges userService, final Component main_dialog) {
     this.userService = userService;
     // In admin-only mode just the ADMIN role is offered; otherwise every role is a row.
-    if (AppContext.getInstance().isAdminOnly()) {
+    if (AdminTool.getInstance().isAdminOnly()) {
       this.privileges = new UserRole[] { UserRole.ADMIN };
     } else {
       this.privileges = UserRole.values();

@@ -15,10 +15,10 @@ public final class UserSession implements Refreshable {
      */
     private static final Logger log = LoggerFactory.getLogger(UserSession.class);
 
-    private com.sungard.valdilator.rpc.RpcConnection connection;
+    private com.sungard.valdilator.rpc.RpcClient connection;
     private final Object session;
 
-    public UserSession(com.sungard.valdilator.rpc.RpcConnection connection) {
+    public UserSession(com.sungard.valdilator.rpc.RpcClient connection) {
         com.syvaren.dictionary.util.DictionaryUtils.requireNonNull(connection);
         this.connection = connection;
         // The session is captured once here, so later calls to getSession return this object even
@@ -33,7 +33,7 @@ public final class UserSession implements Refreshable {
     @Override
     public final void refresh() {
         // Refreshing only releases the connection; the captured session object is left as it is.
-        com.sungard.valdilator.rpc.RpcConnection.release(connection);
+        com.sungard.valdilator.rpc.RpcClient.release(connection);
     }
 
     /**
@@ -57,7 +57,7 @@ public final class UserSession implements Refreshable {
             try {
                 // Release runs even if the logout call above failed, so a failed logout still
                 // frees the connection.
-                com.sungard.valdilator.rpc.RpcConnection.release(userSession.connection);
+                com.sungard.valdilator.rpc.RpcClient.release(userSession.connection);
             } catch (Exception e) {
                 log.error(e.getMessage(), e);
             }

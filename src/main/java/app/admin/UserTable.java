@@ -8,7 +8,7 @@ import javax.swing.table.TableModel;
 /**
  * Only column 1 gets field-specific editors; the row index picks the field kind.
  */
-final class UserTable extends BaseTable {
+final class UserTable extends CurrencyTableView {
 
     private static final long serialVersionUID = 1L;
 

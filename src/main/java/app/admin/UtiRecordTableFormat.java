@@ -19,10 +19,10 @@ public final class UtiRecordTableFormat implements WritableTableFormat {
 	private static final String[] columnNames = new String[] { "Exchange", "Number", "Delete" };
 
 	private final ActionListener deleteListener;
-	private final DirtyFlag changeCallback;
+	private final MessageParser changeCallback;
 	private final Set selectedExchanges;
 
-	public UtiRecordTableFormat(DirtyFlag changeCallback, ActionListener deleteListener, Set selectedExchanges) {
+	public UtiRecordTableFormat(MessageParser changeCallback, ActionListener deleteListener, Set selectedExchanges) {
 		this.changeCallback = changeCallback;
 		this.deleteListener = deleteListener;
 		this.selectedExchanges = selectedExchanges;
@@ -115,7 +115,7 @@ public final class UtiRecordTableFormat implements WritableTableFormat {
 				final JComboBox combo = new JComboBox();
 				// Exchanges picked by other rows are skipped, but the row's own exchange stays so
 				// it remains selectable.
-				final String[] instrunments = AppContext.getTraderLimitInstruments().getExchanges();
+				final String[] instrunments = AdminTool.getTraderLimitInstruments().getExchanges();
 
 				if (instrunments != null) {
 					for (final String inst : instrunments) {

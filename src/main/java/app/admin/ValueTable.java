@@ -23,7 +23,7 @@ final class ValueTable extends FontScaledTable {
 		super.createDefaultRenderers();
 		// Numbers are drawn with the plain default renderer instead of the table's number
 		// renderer.
-		setLazyRenderer(Number.class, "javax.swing.table.DefaultTableCellRenderer");
+		registerRendererClassName(Number.class, "javax.swing.table.DefaultTableCellRenderer");
 	}
 
 	@Override

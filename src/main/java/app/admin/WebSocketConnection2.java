@@ -36,7 +36,7 @@ public final class WebSocketConnection2 extends ChannelInboundHandlerAdapter
 	private final WebSocketCallbacks listener;
 	private final WebSocketClientHandshaker handshaker;
 	/**
-	 * Volatile because open() assigns it on the caller's thread while close2() and send() may run
+	 * Volatile because open() assigns it on the caller's thread while close() and send() may run
 	 * on other threads; it stays null until open() connects.
 	 */
 	private volatile Channel channel;
@@ -145,7 +145,7 @@ public final class WebSocketConnection2 extends ChannelInboundHandlerAdapter
 	}
 
 	@Override
-	public void close2() {
+	public void close() {
 		Channel ch = this.channel;
 		// Does nothing if open() never assigned a channel.
 		if (ch != null) {
@@ -158,8 +158,7 @@ public final class WebSocketConnection2 extends ChannelInboundHandlerAdapter
 		ByteBuf buffer = Unpooled.wrappedBuffer(data);
 		BinaryWebSocketFrame frame = new BinaryWebSocketFrame(buffer);
 
-		// write without flush only queues the frame; it throws NullPointerException if open() has
-		// not set the channel.
-		this.channel.write(frame);
+		// It throws NullPointerException if open() has not set the channel.
+		this.channel.writeAndFlush(frame);
 	}
 }

@@ -3,13 +3,13 @@ package app.admin;
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.nio.NioSocketChannel;
+import io.netty.handler.codec.http.DefaultHttpHeaders;
 import io.netty.handler.codec.http.HttpHeaders;
 import io.netty.handler.codec.http.websocketx.WebSocketClientHandshaker;
 import io.netty.handler.codec.http.websocketx.WebSocketClientHandshakerFactory;
 import io.netty.handler.codec.http.websocketx.WebSocketVersion;
 
 import java.net.URI;
-import java.util.HashMap;
 
 /**
  * Stateless singleton that builds one connection per call, each with its own event loop group.
@@ -46,12 +46,14 @@ public final class WebSocketConnector {
 			final Bootstrap bootstrap = new Bootstrap().channel(
 					NioSocketChannel.class).group(group);
 
-			HashMap h = new HashMap();
-			h.put("User-Agent", "VTL");
+			HttpHeaders h = new DefaultHttpHeaders();
+			h.add("User-Agent", "VTL");
 
+			// A frame must hold a whole message of up to the read limit.
 			WebSocketClientHandshaker handshaker = WebSocketClientHandshakerFactory
 					.newHandshaker(uri, WebSocketVersion.V13, null, false,
-							(HttpHeaders) (Object) h);
+							h, MessageCodec.getInstance().getMaxReadSize()
+									+ MessageCodec.getHeaderLength());
 
 			WebSocketConnection2 handler = new WebSocketConnection2(uri,
 					bootstrap, listener, handshaker);

@@ -45,6 +45,18 @@ public final class WebSocketEventListener implements WebSocketListener
 	}
 
 	@Override
+	public final void onBinaryFrame(byte[] payload, boolean finalFragment, int rsv)
+	{
+		this.listener.onMessage(payload);
+	}
+
+	@Override
+	public final void onTextFrame(String payload, boolean finalFragment, int rsv)
+	{
+		this.listener.onText(this.connection, payload);
+	}
+
+	@Override
 	public final void onPingFrame(byte[] payload)
 	{
 		log.info("received ping: " + Arrays.toString(payload));

@@ -3,6 +3,7 @@ package app.admin;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.socket.SocketChannel;
+import io.netty.handler.codec.http.HttpObjectAggregator;
 import io.netty.handler.codec.http.HttpRequestEncoder;
 import io.netty.handler.codec.http.HttpResponseDecoder;
 import io.netty.handler.ssl.SslHandler;
@@ -13,8 +14,8 @@ import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 
 /**
- * Builds the client pipeline in this order: optional TLS, HTTP response decoder, HTTP request
- * encoder, then the shared connection handler.
+ * Builds the client pipeline in this order: optional TLS, HTTP response decoder, HTTP aggregator,
+ * HTTP request encoder, then the shared connection handler.
  */
 final class WebSocketPipelineInitializer extends
 		ChannelInitializer {
@@ -41,6 +42,9 @@ final class WebSocketPipelineInitializer extends
 		}
 
 		channel.pipeline().addLast("decoder", new HttpResponseDecoder());
+
+		// The upgrade response reaches the handler as one FullHttpResponse.
+		channel.pipeline().addLast("aggregator", new HttpObjectAggregator(8192));
 
 		channel.pipeline().addLast("encoder", new HttpRequestEncoder());
 

@@ -16,7 +16,7 @@ public final class WebSocketSecureFactory extends WebSocketTransport {
 	}
 
 	@Override
-	public final TransportType[] getSupportedTypes() {
+	public final TransportType[] getTransportTypes() {
 		// A new array is returned on every call, so callers may modify it freely.
 		return new TransportType[] { TransportType.WEBSOCKET_SECURE };
 	}

@@ -25,7 +25,7 @@ public abstract class WebSocketTransport extends BaseTransport
     }
 
     @Override
-    protected final void disconnect()
+    protected final void closeConnection()
     {
         // Works on a local copy of the volatile field so a concurrent change cannot cause a null
         // dereference between check and use.

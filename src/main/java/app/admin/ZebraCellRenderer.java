@@ -74,8 +74,8 @@ public class ZebraCellRenderer extends DefaultTableCellRenderer
                 renderer.setBackground(selectedState ? currentTable.getSelectionBackground() : color1);
                 renderer.setFont(cell.getFont());
                 renderer.setText(cell.getText());
-                renderer.setHorizontalTextPosition(cell.getHorizontalTextPosition());
-                renderer.setHorizontalAlignment(cell.getHorizontalAlignment());
+                renderer.setHorizontalTextPosition(cell.getTextPosition());
+                renderer.setHorizontalAlignment(cell.getAlignment());
                 renderer.setIcon(cell.getIcon());
                 renderer.setOpaque(true);
             }
@@ -177,8 +177,8 @@ public class ZebraCellRenderer extends DefaultTableCellRenderer
         this.setBackground(isSelected ? table.getSelectionBackground() : cellValue.getBackground());
         this.setFont(cellValue.getFont());
         this.setText(cellValue.getText());
-        this.setHorizontalTextPosition(cellValue.getHorizontalTextPosition());
-        this.setHorizontalAlignment(cellValue.getHorizontalAlignment());
+        this.setHorizontalTextPosition(cellValue.getTextPosition());
+        this.setHorizontalAlignment(cellValue.getAlignment());
         this.setIcon(cellValue.getIcon());
         this.setOpaque(true);
     }

@@ -254,7 +254,7 @@ public class OracleTraderRecord extends TraderRecord implements Serializable {
 
     public GroupingScope getOrderFilterType() {
         // A null or unparseable stored name yields the default grouping scope.
-        return (GroupingScope) TradeTypeCache.getInstance().parseOrDefault(orderFilterType, GroupingScope.getDefault());
+        return (GroupingScope) TradeTypeCache.getInstance().findOrDefault(orderFilterType, GroupingScope.getDefault());
     }
 
     @Override

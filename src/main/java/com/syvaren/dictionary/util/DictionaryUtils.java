@@ -45,8 +45,6 @@ import com.obvevex.ostp.clientserver.datamodel.types.DirectElectronicAccessDomai
 import com.obvevex.ostp.clientserver.datamodel.types.ExerciseStyleDomain;
 import com.obvevex.ostp.clientserver.datamodel.types.MifidClientCodeTypeDomain;
 import com.obvevex.ostp.clientserver.datamodel.types.SettlementTypeDomain;
-import com.obvevex.ostp.clientserver.datamodel.types.UserExecDecisionMakerTypeDomain;
-import com.obvevex.ostp.clientserver.datamodel.types.UserInvestDecisionMakerTypeDomain;
 import com.obvevex.ostp.clientserver.datamodel.util.ChannelCodec;
 import com.obvevex.ostp.clientserver.datamodel.util.ExecTypeCodec;
 import com.obvevex.ostp.clientserver.failover.FailOverConfig;
@@ -57,10 +55,11 @@ import com.obvevex.ostp.clientserver.price.PriceServiceConfigItem;
 import com.obvevex.ostp.clientserver.settings.GLConnection;
 import com.obvevex.ostp.configuration.ConfigurationChanger;
 import com.obvevex.ostp.configuration.ConfigurationException;
+import com.obvevex.ostp.configuration.ConfigurationManager;
 import com.obvevex.ostp.configuration.ConfigurationSource;
 import com.obvevex.ostp.configuration.ConnectionSettings;
 import com.obvevex.ostp.frontend.fileinfomgt.FileInfoValidator;
-import com.obvevex.ostp.frontend.strategyviewer.core.StrategyLeg;
+import com.obvevex.ostp.frontend.strategyviewer.core.Strategy;
 import com.obvevex.ostp.frontend.strategyviewer.core.StrategyModel;
 import com.obvevex.ostp.frontend.strategyviewer.strategyrules.StrategyRule;
 import com.obvevex.ostp.frontend.strategyviewer.strategyrules.StrategyRuleCache;
@@ -145,6 +144,7 @@ public class DictionaryUtils {
 	public static void initialize(File directory, ConfigurationSource configuration) throws IOException {
 	    checkArgument(instance == null);
 	    instance = new DictionaryUtils(directory, configuration);
+	    ConfigurationManager.setConfiguration(configuration);
 	}
 
 	public File getDirectory() {
@@ -522,8 +522,8 @@ public class DictionaryUtils {
         String triggerList = oi.triggerList;
         String workList = oi.workList;
 
-        List<String> triggerTypes = OFieldLookup.getInstance().parseList(triggerList);
-        List<String> workTypes = XFieldLookup.getInstance().parseList(workList);
+        List<String> triggerTypes = OFieldLookup.getInstance().lookupAllNames(triggerList);
+        List<String> workTypes = XFieldLookup.getInstance().lookupAllNames(workList);
 
         List<String> allTypes = null;
 
@@ -704,7 +704,7 @@ public class DictionaryUtils {
             sb.append("computeMethod=").append(orderInfo.computeMethod).append(line);
             sb.append("underlyingGlidmnemo=").append(orderInfo.underlyingGlidmnemo).append(line);
             sb.append("underlyingPrice=").append(orderInfo.underlyingPrice).append(line);
-            sb.append("typeMessage=").append(ChannelCodec.getInstance().getDisplayValue(Integer.valueOf(orderInfo.typeMessage))).append(line);
+            sb.append("typeMessage=").append(ChannelCodec.getInstance().nameOf(Integer.valueOf(orderInfo.typeMessage))).append(line);
             sb.append("pwd=").append(orderInfo.pwd).append(line);
             sb.append("packageId=").append(orderInfo.packageId).append(line);
             sb.append("complementaryTradeType=").append(orderInfo.complementaryTradeType).append(line);
@@ -720,9 +720,9 @@ public class DictionaryUtils {
             sb.append("strategyMinimumQty=").append(orderInfo.strategyMinimumQty).append(line);
             sb.append("executionBalance=").append(orderInfo.executionBalance).append(line);
             sb.append("balancingLegBehavior=").append(orderInfo.balancingLegBehavior).append(line);
-            sb.append("clientFreeInt2=").append(ExecTypeCodec.getInstance().getDisplayValue(Integer.valueOf(orderInfo.clientFreeInt2), "")).append(line);
+            sb.append("clientFreeInt2=").append(ExecTypeCodec.getInstance().nameOrDefault(Integer.valueOf(orderInfo.clientFreeInt2), "")).append(line);
             sb.append("clientFreeDouble7=").append(orderInfo.clientFreeDouble7).append(line);
-            sb.append("comboUnbalancedBehaviour=").append(ComboUnbalancedBehaviourDomain.getInstance().getDisplayValue(Integer.valueOf(orderInfo.comboUnbalancedBehaviour))).append(line);
+            sb.append("comboUnbalancedBehaviour=").append(ComboUnbalancedBehaviourDomain.getInstance().nameOf(Integer.valueOf(orderInfo.comboUnbalancedBehaviour))).append(line);
             sb.append("clientFreeInt1=").append(orderInfo.clientFreeInt1).append(line);
             sb.append("clientFreeInt5=").append(orderInfo.clientFreeInt5).append(line);
             sb.append("clientFreeDouble5=").append(orderInfo.clientFreeDouble5).append(line);
@@ -738,33 +738,33 @@ public class DictionaryUtils {
             sb.append("counterpartTraderId=").append(orderInfo.counterpartTraderId).append(line);
             sb.append("counterpartAccount=").append(orderInfo.counterpartAccount).append(line);
             sb.append("delayPublication=").append(orderInfo.delayPublication).append(line);
-            sb.append("orderPurpose=").append(TradeAtOptionType.getInstance().getDisplayValue(orderInfo.orderPurpose)).append(line);
+            sb.append("orderPurpose=").append(TradeAtOptionType.getInstance().nameOf(orderInfo.orderPurpose)).append(line);
             sb.append("orderTypeByOrigin=").append(orderInfo.orderTypeByOrig).append(line);
-            sb.append("exerciseStyle=").append(ExerciseStyleDomain.getInstance().getDisplayValue(Integer.valueOf(orderInfo.exerciseStyle))).append(line);
-            sb.append("settlementType=").append(SettlementTypeDomain.getInstance().getDisplayValue(Integer.valueOf(orderInfo.settlementType))).append(line);
-            sb.append("contractType=").append(ContractTypeDomain.getInstance().getDisplayValue(Integer.valueOf(orderInfo.contractType))).append(line);
+            sb.append("exerciseStyle=").append(ExerciseStyleDomain.getInstance().nameOf(Integer.valueOf(orderInfo.exerciseStyle))).append(line);
+            sb.append("settlementType=").append(SettlementTypeDomain.getInstance().nameOf(Integer.valueOf(orderInfo.settlementType))).append(line);
+            sb.append("contractType=").append(ContractTypeDomain.getInstance().nameOf(Integer.valueOf(orderInfo.contractType))).append(line);
             sb.append("strike=").append(orderInfo.strike).append(line);
             sb.append("versionNumberOfOption=").append(orderInfo.versionNumberOfOption).append(line);
             sb.append("couponMaturityDate=").append(orderInfo.couponMaturityDate).append(line);
             sb.append("OTCAgreementTime=").append(orderInfo.otcAgreementTime).append(line);
             sb.append("atdlProperties=").append(orderInfo.atdlProperties).append(line);
             sb.append("allocationType=").append(orderInfo.allocationType).append(line);
-            sb.append("autoCreateEDAOrder=").append(AutoCreateEdaOrderDomain.getInstance().getDisplayValue(Integer.valueOf(orderInfo.autoCreateEDAOrder))).append(line);
-            sb.append("userExecDecisionMakerType=").append(UserExecDecisionMakerTypeDomain.getInstance().getDisplayValue(Integer.valueOf(orderInfo.userExecDecisionMakerType))).append(line);
+            sb.append("autoCreateEDAOrder=").append(AutoCreateEdaOrderDomain.getInstance().nameOf(Integer.valueOf(orderInfo.autoCreateEDAOrder))).append(line);
+            sb.append("userExecDecisionMakerType=").append(DecisionMakerTypeDomain.getInstance().nameOf(Integer.valueOf(orderInfo.userExecDecisionMakerType))).append(line);
             sb.append("userExecDecisionMakerID=").append(orderInfo.userExecDecisionMakerID).append(line);
-            sb.append("userInvestDecisionMakerType=").append(UserInvestDecisionMakerTypeDomain.getInstance().getDisplayValue(Integer.valueOf(orderInfo.userInvestDecisionMakerType))).append(line);
+            sb.append("userInvestDecisionMakerType=").append(DecisionMakerCategoryDomain.getInstance().nameOf(Integer.valueOf(orderInfo.userInvestDecisionMakerType))).append(line);
             sb.append("userInvestDecisionMakerID=").append(orderInfo.userInvestDecisionMakerID).append(line);
-            sb.append("commodityRiskIndicator=").append(CommodityRiskIndicatorDomain.getInstance().getDisplayValue(Integer.valueOf(orderInfo.commodityRiskIndicator))).append(line);
+            sb.append("commodityRiskIndicator=").append(CommodityRiskIndicatorDomain.getInstance().nameOf(Integer.valueOf(orderInfo.commodityRiskIndicator))).append(line);
             sb.append("investmentDecisionAlgoId=").append(orderInfo.investmentDecisionAlgoId).append(line);
             sb.append("serverInvestmentDecisionMakerId=").append(orderInfo.serverInvestmentDecisionMakerId).append(line);
             sb.append("serverExecutionDecisionMakerId=").append(orderInfo.serverExecutionDecisionMakerId).append(line);
             sb.append("exchangeExecutionDecisionMakerId=").append(orderInfo.exchangeExecutionDecisionMakerId).append(line);
             sb.append("exchangeInvestmentDecisionMakerId=").append(orderInfo.exchangeInvestmentDecisionMakerId).append(line);
-            sb.append("serverInvestmentDecisionMakerType=").append(DecisionMakerCategoryDomain.getInstance().getDisplayValue(Integer.valueOf(orderInfo.serverInvestmentDecisionMakerType))).append(line);
-            sb.append("serverExecutionDecisionMakerType=").append(DecisionMakerTypeDomain.getInstance().getDisplayValue(Integer.valueOf(orderInfo.serverExecutionDecisionMakerType))).append(line);
-            sb.append("directElectronicAccess=").append(DirectElectronicAccessDomain.getInstance().getDisplayValue(Integer.valueOf(orderInfo.directElectronicAccess))).append(line);
-            sb.append("mIFIDClientCodeType=").append(MifidClientCodeTypeDomain.getInstance().getDisplayValue(Integer.valueOf(orderInfo.mIFIDClientCodeType))).append(line);
-            sb.append("clientRoleQualifier=").append(ClientRoleQualifierDomain.getInstance().getDisplayValue(Integer.valueOf(orderInfo.clientRoleQualifier))).append(line);
+            sb.append("serverInvestmentDecisionMakerType=").append(DecisionMakerCategoryDomain.getInstance().nameOf(Integer.valueOf(orderInfo.serverInvestmentDecisionMakerType))).append(line);
+            sb.append("serverExecutionDecisionMakerType=").append(DecisionMakerTypeDomain.getInstance().nameOf(Integer.valueOf(orderInfo.serverExecutionDecisionMakerType))).append(line);
+            sb.append("directElectronicAccess=").append(DirectElectronicAccessDomain.getInstance().nameOf(Integer.valueOf(orderInfo.directElectronicAccess))).append(line);
+            sb.append("mIFIDClientCodeType=").append(MifidClientCodeTypeDomain.getInstance().nameOf(Integer.valueOf(orderInfo.mIFIDClientCodeType))).append(line);
+            sb.append("clientRoleQualifier=").append(ClientRoleQualifierDomain.getInstance().nameOf(Integer.valueOf(orderInfo.clientRoleQualifier))).append(line);
             
             String line1 = line;
             OrderInfo orderInfo1 = orderInfo;
@@ -1093,8 +1093,8 @@ public class DictionaryUtils {
      * Looks up the rule by group, type and name; a missing rule is passed on as whatever findRule
      * returns.
      */
-    public static StrategyModel createStrategyModel(StrategyLeg glistLeg) {
-        StrategyRule rule = StrategyRuleCache.getInstance().findRule(glistLeg.getRuleGroup(), glistLeg.getRuleType(), glistLeg.getRuleName());
+    public static StrategyModel createStrategyModel(Strategy glistLeg) {
+        StrategyRule rule = StrategyRuleCache.getInstance().findRule(glistLeg.getInstrument(), glistLeg.getStrategyType(), glistLeg.getName());
         return new StrategyLegAdapter(new DefaultLegColumnProvider(glistLeg, rule));
     }
     

@@ -1,5 +1,6 @@
 package com.obvevex.ostp.client.common;
 
+import app.admin.ComboContract;
 import app.admin.Leg;
 
 import com.syvaren.dictionary.util.ObvevexExchange;
@@ -83,10 +84,10 @@ public final class PriceHelper {
 		
 		// Lookup uses the contract's exchange, which must equal the ObvevexExchange key stored by
 		// the constructor.
-		Set strategies = (Set) this.strategiesByExchange.get(leg.getContract().getOracleExchange());
+		Set strategies = (Set) this.strategiesByExchange.get(leg.getOracleExchange());
 		
 		// Outright legs are always allowed, others only for configured strategy types
-		if (!leg.isOutright()) {
+		if (leg.isStrategy()) {
 			
 			if (strategies == null || !strategies.contains(leg.getTradeType())) {
 				
@@ -95,5 +96,12 @@ public final class PriceHelper {
 		}
 		
 		return true;
+	}
+
+	/**
+	 * Whether the prices of a strategy are tracked: its type is priced on its exchange.
+	 */
+	public final boolean registerStrategy(ComboContract strategy) {
+		return isAllowed(strategy);
 	}
 }

@@ -13,6 +13,13 @@ public class FailOverConfig extends ConnectionObjectConfig implements Serializab
 
     private static final long serialVersionUID = 463997030350427060L;
 
+    /**
+     * What a failover group connects to.
+     */
+    public enum FailOverConnectionTypes {
+        PRICE
+    }
+
     public FailOverConfig() {
     }
 

@@ -191,7 +191,7 @@ public final class FillInfo implements Serializable, Cloneable {
         // The reported lot count depends on tradeType, so getLots can differ from the value given
         // to setLots. If the code does not decode to a known TradeExecType, the stored lots are
         // returned unchanged.
-        final TradeExecType lExecType = (TradeExecType) TradeExecTypeCodec.getInstance().decode(tradeType);
+        final TradeExecType lExecType = (TradeExecType) TradeExecTypeCodec.getInstance().findByValue(tradeType);
 
         if (lExecType != null) {
             // Every cancellation type, and also a cancel undo, reports zero lots. Adding a new

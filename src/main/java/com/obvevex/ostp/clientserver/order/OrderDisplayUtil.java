@@ -376,7 +376,7 @@ public final class OrderDisplayUtil {
         } else {
             // Old format keeps every digit and adds the letter. Example: "Z2024" becomes "DEC
             // 2024(Z)".
-            if (AppContext.getInstance().MATURITY_OLD_FORMAT_ENABLED) {
+            if (AppContext.getUserSettings().MATURITY_OLD_FORMAT_ENABLED) {
                 // all digits, including years
                 switch (monthCode) {
                     case 'F':

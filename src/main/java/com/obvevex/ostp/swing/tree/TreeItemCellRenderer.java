@@ -21,6 +21,11 @@ public final class TreeItemCellRenderer extends ZebraCellRenderer {
 
     private TreeData model;
 
+    /**
+     * The row last rendered, painted by TreeItemUI.
+     */
+    TreeItem item;
+
     public TreeItemCellRenderer(final TreeData model) {
         super(Color.BLACK, Color.WHITE, Color.BLACK, Color.WHITE);
         DictionaryUtils.requireNonNull(model);
@@ -43,6 +48,7 @@ public final class TreeItemCellRenderer extends ZebraCellRenderer {
         final int j = table.getColumnModel().getColumn(column).getModelIndex();
 
         final TreeItem item = (TreeItem) value;
+        this.item = item;
         final Object data = item.getColumnValue(j);
         if (data instanceof CustomType) {
             paintCell((CustomType) data, table, isSelected);

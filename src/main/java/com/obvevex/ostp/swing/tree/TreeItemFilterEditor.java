@@ -22,7 +22,7 @@ public final class TreeItemFilterEditor extends AbstractMatcherEditor {
      * @see TreeItemMatcher
      */
     public TreeItemFilterEditor() {
-        currentMatcher = new TreeItemMatcher(this);
+        fireChanged(new TreeItemMatcher(this));
     }
 
     /**
@@ -40,7 +40,7 @@ public final class TreeItemFilterEditor extends AbstractMatcherEditor {
      */
     public final void relax() {
         // Tells listeners more items may now match, so the list re-checks items it had hidden.
-        fireRelaxed(currentMatcher);
+        fireRelaxed(getMatcher());
     }
 
     /**
@@ -48,7 +48,7 @@ public final class TreeItemFilterEditor extends AbstractMatcherEditor {
      */
     public final void constrain() {
         // Tells listeners fewer items may now match, so only shown items are re-checked.
-        fireConstrained(currentMatcher);
+        fireConstrained(getMatcher());
     }
 
 }

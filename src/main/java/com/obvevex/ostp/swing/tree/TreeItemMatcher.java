@@ -27,7 +27,7 @@ final class TreeItemMatcher implements Matcher {
         final TreeItem i = (TreeItem) item;
         // Items with null data always match; until a filter is set, items with data never match.
         return (i != null
-                && (i.getData() == null
-                        || (editor.filter != null && editor.filter.matches(i.getData()))));
+                && (i.getUserObject() == null
+                        || (editor.filter != null && editor.filter.matches(i.getUserObject()))));
     }
 }

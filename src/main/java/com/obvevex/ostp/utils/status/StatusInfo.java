@@ -183,4 +183,11 @@ public final class StatusInfo implements Serializable {
     final void setSeqNo(final int seq) {
         this.seqNo = seq;
     }
+
+    /**
+     * Health of a node; REMOVE takes the node out of the tree.
+     */
+    public enum Status {
+        GREEN, YELLOW, RED, REMOVE
+    }
 }

@@ -1,11 +1,11 @@
 package com.obvevex.admin.admintool.panels.location;
 
+import app.admin.AdminEvent;
 import app.admin.AdminTool;
 import app.admin.ErrorDialog;
 import app.admin.FirmSearchField;
 import app.admin.FontScaledTable;
-import app.SessionContext;
-import app.TraderEvent;
+import app.admin.SessionContext;
 import app.admin.ValueListener;
 
 import ca.odell.glazedlists.BasicEventList;
@@ -324,7 +324,7 @@ public class LocationPanel extends JPanel {
 
 		AdminTool.addListener(new ValueListener() {
 
-			public final void valueChanged(TraderEvent e) {
+			public final void valueChanged(AdminEvent e) {
 				// Only events of type 3 carry desk reassignments, which are mirrored into the
 				// matching rows so the table follows changes made elsewhere.
 				if (e.getType() == 3) {

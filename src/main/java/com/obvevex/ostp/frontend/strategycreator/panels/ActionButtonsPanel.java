@@ -53,7 +53,7 @@ public class ActionButtonsPanel extends JPanel {
      */
     public final void updateFor(Strategy strategy) {
         boolean isUserDefined = strategy != null
-                && (TradeType.isUserDefined(strategy.getTradeType()) || RuleComboBox
+                && (TradeType.isUserDefined(strategy.getStrategyType()) || RuleComboBox
                         .isLegsOrStitch(mode));
         boolean hasLegs = strategy != null ? strategy.getLegCount() > 0 : false;
         setRemoveEnabled(isUserDefined);

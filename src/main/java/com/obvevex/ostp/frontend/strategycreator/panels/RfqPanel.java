@@ -30,7 +30,7 @@ public final class RfqPanel extends JPanel {
     public final void updateFor(Strategy strategy) {
         String exch;
         // With no strategy or no exchange name, licSymbol stays null and the panel resets.
-        ExchangeLicsym licSymbol = (exch = strategy == null ? null : strategy.getExchangeName()) == null ? null
+        ExchangeLicsym licSymbol = (exch = strategy == null ? null : strategy.getKey()) == null ? null
                 : ObvevexExchange.fromDbName(exch).getExchangeLicsym();
         if (licSymbol == null) {
             reset();

@@ -16,7 +16,7 @@ import app.admin.TradeContext;
 
 import com.syvaren.dictionary.util.DictionaryUtils;
 import com.syvaren.dictionary.util.ObvevexExchange;
-import com.syvaren.ostp.ordermanager.routing.RoutingType;
+import com.obvevex.ostp.clientserver.datamodel.types.RoutingType;
 import com.obvevex.ostp.clientserver.order.TradeType;
 import com.obvevex.ostp.frontend.strategyviewer.core.Strategy;
 import com.obvevex.ostp.frontend.strategyviewer.core.StrategyLeg;
@@ -124,7 +124,7 @@ StrategyRule rule2;
 						ticketParams.put(ContextKey.GROUP, rule2.getTradeType().getStrategyGroup());
 
 						selected.setTradeType(rule2.getTradeType());
-						selected.setSubTradeType(rule2.getSubTradeType());
+						selected.setName(rule2.getSubTradeType());
 
 						legTable.getLegs().forEach(leg -> leg.setStrategyType(rule2.getTradeType()));
 					}
@@ -139,14 +139,14 @@ StrategyRule rule2;
 		} else {
 			final StrategyRuleCache srCache = StrategyRuleCache
 					.getInstance();
-			rule = srCache.findRule(current.getExchange(), current.getTradeType(), current
-					.getSubTradeType());
+			rule = srCache.findRule(current.getInstrument(), current.getStrategyType(), current
+					.getName());
 		}
 		// A found rule sets its notes and trade type on the current strategy and on every leg.
 		if (rule != null) {
 			notesPanel.setText(rule.getDescription());
 			current.setTradeType(rule.getTradeType());
-			current.setSubTradeType(rule.getSubTradeType());
+			current.setName(rule.getSubTradeType());
 
 			for (StrategyLeg e : legTable.getLegs()) {
 				StrategyLeg leg = e;

@@ -37,7 +37,7 @@ public final class CreateMarketRulesLoader {
         final String url;
         // A configured URL wins over the bundled file; an empty or blank value selects the bundled
         // resource instead.
-        if (Checks.hasText(url = AppContext.getConfig().CREATE_MARKET_RULES_URL)) {
+        if (Checks.hasText(url = AppContext.getUserSettings().CREATE_MARKET_RULES_URL)) {
             log.info("getting create market rules using url: " + Sanitizer.encodeForHtml(url));
             // The stream is closed by try-with-resources even when parsing throws; read failures
             // propagate as IOException to the caller.

@@ -158,7 +158,7 @@ public class VftSsoApplication {
         });
 
         try {
-            LaunchMode.setCurrent(LaunchMode.EXE);
+            AppType.setCurrent(AppType.EXE);
             
             logger.info("args: " + Arrays.toString(args));
             

@@ -1,0 +1,7 @@
+package app.admin;
+
+/**
+ * Options of a LogoutTimeSetting made relative to now; none are defined.
+ */
+public enum TimeOption {
+}

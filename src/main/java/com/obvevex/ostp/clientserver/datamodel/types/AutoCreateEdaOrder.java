@@ -1,0 +1,29 @@
+package com.obvevex.ostp.clientserver.datamodel.types;
+
+import app.admin.CodedEnum;
+
+/**
+ * Whether an EDA order is created automatically for an order, by code.
+ */
+public enum AutoCreateEdaOrder implements CodedEnum {
+    NO(0, "No"),
+    YES(1, "Yes");
+
+    private final Integer value;
+    private final String description;
+
+    AutoCreateEdaOrder(int value, String description) {
+        this.value = value;
+        this.description = description;
+    }
+
+    @Override
+    public final Object getValue() {
+        return value;
+    }
+
+    @Override
+    public final String toString() {
+        return description;
+    }
+}

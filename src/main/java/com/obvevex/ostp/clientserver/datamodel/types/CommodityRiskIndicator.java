@@ -1,0 +1,29 @@
+package com.obvevex.ostp.clientserver.datamodel.types;
+
+import app.admin.CodedEnum;
+
+/**
+ * Whether a commodity derivative order reduces risk (MiFID), by code.
+ */
+public enum CommodityRiskIndicator implements CodedEnum {
+    NO(0, "No"),
+    YES(1, "Yes");
+
+    private final Integer value;
+    private final String description;
+
+    CommodityRiskIndicator(int value, String description) {
+        this.value = value;
+        this.description = description;
+    }
+
+    @Override
+    public final Object getValue() {
+        return value;
+    }
+
+    @Override
+    public final String toString() {
+        return description;
+    }
+}
