@@ -343,7 +343,7 @@ public final class AccountSearchPanel
         StringBuilder builder;
         (builder = new StringBuilder()).append("<html>");
         try {
-            builder.append(DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", new Date()));
+            builder.append(DateFormats.formatDate("yyyy-MM-dd HH:mm:ss", new Date()));
         } catch (Exception e) {
             LOG.error(e.getMessage(), e);
             builder.append(new Date().toString());

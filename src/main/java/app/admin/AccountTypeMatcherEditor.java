@@ -39,9 +39,4 @@ final class AccountTypeMatcherEditor
     public final void showAll() {
         fireMatchAll();
     }
-
-
-    public final Matcher getMatcher() {
-        return matcher;
-    }
 }

@@ -25,51 +25,51 @@ final class ActionCommandHandler implements ActionListener {
             // 0 saves, 1 discards and clears the form, and any other answer leaves everything as
             // it was.
             if (confirm == 0) {
-                if (ClientsPanel.validateClient(owner, owner.client)) {
-                    ClientsPanel.saveClient(owner, false);
-                    owner.clientTree.collapseTree();
+                if (owner.validateClient()) {
+                    owner.saveClient2(false);
+                    owner.collapseTree();
                 }
             } else if (confirm == 1) {
                 owner.client = new Client();
-                ClientsPanel.showClient(owner, owner.client);
-                ClientsPanel.showAccount(owner, new ClientAcc());
+                owner.showClient(owner.client);
+                owner.showAccount(new ClientAcc());
             } else {
                 Checks.noop();
             }
         } else if (evt.getActionCommand().equals("CLIENT_NEW")) {
-            owner.clientTree.collapseTree();
+            owner.collapseTree();
         } else if (evt.getActionCommand().equals("ACCOUNT_NEW") && owner.accountDirty) {
             int confirm = ClientsPanel.confirmAccountChange();
             if (confirm == 0) {
-                if (ClientsPanel.validateAccount(owner, owner.account)) {
-                    ClientsPanel.setAccountDirty(owner, false);
+                if (owner.validateAccount()) {
+                    owner.accountDirty = false;
                 } else
                     return;
             } else if (confirm == 2 || confirm == -1)
                 return;
-            ClientsPanel.showAccount(owner, new ClientAcc());
+            owner.showAccount(new ClientAcc());
         } else if (evt.getActionCommand().equals("ACCOUNT_NEW")) {
             // A new account needs a selected client that has a non-negative id.
             if (owner.client == null || owner.client.getClientId() < 0) {
                 DictionaryUtils.showMessage(AdminTool.getInstance(), "Please select a client before creating an account", "Error", JOptionPane.ERROR_MESSAGE);
             } else
-                ClientsPanel.showAccount(owner, new ClientAcc());
+                owner.showAccount(new ClientAcc());
         } else if (evt.getActionCommand().equals("CLIENT_SAVE")) {
-            if (ClientsPanel.validateClient(owner, owner.client)) {
+            if (owner.validateClient()) {
                 OptionDialog d = new OptionDialog(AdminTool.getInstance(), "Save Client Changes",
                         "Are you sure you wish to save client " + (owner.client.getClientId() == -1 ? "" : owner.client.getInstitution()) + "?",
                         JOptionPane.OK_OPTION);
                 int confirm = d.promptChoice();
                 if (confirm == 0)
-                    ClientsPanel.saveClient2(owner);
+                    owner.saveClient2(true);
             }
         } else if (evt.getActionCommand().equals("ACCOUNT_SAVE")) {
-            if (ClientsPanel.validateAccount(owner, owner.account)) {
+            if (owner.validateAccount()) {
                 OptionDialog d = new OptionDialog(AdminTool.getInstance(), "Save Account Changes", "Are you sure you wish to save account " + (owner.account.getClientAccId() == -1 ? "" : owner.account.getBtrieveAccount()) + "?",
                         JOptionPane.OK_OPTION);
                 int confirm = d.promptChoice();
                 if (confirm == 0) {
-                    ClientsPanel.saveAccount(owner);
+                    owner.saveAccount(true);
                 }
             }
         } else if (evt.getActionCommand().equals("CLIENT_DELETE")) {
@@ -83,7 +83,7 @@ final class ActionCommandHandler implements ActionListener {
                     JOptionPane.OK_OPTION);
             int confirm = d.promptChoice();
             if (confirm == 0) {
-                ClientsPanel.deleteClient(owner, owner.client);
+                owner.deleteClient(owner.client);
             }
         } else if (evt.getActionCommand().equals("ACCOUNT_DELETE")) {
             if (owner.account.getClientAccId() == -1) {
@@ -95,10 +95,10 @@ final class ActionCommandHandler implements ActionListener {
                     JOptionPane.OK_OPTION);
             int confirm = d.promptChoice();
             if (confirm == 0)
-                ClientsPanel.deleteAccount(owner, owner.account);
+                owner.deleteAccount(owner.account);
         } else if (evt.getActionCommand().equals("CLEARING_KEYS_EXPORT")) {
             try {
-                ClientsPanel.exportClearingKeys(owner);
+                owner.exportAccountClearingKeys();
             } catch (Exception e) {
                 // Any exception from the export is reported as a failure for the current account.
                 var error = "Failed to export Clearing keys for Account \"" + owner.account.toString() + "\" :Invalid export directory " + e.getMessage();
@@ -107,7 +107,7 @@ final class ActionCommandHandler implements ActionListener {
                         , "Error Export Clearing Keys", JOptionPane.ERROR_MESSAGE);
             }
         } else if (evt.getActionCommand().equals("CLEARING_KEYS_IMPORT")) {
-            ClientsPanel.importClearingKeys(owner);
+            owner.importClearingKeys();
         }
     }
 

@@ -57,7 +57,7 @@ public final class AlgoStringBuilder {
                         }
 
                         String newTag;
-                        CacheStats cs = (CacheStats)algoMappings.get(tag);
+                        TagMapping cs = (TagMapping)algoMappings.get(tag);
                         String bbval = cs == null ? "" : cs.getOutputTag();
                         // Renamed to the mapped output tag when that tag has text; otherwise the
                         // tag is kept. If two tags map to one output tag, the last one iterated
@@ -66,7 +66,7 @@ public final class AlgoStringBuilder {
 
                         String stringValue = (String)e.getValue();
 
-                        cs = (CacheStats)algoMappings.get(tag);
+                        cs = (TagMapping)algoMappings.get(tag);
                         String finalValue = cs == null ? stringValue : cs.convertValue(stringValue);
                         newProps.put(newTag, finalValue);
                     }

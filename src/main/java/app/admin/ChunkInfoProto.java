@@ -15,7 +15,8 @@ import java.io.IOException;
 import java.io.ObjectStreamException;
 
 /**
- * Position of one chunk in a split message.
+ * Position of one chunk in a split message. Its builder also has the getters and clearers that
+ * protobuf reflection (equals, hashCode, toString) looks up.
  */
 public final class ChunkInfoProto extends GeneratedMessage {
     public static Parser PARSER = new AbstractParser() {

@@ -124,6 +124,22 @@ public final class ChunkInfoProtoBuilder extends GeneratedMessage.Builder {
         return this;
     }
 
+    public final boolean hasMessageId() {
+        return (this.bits & 0x00000001) == 0x00000001;
+    }
+
+    public final String getMessageId() {
+        final Object ref = this.messageId;
+        return ref instanceof String ? (String) ref : ((ByteString) ref).toStringUtf8();
+    }
+
+    public final ChunkInfoProtoBuilder clearMessageId() {
+        this.bits &= ~0x00000001;
+        this.messageId = "";
+        this.onChanged();
+        return this;
+    }
+
     public final ChunkInfoProtoBuilder setMessageId(final String value) {
         if (value == null) {
             throw new NullPointerException();
@@ -134,9 +150,39 @@ public final class ChunkInfoProtoBuilder extends GeneratedMessage.Builder {
         return this;
     }
 
+    public final boolean hasChunkIndex() {
+        return (this.bits & 0x00000002) == 0x00000002;
+    }
+
+    public final int getChunkIndex() {
+        return this.chunkIndex;
+    }
+
+    public final ChunkInfoProtoBuilder clearChunkIndex() {
+        this.bits &= ~0x00000002;
+        this.chunkIndex = 0;
+        this.onChanged();
+        return this;
+    }
+
     public final ChunkInfoProtoBuilder setChunkIndex(final int value) {
         this.bits |= 0x00000002;
         this.chunkIndex = value;
+        this.onChanged();
+        return this;
+    }
+
+    public final boolean hasChunkCount() {
+        return (this.bits & 0x00000004) == 0x00000004;
+    }
+
+    public final int getChunkCount() {
+        return this.chunkCount;
+    }
+
+    public final ChunkInfoProtoBuilder clearChunkCount() {
+        this.bits &= ~0x00000004;
+        this.chunkCount = 0;
         this.onChanged();
         return this;
     }

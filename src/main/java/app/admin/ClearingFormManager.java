@@ -64,7 +64,7 @@ public class ClearingFormManager {
                 ClearingFieldInfo fieldInfo = (ClearingFieldInfo) entry.getKey();
                 // valueOf throws IllegalArgumentException if the type name has no matching
                 // constant, which aborts the whole reset.
-                ClearingFieldType fieldType = ClearingFieldType.valueOf(fieldInfo.getTypeName());
+                ClearingFieldType fieldType = ClearingFieldType.valueOf(fieldInfo.getName());
                 Component component = (Component) entry.getValue();
 
                 if (component instanceof JComboBox) {
@@ -110,7 +110,7 @@ public class ClearingFormManager {
                         ClearingKeyValue clearingKeyValue;
                         clearingKeyValue = exchangeField.getKeyValue();
                         //entry.getValue() returns gui component that is returned with the matching exchange
-                        if (key.getTypeName().equals(clearingKeyValue.getType().toString())){
+                        if (key.getName().equals(clearingKeyValue.getType().toString())){
                             Component component = (Component) entry.getValue();
                             if (component instanceof JComboBox) {
                                 // A value with no matching code leaves the combo at index 0 from
@@ -165,7 +165,7 @@ public class ClearingFormManager {
                 for (Map.Entry fieldEntry : (Set<Map.Entry>) fields.entrySet()) {
                     ClearingFieldInfo fieldInfo = (ClearingFieldInfo) fieldEntry.getKey();
                     Component component = (Component) fieldEntry.getValue();
-                    ClearingFieldType fieldType = ClearingFieldType.valueOf(fieldInfo.getTypeName());
+                    ClearingFieldType fieldType = ClearingFieldType.valueOf(fieldInfo.getName());
                     String value = "";
                     if (component instanceof JComboBox) {
                         // Assumes every combo item is a ClearingDomainValue and one is selected; a

@@ -475,7 +475,7 @@ private void loadExchanges()
     exchangeList = GlazedLists.threadSafeList(new BasicEventList());
   }
 
-  final String [] instrumentDbNames = AdminTool.getTraderLimitInstruments().getDbNames();
+  final String [] instrumentDbNames = AdminTool.getTraderLimitInstruments().getExchangeNames();
 
   if (instrumentDbNames != null)
   {
@@ -563,7 +563,7 @@ final void rebuildClearingFields()
 
 // Set the client currently edited / selected
 
-private void showClient(Client client)
+void showClient(Client client)
 {
   this.client = client;
 
@@ -584,7 +584,7 @@ private void showClient(Client client)
 
 // Set the account currently edited / selected
 
-private void showAccount(ClientAcc clientAccount)
+void showAccount(ClientAcc clientAccount)
 {
   this.account = clientAccount;
 
@@ -844,7 +844,7 @@ private void exportClearingKeys(final List clearingFields, final File exportFile
       // The label is looked up through the exchange's clearing zone by field type name; a missing
       // entry throws here and ends the export through the catch below.
       ClearingFieldInfo info = (ClearingFieldInfo) PlaceNegoRegistry.getInstance().getPlaceNegoFor(exchangeField.getExchange()).
-          getZoneFields(Zone.CLEARING).getFields().get(keyValue.getType().name());
+          getZone(Zone.CLEARING).getFields().get(keyValue.getType().name());
 
       // Export something like
       // TOK.77=210
@@ -890,7 +890,7 @@ private void exportClearingKeys(final List clearingFields, final File exportFile
   }
 } // exportClearingKeys
 
-private boolean saveAccount(boolean reload)
+boolean saveAccount(boolean reload)
 {
   boolean accepted = false;
 
@@ -987,7 +987,7 @@ private static void trimField(JTextField field)
   field.setText(field.getText().trim());
 }
 
-private boolean saveClient2(boolean reload)
+boolean saveClient2(boolean reload)
 {
   boolean accepted = false;
 
@@ -1226,7 +1226,7 @@ public final boolean canChangeAccountType(Object source)
   return this.canProceed(source);
 }
 
-private void deleteClient(Client clientToDelete)
+void deleteClient(Client clientToDelete)
 {
   try
   {
@@ -1247,7 +1247,7 @@ private void deleteClient(Client clientToDelete)
   }
 }
 
-private void deleteAccount(ClientAcc accountToDelete)
+void deleteAccount(ClientAcc accountToDelete)
 {
   try
   {
@@ -1271,9 +1271,9 @@ private void deleteAccount(ClientAcc accountToDelete)
 
 // Export the clearing keys of the current account into a properties file of a chosen directory
 
-private void exportAccountClearingKeys() throws IOException, ValidationException
+void exportAccountClearingKeys() throws IOException, ValidationException
 {
-  String timestamp = DateFormats.format("yyyyMMdd_HHmmss", new Date());
+  String timestamp = DateFormats.formatDate("yyyyMMdd_HHmmss", new Date());
   // The file name has the user name, account and a timestamp down to the second, so exports from
   // the same second overwrite each other.
   String fileName = AdminTool.getUserName() + "-ClearingKeysExportAccount-" + account.toString() + "-" + timestamp;
@@ -1282,15 +1282,15 @@ private void exportAccountClearingKeys() throws IOException, ValidationException
   if (Checks.isNotEmpty(clearingFields))
   {
     List fields = Arrays.asList(clearingFields);
-    ExportFileBuilder fileBuilder = new ExportFileBuilder();
+    PathResolver fileBuilder = new PathResolver();
     JFileChooser chooser = new JFileChooser();
     chooser.setApproveButtonToolTipText("Choose Directory to save exported Clearing keys");
     chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
     // A cancelled chooser gives a null directory, which is passed as is to
-    // ExportFileBuilder.createFile.
+    // PathResolver.resolveFileName.
     String directory = chooser.showDialog(this.getParent(), "Select") == JFileChooser.APPROVE_OPTION
         ? chooser.getSelectedFile().getAbsolutePath() : null;
-    exportClearingKeys(fields, fileBuilder.createFile(directory, fileName + ".properties", false, ".properties"));
+    exportClearingKeys(fields, fileBuilder.resolveFileName(directory, fileName + ".properties", false, ".properties"));
     return;
   }
 
@@ -1301,7 +1301,7 @@ private void exportAccountClearingKeys() throws IOException, ValidationException
 
 // Import the clearing keys of the current account from a properties file
 
-private void importClearingKeys()
+void importClearingKeys()
 {
   JFileChooser chooser = new JFileChooser();
   chooser.setFileFilter(new FileNameExtensionFilter("properties", "properties"));
@@ -1324,7 +1324,8 @@ private void importClearingKeys()
         if (Checks.isNotEmpty(keys))
         {
           account.setClearingExchangeFields(keys);
-          clientTree.refreshView();
+          // Shown again, because Save Account reads the keys back from the fields.
+          showAccount(account);
           // Only the keys flag is set, so saving is allowed though the account fields did not
           // change.
           accountKeysDirty = true;

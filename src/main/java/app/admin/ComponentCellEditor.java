@@ -7,20 +7,18 @@ import java.awt.event.ActionListener;
 import java.util.EventObject;
 
 import javax.swing.AbstractButton;
-import javax.swing.AbstractCellEditor;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
-import javax.swing.table.TableCellEditor;
 
 /**
  * Cell editor built around one component. The component's type picks the delegate that moves the
  * cell value in and out of it: a combo box shares the value's model, a spinner its model and
- * editor, a date chooser its date, a button its text; any other component keeps the value as it
- * is.
+ * editor, a date chooser its date; a button cell is edited on its own button; any other component
+ * keeps the value as it is.
  */
-public class ComponentCellEditor extends AbstractCellEditor implements TableCellEditor {
+public class ComponentCellEditor extends BaseCellEditor {
 
 	private static final long serialVersionUID = 1L;
 
@@ -34,7 +32,7 @@ public class ComponentCellEditor extends AbstractCellEditor implements TableCell
 	/** The wrapped component. */
 	protected final JComponent component;
 
-	/** The component handed to the table for editing. */
+	/** The component handed to the table for editing: the wrapped one, or the cell's button. */
 	protected JComponent editorComponent;
 
 	/** Listener on the component that ends editing; subclasses may remove it. */
@@ -84,9 +82,15 @@ public class ComponentCellEditor extends AbstractCellEditor implements TableCell
 		return delegate.getValue();
 	}
 
+	/**
+	 * A button cell is edited on the cell's own button, so a click reaches that button's listeners.
+	 */
 	@Override
 	public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
 		delegate.setValue(value);
+		if (activeButton != null) {
+			editorComponent = activeButton;
+		}
 		return editorComponent;
 	}
 

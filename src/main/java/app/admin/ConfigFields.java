@@ -2,6 +2,7 @@ package app.admin;
 
 import com.obvevex.ostp.clientserver.admin.KeyValuePairStrings;
 
+import java.net.MalformedURLException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +27,7 @@ public final class ConfigFields {
 	 * combo box for TransportType, or the raw string. A key that is not in the map throws
 	 * NullPointerException.
 	 */
-	public static Object convertValue(KeyValuePairStrings item) {
+	public static Object convertValue(KeyValuePairStrings item) throws MalformedURLException {
 		Object result;
 		String key = lastSegment(item.getKey());
 

@@ -49,7 +49,7 @@ public final class ConnectionsPanel extends ConnectionPanel {
 			StringBuilder combined = new StringBuilder();
 			// Builds a comma-separated list of last name segments in table order, e.g. "A,B,C",
 			// which records the failover order.
-			for (final ConnectionObjectConfig conf : allConfigs) {
+			for (final ConnectionObjectConfig conf : (List<ConnectionObjectConfig>) allConfigs) {
 				if (Checks.hasText(combined.toString())) {
 					combined.append(",");
 				}

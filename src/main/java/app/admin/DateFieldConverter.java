@@ -59,8 +59,8 @@ public final class DateFieldConverter {
             return DateFormats.convertDate(input, "yyyyMMdd-HH:mm:ss", parser.compactCentisecondFormat.toPattern(), null, null);
         }
         else if (roundTripOnly) {
-            Date date = parser.parseOrDefault(input, (Date) null, DateFormats.sourceZone);
-            return DateParser.format(date, parser.displayFormat, DateFormats.localZone);
+            Date date = parser.parseWithFallback(input, (Date) null, DateFormats.utcZone);
+            return DateParser.formatWithZone(date, parser.hyphenDateTimeFormat, DateFormats.localZone);
         }
         else return DateFormats.formatDate("yyyyMMdd-HH:mm:ss", parser.parse(input));
     }

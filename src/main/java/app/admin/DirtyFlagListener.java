@@ -16,25 +16,25 @@ final class DirtyFlagListener implements ItemListener, DocumentListener {
 
     @Override
     public final void insertUpdate(DocumentEvent e) {
-        // Edits made while settingFields is set leave the settings clean.
+        // Edits made while settingFields is set leave the client clean.
         if (!owner.settingFields)
-            ClientsPanel.setSettingsDirty(owner, true);
+            owner.clientDirty = true;
     }
 
     @Override
     public final void removeUpdate(DocumentEvent e) {
         if (!owner.settingFields)
-            ClientsPanel.setSettingsDirty(owner, true);
+            owner.clientDirty = true;
     }
 
     @Override
     public final void changedUpdate(DocumentEvent e) {
         if (!owner.settingFields)
-            ClientsPanel.setSettingsDirty(owner, true);
+            owner.clientDirty = true;
     }
 
     /**
-     * Item changes never touch the settings dirty flag.
+     * Item changes never touch the client dirty flag.
      */
     @Override
     public final void itemStateChanged(ItemEvent e) {

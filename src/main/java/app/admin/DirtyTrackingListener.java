@@ -7,7 +7,7 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 /**
- * sets the dirty flag on the client when a field changes
+ * sets the dirty flag on the account when a field changes
  */
 final class DirtyTrackingListener implements ItemListener, DocumentListener {
 
@@ -20,28 +20,28 @@ final class DirtyTrackingListener implements ItemListener, DocumentListener {
     @Override
     public final void insertUpdate(DocumentEvent e) {
         // Document edits are ignored while clientFieldsChanged is set, so only unflagged edits
-        // mark the client dirty.
+        // mark the account dirty.
         if (!owner.clientFieldsChanged)
-            ClientsPanel.setClientDirty(owner, true);
+            owner.accountDirty = true;
     }
 
     @Override
     public final void removeUpdate(DocumentEvent e) {
         if (!owner.clientFieldsChanged)
-            ClientsPanel.setClientDirty(owner, true);
+            owner.accountDirty = true;
     }
 
     @Override
     public final void changedUpdate(DocumentEvent e) {
         if (!owner.clientFieldsChanged)
-            ClientsPanel.setClientDirty(owner, true);
+            owner.accountDirty = true;
     }
 
     @Override
     public final void itemStateChanged(ItemEvent e) {
-        // Unlike document edits, item changes mark the client dirty without checking
+        // Unlike document edits, item changes mark the account dirty without checking
         // clientFieldsChanged.
-        ClientsPanel.setClientDirty(owner, true);
+        owner.accountDirty = true;
     }
 
 }

@@ -13,10 +13,10 @@ final class ExchangeSelectionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        // The instruments for the newly chosen exchange must be loaded before the clearing fields
+        // The fields of the newly chosen exchange must be looked up before the clearing fields
         // are rebuilt from them.
         owner.selectedExchange = (ObvevexExchange) owner.exchangeCombo.getSelectedItem();
-        owner.clearingFieldComponents = owner.clearingFieldsModel.getInstruments(owner.selectedExchange);
+        owner.clearingFieldComponents = owner.clearingFieldsModel.getFieldsFor(owner.selectedExchange);
         owner.rebuildClearingFields();
     }
 

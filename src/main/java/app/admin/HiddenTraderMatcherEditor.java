@@ -28,17 +28,9 @@ final class HiddenTraderMatcherEditor extends AbstractMatcherEditor {
         // The matcher is created before the listener is registered, so a check box event can never
         // fire with a null matcher.
         matcher = new HiddenTraderMatcher(this, filterPanel);
+        fireChanged(matcher);
         // listen for checkbox events
         panel.showAllCheckBox.addItemListener(new FilterCheckBoxListener(this, panel));
-    }
-
-    /*
-     * @return Matcher that actually does all the matching.
-     * @see ca.odell.glazedlists.matchers.MatcherEditor#getMatcher()
-     */
-    @Override
-    public final Matcher getMatcher() {
-        return matcher;
     }
 
     /**

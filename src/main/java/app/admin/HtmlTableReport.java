@@ -13,8 +13,8 @@ public final class HtmlTableReport extends ReportWriterBase
   {
     final Map data;
 
-    reportSource.prepare();
-    data = reportSource.getReportData();
+    reportSource.fill();
+    data = reportSource.getSettings();
     loadData(data);
     writer = new PrintWriter(stream);
     writer.println(htmlHead());

@@ -227,7 +227,7 @@ public class KeySettingNode
 							:
 						try
 						{
-							((TraderINIKey) userObject).setValue(DateFormatter.formatDate("ddMMyyyy", (Date) param));
+							((TraderINIKey) userObject).setValue(DateFormats.formatDate("ddMMyyyy", (Date) param));
 						} catch (ClassCastException ex)
 						{
 							log.error("TIVKEY date entry " + ((TraderINIKey) userObject).getKeyDescription() + " = " + ((TraderINIKey) userObject).getValue() + ". Dates should be in format ddmmyyyy");
@@ -323,7 +323,7 @@ public class KeySettingNode
 					:
 				try
 				{
-					DateFormatter.parseDate("ddMMyyyy", value);
+					DateFormats.parseDate("ddMMyyyy", value);
 					valid = true;
 				} catch (ParseException pe)
 				{
@@ -483,7 +483,7 @@ public class KeySettingNode
 					:
 				try
 				{
-					Date value = DateFormatter.parseDate("ddMMyyyy", ((TraderINIKey) userObject).getValue());
+					Date value = DateFormats.parseDate("ddMMyyyy", ((TraderINIKey) userObject).getValue());
 					returnObj = value;
 				} catch (ParseException pe)
 				{

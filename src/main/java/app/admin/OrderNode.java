@@ -17,6 +17,7 @@ import com.obvevex.ostp.clientserver.order.BuySell;
 import com.obvevex.ostp.clientserver.order.OmsEventResolver;
 import com.obvevex.ostp.clientserver.order.OrderDisplayUtil;
 import com.obvevex.ostp.clientserver.order.OrderInfo;
+import com.obvevex.ostp.clientserver.order.OrderInfoComparator;
 import com.obvevex.ostp.clientserver.order.OrderStatus;
 import com.obvevex.ostp.swing.tree.SortableNode;
 import com.obvevex.ostp.swing.tree.TreeNode;
@@ -58,14 +59,14 @@ public final class OrderNode extends TreeNodeBase
      * fixed to the load date, not the current date.
      */
     private static final Calendar today = Calendar.getInstance();
-    private static OrderComparator comparator = new OrderComparator();
+    private static OrderInfoComparator comparator = new OrderInfoComparator();
 
     static
     {
         today.setTime(new Date());
     }
 
-    private volatile CacheStats orderData;
+    private volatile OrderContext orderData;
     private OrderContext parent;
     private FilterList children;
     private Hashtable childrenById;
@@ -259,7 +260,7 @@ public final class OrderNode extends TreeNodeBase
         switch (column)
         {
         case ORDER:
-            return comparator.compare(this, (OrderNode) otherNode);
+            return comparator.compare(info, ((OrderNode) otherNode).getOrderInfo());
         case STATUS:
             Integer code1 = getStatusRank();
             Integer code2 = ((OrderNode) otherNode).getStatusRank();
@@ -318,7 +319,7 @@ public final class OrderNode extends TreeNodeBase
             break;
         default:
             left = getColumnValue(col);
-            right = ((ColumnSource) otherNode).getColumnValue(col);
+            right = otherNode.getColumnValue(col);
         }
         // Every case except ORDER and early returns ends here, so left and right must always be
         // set first.
@@ -382,9 +383,9 @@ public final class OrderNode extends TreeNodeBase
         Object result;
         // Admin columns are answered from the row model, before the order-column switch is
         // reached.
-        if (AdminEvent.isAdminColumn(col))
+        if (AdminColumns.isAdminColumn(col))
         {
-            result = AdminEvent.getAdminValue(rate, col);
+            result = AdminColumns.getAdminValue(rate, col);
         }else{
             switch (c)
             {
@@ -498,7 +499,7 @@ public final class OrderNode extends TreeNodeBase
                 {
                     quantity = getOrderInfo().orderLots;
                 }
-                result = OrderDisplayUtil.getStatusText(status, quantity, getOrderInfo().getCumulQty(),
+                result = OrderDisplayUtil.getStatusDisplay(status, quantity, getOrderInfo().getCumulQty(),
                     getOrderInfo().isInactive(), getOrderInfo().isParent());
                 break;
             case CREATE_DATE_TIME:
@@ -583,7 +584,7 @@ public final class OrderNode extends TreeNodeBase
                 result = info.quantityPending == 0 ? null : new Integer(info.quantityPending);
                 break;
             case VOLRATIO:
-                result = rate.getVolumeRatio();
+                result = rate.getLegRatios();
                 break;
             case ALGO:
                 result = AlgoCodec.getInstance().nameOf(info.clientFreeField2);

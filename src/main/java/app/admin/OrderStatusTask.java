@@ -15,7 +15,7 @@ final class OrderStatusTask implements Runnable {
     public final void run() {
         // Status 1 shows dark green, 0 shows dark orange, and any other value shows the accent
         // colour. Runs on the Swing event thread.
-        owner.marketData.setColor(status == 1 ? UiResources.darkGreen : status == 0 ? UiResources.darkOrange : UiResources.accentColor);
+        owner.marketData.setForeground(status == 1 ? UiResources.darkGreen : status == 0 ? UiResources.darkOrange : UiResources.accentColor);
     }
 
 }

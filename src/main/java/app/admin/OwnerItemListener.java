@@ -13,8 +13,8 @@ final class OwnerItemListener implements ItemListener {
 
     @Override
     public final void itemStateChanged(ItemEvent e) {
-        // Any item change marks the client dirty, with no check of the owner's flags.
-        ClientsPanel.setClientDirty(owner, true);
+        // Any item change marks the clearing keys dirty, with no check of the owner's flags.
+        owner.accountKeysDirty = true;
     }
 
 }

@@ -113,7 +113,7 @@ public final class PriceConfigTableFormat implements WritableTableFormat {
 			case COL_EXCHANGE:
 				final String currentValue = item.getExchange();
 				final JComboBox combo = new JComboBox();
-				final String[] exchanges = AdminTool.getTraderLimitInstruments().getExchanges();
+				final String[] exchanges = AdminTool.getTraderLimitInstruments().getExchangeNames();
 				// "-" is always the first entry and serves as the empty choice.
 				combo.addItem("-");
 				if (exchanges != null) {

@@ -53,13 +53,13 @@ public final class PropertyNode {
     }
 
     public final <T> void setValue2(String key, T data, Class<T> clazz) {
-        final StringConverter converter = Converters.getConverter(clazz);
+        final StringConverter converter = ConverterRegistry.getConverter(clazz);
         final StringProperty type = getProperty(key, String.class, null);
         type.setValue(converter.toString(data));
     }
 
     public final <T> T getValue(String key, Class<T> clazz, T t) {
-        final StringConverter<T> converter = Converters.getConverter(clazz);
+        final StringConverter<T> converter = ConverterRegistry.getConverter(clazz);
         return Optional.ofNullable(getProperty(key, String.class, null))
                 .map(property -> converter.fromString(property.getValue()))
                 .orElse(t);
@@ -70,7 +70,7 @@ public final class PropertyNode {
         if(type==null) {
             type = new SimpleStringProperty();
             if (t != null) {
-                type.set(Converters.getConverter(clazz).toString(t));
+                type.set(ConverterRegistry.getConverter(clazz).toString(t));
             }
             properties.put(key, type);
         }

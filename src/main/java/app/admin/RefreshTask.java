@@ -12,8 +12,8 @@ final class RefreshTask implements Runnable {
     public final void run() {
         // Reload runs before reselecting, so the account's tree node exists again when it is
         // looked up.
-        owner.clientTree.reload();
-        owner.clientTree.selectAccount(owner.account.getBtrieveAccount());
+        owner.clientTree.refresh(false);
+        owner.clientTree.setTableSearch(owner.account.getBtrieveAccount());
     }
 
 }

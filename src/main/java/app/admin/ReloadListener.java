@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Reload saves the account through the owner, passing true.
+ * Marks the client dirty when the user picks another qualifier; not while the client is being
+ * shown.
  */
 final class ReloadListener implements ActionListener {
 
@@ -16,6 +17,7 @@ final class ReloadListener implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        owner.saveAccount(true);
+        if (!owner.settingFields)
+            owner.clientDirty = true;
     }
 }

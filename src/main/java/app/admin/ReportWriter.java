@@ -14,8 +14,8 @@ public final class ReportWriter
     final Map data;
 
     // prepare must run before getReportData so that the map is populated.
-    reportSource.prepare();
-    data = reportSource.getReportData();
+    reportSource.fill();
+    data = reportSource.getSettings();
     writer = new PrintWriter(stream);
     title = (String)data.get("TITLE");
     reportDate = (Date)data.get("REPORTDATE");

@@ -70,7 +70,7 @@ public final class ReportWriter2 {
 
             if (selAction != -1) {
                 // Index 0, 1 or 2 is mapped through ReportActionType, with OPEN as the fallback.
-                ReportAction reportAction = (ReportAction)ReportActionType.getInstance().get(Integer.valueOf(selAction), ReportAction.OPEN);
+                ReportAction reportAction = (ReportAction)ReportActionType.getInstance().findOrDefault(Integer.valueOf(selAction), ReportAction.OPEN);
                 choice = new ActionChoice(reportAction, (selBox != null) && selBox.isSelected());
             } else choice = null;
         }

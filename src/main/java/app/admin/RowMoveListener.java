@@ -23,7 +23,7 @@ final class RowMoveListener implements ActionListener {
 			int oldRow = panel.table.getSelectedRow();
 			// Row 0 cannot move up; -1 (no selection) is also excluded by this test.
 			if (oldRow > 0) {
-				ConnectionPanel.moveRow(panel, oldRow, oldRow - 1);
+				panel.swapConfigs(oldRow, oldRow - 1);
 				// Keep the moved row selected so repeated clicks keep moving it.
 				panel.table.getSelectionModel().setSelectionInterval(oldRow - 1, oldRow - 1);
 			}
@@ -31,7 +31,7 @@ final class RowMoveListener implements ActionListener {
 			int oldRow = panel.table.getSelectedRow();
 			// The last row cannot move down, and -1 means nothing is selected.
 			if (oldRow < panel.table.getRowCount() - 1 && oldRow != -1) {
-				ConnectionPanel.moveRow(panel, oldRow, oldRow + 1);
+				panel.swapConfigs(oldRow, oldRow + 1);
 				panel.table.getSelectionModel().setSelectionInterval(oldRow + 1, oldRow + 1);
 			}
 		}

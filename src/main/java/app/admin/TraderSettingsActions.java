@@ -208,7 +208,7 @@ final class TraderSettingsActions implements ActionListener {
                                 b.toString(), "Warning", JOptionPane.WARNING_MESSAGE);
                         }
                         else {
-                        	actions.settingsPanel.updateChangedSettings();
+                        	actions.settingsPanel.showImportSuccess();
                         }
 	                }
 	                catch (com.obvevex.ostp.clientserver.exception.DatabaseGatewayException e) {
@@ -367,10 +367,10 @@ final class TraderSettingsActions implements ActionListener {
                     AdminTool.getStaticDataServer().copyUserSettings(
                         v_Group.getTraderGroupDescription(),
                         settingsPanel.group.getTraderGroupDescription());
-                    settingsPanel.reset(settingsPanel.group);
+                    settingsPanel.loadGroup(settingsPanel.group);
                     settingsPanel.tree.revalidate();
                     settingsPanel.tree.repaint();
-                    settingsPanel.updateChangedSettings();
+                    settingsPanel.showImportSuccess();
                 }
                 catch (Exception e) {
                     AdminTool.showError("Error", "Failed to import from group", e);

@@ -89,7 +89,7 @@ public abstract class TraderSettingsImporter {
           if (line.equals(startSectionMarker)) {
             break;
           }
-          Checks.noOp();
+          Checks.noop();
         }
       }
       // Copying stops before the end marker, or at end of file if it is absent; a missing start

@@ -664,7 +664,7 @@ public class TraderSettingsPanel extends JPanel implements GroupTab {
      * Always returns true.
      */
     @Override
-    public final boolean validateSettings() {
+    public final boolean validateChanges() {
         return true;
     }
     
@@ -683,7 +683,7 @@ public class TraderSettingsPanel extends JPanel implements GroupTab {
     public static FailOverConfig.FailOverConnectionTypes[] getAvailableConnectionTypes() {
         Set types = new HashSet();
         for(FailOverConfig.FailOverConnectionTypes type : FailOverConfig.FailOverConnectionTypes.values()) {
-            String keyName = ConnectionTypeKeys.getKey(type);
+            String keyName = ConnectionTypeKeys.getConnectionName(type);
             // A type with no key is always available; a keyed type only when its key is in the
             // loaded user settings.
             if((keyName == null) || (hasUserSettingKeys() && 

@@ -6,7 +6,7 @@ import io.netty.buffer.Unpooled;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelFuture;
 import io.netty.channel.ChannelHandlerContext;
-import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.handler.codec.http.FullHttpResponse;
 import io.netty.handler.codec.http.websocketx.BinaryWebSocketFrame;
 import io.netty.handler.codec.http.websocketx.CloseWebSocketFrame;
@@ -27,7 +27,7 @@ import com.syvaren.dictionary.util.DictionaryUtils;
  * Netty inbound handler and client connection in one object; one instance is bound to one channel
  * through its pipeline.
  */
-public final class WebSocketConnection2 extends ChannelInboundHandlerAdapter
+public final class WebSocketConnection2 extends SimpleChannelInboundHandler
 		implements WebSocketConnection {
 	private static final Logger LOG = LoggerFactory
 			.getLogger(WebSocketConnection2.class);
@@ -66,8 +66,9 @@ public final class WebSocketConnection2 extends ChannelInboundHandlerAdapter
 		this.listener.onDisconnect(this);
 	}
 
+	// Each received message is released once it has been handled.
 	@Override
-	public final void channelRead(ChannelHandlerContext ctx, Object msg)
+	public final void channelRead0(ChannelHandlerContext ctx, Object msg)
 			throws ProtocolException {
 		Channel ch = ctx.channel();
 		// The first inbound message must be the HTTP upgrade response; the cast fails with

@@ -19,6 +19,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
+import javax.swing.JToggleButton;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.event.CellEditorListener;
 import javax.swing.event.ChangeEvent;
@@ -73,6 +74,17 @@ class CellEditorTest {
         assertSame(cellSpinner, spinnerEditor.getCellEditorValue());
         assertEquals(6, cellSpinner.getValue());
         assertEquals("[stopped]", spinnerEvents.toString());
+    }
+
+    @Test
+    void aButtonCellIsEditedOnItsOwnButtonSoTheClickReachesItsListener() {
+        JToggleButton cellButton = new JToggleButton("On");
+        ToggleButtonWrapper editor = new ToggleButtonWrapper();
+        List<String> events = record(editor);
+        assertSame(cellButton, editor.getTableCellEditorComponent(null, cellButton, false, 0, 0));
+        cellButton.doClick();
+        assertTrue(((JToggleButton) editor.getCellEditorValue()).isSelected());
+        assertEquals("[stopped]", events.toString());
     }
 
     @Test

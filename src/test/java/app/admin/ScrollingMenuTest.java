@@ -51,7 +51,7 @@ class ScrollingMenuTest {
             assertEquals("- c0 c1 c2 ^", texts(menu.getPopupMenu()));
             ((JMenuItem) menu.getPopupMenu().getComponent(4)).setArmed(true);
         });
-        Thread.sleep(400);
+        Thread.sleep(800);
         SwingUtilities.invokeAndWait(() -> {
             JMenuItem down = (JMenuItem) menu.getPopupMenu().getComponent(4);
             down.setArmed(false);

@@ -111,7 +111,7 @@ public final class SignOnStandIn {
                 if (method.equals("POST")) {
                     signIn(exchange);
                 } else {
-                    loginForm(exchange, session(exchange), query(exchange.getRequestURI().getRawQuery()).get("redirect_uri"), null);
+                    loginForm(exchange, session(exchange), query(exchange.getRequestURI().getRawQuery()).get("redirect_uri"), "", null);
                 }
             } else if (path.equals("/publicKey")) {
                 send(exchange, 200, "text/plain", publicKeyText().getBytes(StandardCharsets.UTF_8));
@@ -139,14 +139,14 @@ public final class SignOnStandIn {
         page(exchange, 200, "<h2>Signed in</h2><p>Signed in as " + escape(session.user) + ". Starting the application...</p>");
     }
 
-    private void loginForm(HttpExchange exchange, Session session, String redirectUri, String error) throws IOException {
+    private void loginForm(HttpExchange exchange, Session session, String redirectUri, String user, String error) throws IOException {
         if (redirectUri != null) {
             session.redirectUri = redirectUri;
         }
         page(exchange, 200, "<h2>Sign in</h2>"
             + (error == null ? "" : "<p id=\"error\" style=\"color:red\">" + escape(error) + "</p>")
             + "<form method=\"post\" action=\"/sso/login\">"
-            + "<p>User name<br><input id=\"username\" name=\"username\" type=\"text\" autofocus></p>"
+            + "<p>User name<br><input id=\"username\" name=\"username\" type=\"text\" value=\"" + escape(user) + "\" autofocus></p>"
             + "<p>Password<br><input id=\"password\" name=\"password\" type=\"password\"></p>"
             + "<p><input id=\"signin\" type=\"submit\" value=\"Sign in\"></p>"
             + "</form>");
@@ -158,7 +158,7 @@ public final class SignOnStandIn {
         final String user = form.getOrDefault("username", "").trim().toUpperCase(Locale.ROOT);
         final String password = form.getOrDefault("password", "");
         if (user.isEmpty() || !password.equals(users.getProperty(user))) {
-            loginForm(exchange, session, null, "Invalid user name or password.");
+            loginForm(exchange, session, null, form.getOrDefault("username", ""), "Invalid user name or password.");
             return;
         }
         session.user = user;

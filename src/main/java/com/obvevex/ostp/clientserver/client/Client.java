@@ -78,9 +78,4 @@ public class Client implements Serializable {
     public boolean equals(Object obj) {
         return obj instanceof Client && ((Client) obj).clientId == clientId;
     }
-
-    @Override
-    public String toString() {
-        return institution;
-    }
 }

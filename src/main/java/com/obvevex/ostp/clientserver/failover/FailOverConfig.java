@@ -54,6 +54,22 @@ public class FailOverConfig extends ConnectionObjectConfig implements Serializab
         return FailOverConnectionTypes.PRICE.toString();
     }
 
+    /**
+     * A connection is used when it is one of this group's connections, named "group.connection".
+     */
+    @Override
+    public boolean isConnectionObjectUsed(ConnectionObjectConfig other) {
+        String[] connections = getConnections();
+        if (connections != null) {
+            for (String connection : connections) {
+                if ((name + "." + connection).equals(other.getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Override
     public String getTraderGroupName() {
         return "Failover Group";

@@ -173,11 +173,11 @@ public class WindowSettings extends Settings implements Serializable {
     protected void toNode(final PropertyNode parentNode) {
         DictionaryUtils.requireNonNull(parentNode);
         final PropertyNode pn = parentNode.getChild("windowSettings");
-        pn.setValue("x", Integer.valueOf(getX()), Integer.class);
-        pn.setValue("y", Integer.valueOf(getY()), Integer.class);
-        pn.setValue("width", Integer.valueOf(getWidth()), Integer.class);
-        pn.setValue("height", Integer.valueOf(getHeight()), Integer.class);
-        pn.setValue("isVisible", Boolean.valueOf(this.isVisibleOnStartup()), Boolean.class);
+        pn.setValue2("x", Integer.valueOf(getX()), Integer.class);
+        pn.setValue2("y", Integer.valueOf(getY()), Integer.class);
+        pn.setValue2("width", Integer.valueOf(getWidth()), Integer.class);
+        pn.setValue2("height", Integer.valueOf(getHeight()), Integer.class);
+        pn.setValue2("isVisible", Boolean.valueOf(this.isVisibleOnStartup()), Boolean.class);
     }
 
     /**

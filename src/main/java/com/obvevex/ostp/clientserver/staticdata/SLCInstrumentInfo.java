@@ -64,9 +64,4 @@ public class SLCInstrumentInfo implements Serializable {
         return obvevexExchange == other.obvevexExchange
                 && (instrumentCode == null ? other.instrumentCode == null : instrumentCode.equals(other.instrumentCode));
     }
-
-    @Override
-    public String toString() {
-        return instrumentDesc;
-    }
 }

@@ -399,12 +399,12 @@ public class InstrumentViewerIndividualSettings
 		this.rowHeightEnabled = rowHeightEnabled;
 	}
 	
-	@Override
+	
 	public boolean isCompactDepthStyle() {
 		return compactDepthStyle;
 	}
 	
-	@Override
+	
 	public void setCompactDepthStyle(boolean compactDepthStyle) {
 		this.compactDepthStyle = compactDepthStyle;
 	}
@@ -1973,7 +1973,7 @@ public class InstrumentViewerIndividualSettings
 		this.isIcon = isIcon;
 	}
 
-	@Override
+	
 	public boolean isIcon() {
 		return isIcon;
 	}

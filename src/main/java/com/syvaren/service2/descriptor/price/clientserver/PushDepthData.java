@@ -1,7 +1,5 @@
 package com.syvaren.service2.descriptor.price.clientserver;
 
-import app.admin.CacheStats;
-
 import com.syvaren.dictionary.util.GLContract;
 
 import java.io.Serializable;
@@ -23,7 +21,7 @@ public final class PushDepthData implements Serializable {
 		this.depth = new DepthFixed(depthSide);
 	}
 	
-	public final void setValues(CacheStats stats) {
+	public final void setValues(MarketStats stats) {
 		// Copies into the existing DepthFixed rather than keeping the stats' object, so later
 		// changes to the cache do not reach this message.
 		depth.copyDepthFixed(stats.getDepthFixed());

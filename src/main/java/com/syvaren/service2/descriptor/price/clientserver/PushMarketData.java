@@ -1,7 +1,5 @@
 package com.syvaren.service2.descriptor.price.clientserver;
 
-import app.admin.CacheStats;
-
 import com.syvaren.dictionary.util.GLContract;
 
 import java.io.Serializable;
@@ -69,7 +67,7 @@ public final class PushMarketData implements Serializable {
 	 * Copies every field from the stats at construction, so the message is a snapshot;
 	 * receivedTime is not taken from the stats and stays 0 until setReceivedTime is called.
 	 */
-	public PushMarketData(final GLContract contract, final CacheStats stats) {
+	public PushMarketData(final GLContract contract, final MarketStats stats) {
 		this.contract = contract;
 		this.ask = stats.getAsk();
 		// Date strings for ask, bid, close, high, last, low and settlement are turned from null
