@@ -1,6 +1,6 @@
 package app.admin;
 
-import com.obvevex.admin.admintool.panels.location.DeskSetupPanel;
+import com.obvevex.admin.admintool.panels.location.LocationPanel;
 import com.obvevex.ostp.clientserver.failover.FailOverConfig;
 import com.obvevex.ostp.clientserver.price.PriceServiceConfig;
 import com.obvevex.ostp.clientserver.user.TraderGroup;
@@ -40,7 +40,7 @@ public class AdminTabbedPane extends JTabbedPane {
 
     private OracleIniSettingsPanel oracleIni;
 
-    private DeskSetupPanel deskSetup;
+    private LocationPanel deskSetup;
 
     /**
      * Each tab is added only when the user holds its privilege. Fields of tabs that were not
@@ -136,7 +136,7 @@ public class AdminTabbedPane extends JTabbedPane {
 
         // deskSetup
         if (AdminTool.hasDeskSetupPrivilege) {
-            deskSetup = new DeskSetupPanel(AdminTool.getTraderArray());
+            deskSetup = new LocationPanel(AdminTool.getTraderArray());
             super.addTab("Desk Setup", deskSetup);
         }
     }

@@ -90,6 +90,12 @@ public class AdminTool extends JFrame {
 
 	public static ClientType applicationId;
 
+	/**
+	 * Offered to the trader search dialogs of the tabs: with it they show Enable Selected and
+	 * Disable Selected.
+	 */
+	public static boolean searchOptions = true;
+
 	private static AdminFunction[] applicationTabs;
 	private static Set allowedTabs;
 
@@ -165,6 +171,14 @@ public class AdminTool extends JFrame {
 
 	public final boolean isSessionValid() {
 		return FirmUser.isAdmin((String) sessionKey.getRef());
+	}
+
+	/**
+	 * A session of the root (ADMIN) firm manages administrators only, so it offers just the
+	 * ADMIN trade role.
+	 */
+	public final boolean isAdminOnly() {
+		return isSessionValid();
 	}
 
 	private final ImageIcon companyIcon = UiResources

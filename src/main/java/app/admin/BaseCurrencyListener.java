@@ -2,6 +2,8 @@ package app.admin;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JComboBox;
 
@@ -16,10 +18,13 @@ final class BaseCurrencyListener implements ActionListener {
         String s = (String) c.getSelectedItem();
         
         // Sets the new base and reloads the list, then hides the base currency's row from the
-        // table.
+        // table. Rows added since the last save are not in the rate table; they are kept.
+        List added = new ArrayList( panel.currencies );
+        added.removeAll( panel.currencyModel.getCurrencies().getSortedCurrencies() );
         panel.currencyModel.getCurrencies().setBaseCurrency( s );
         
         panel.loadCurrencies();
+        panel.currencies.addAll( added );
         
         // hide the new base currency from the table
         panel.currencyFilter.filterByCode( s );        

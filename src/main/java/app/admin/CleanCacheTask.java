@@ -35,7 +35,7 @@ public final class CleanCacheTask extends BaseTask {
         for (File cached : filesInCache) {
             final boolean oldFile = System.currentTimeMillis() - cached.lastModified() > maxAgeMillis;
             if (oldFile) {
-                String lastModifiedDate = DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", new Date(cached.lastModified()));
+                String lastModifiedDate = DateFormats.formatDate("yyyy-MM-dd HH:mm:ss", new Date(cached.lastModified()));
                 logger.info("delete old ({}) cache file: {}", lastModifiedDate, cached.getCanonicalPath());
                 cached.delete();
             }

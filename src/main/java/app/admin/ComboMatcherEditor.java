@@ -1,7 +1,6 @@
 package app.admin;
 
 import ca.odell.glazedlists.matchers.AbstractMatcherEditor;
-import ca.odell.glazedlists.matchers.Matcher;
 
 import javax.swing.JComboBox;
 
@@ -20,12 +19,8 @@ public final class ComboMatcherEditor
       this.matcher = new SelectedItemMatcher(this);
       // Every combo action event fires a change, even when the same item is chosen again.
       comboBox.addActionListener(new ComboChangeListener(this));
-   }
-
-   @Override
-   public final Matcher getMatcher()
-   {
-      return this.matcher;
+      // The editor's matcher is the selected-item matcher from the start.
+      fireChanged(this.matcher);
    }
 
    // lets the listener reach the protected fireChanged

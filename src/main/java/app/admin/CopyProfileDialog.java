@@ -21,10 +21,10 @@ import javax.swing.JPanel;
 /**
  * dialog to allow an administrator to copy the profile - settings - from an existing trader to one or more other traders
  */
-public final class CopyProfileDialog extends ProfilePanel implements TraderDataListener {
+public final class CopyProfileDialog extends ProfilePanel implements TraderSearchListener {
 
     private static final long serialVersionUID = 1L;
-    private TraderSelector sourcePicker;
+    private TraderSearchPanel sourcePicker;
     private JComboBox sourceCombo;
 
     public CopyProfileDialog() {

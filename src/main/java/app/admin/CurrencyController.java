@@ -41,7 +41,7 @@ public class CurrencyController {
 	 */
 	public String[] getCodes() {
 		String[] set = new String[currencies.getCurrencyCodes().size()];
-		return currencies.getCurrencyCodes().toArray(set);
+		return (String[]) currencies.getCurrencyCodes().toArray(set);
 	}
 	
 	public void selectCurrency(TradeCurrencyNew tcn) {

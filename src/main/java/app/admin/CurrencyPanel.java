@@ -115,7 +115,8 @@ public final class CurrencyPanel extends JPanel {
 		
 		setLayout(new BorderLayout());
 		
-			String[] currencyCodes = currencyModel.getCodes();
+			// Without loaded currencies (the load failed) there are no codes to choose from.
+			String[] currencyCodes = currencyModel.getCurrencies() == null ? new String[0] : currencyModel.getCodes();
 		// Make a panel with various configuration buttons in it.
         JPanel mainPanel = new JPanel();
         JScrollPane tableScroller = new JScrollPane( table );
@@ -160,7 +161,8 @@ public final class CurrencyPanel extends JPanel {
 		// The listener is attached before the initial selection, so setting the base currency here
 		// fires it and applies the base filter at startup.
 		baseCombo.addActionListener(baseCurrencyListener);
-		baseCombo.setSelectedItem( currencyModel.getCurrencies().getBaseCurrency() );
+		if ( currencyModel.getCurrencies() != null )
+			baseCombo.setSelectedItem( currencyModel.getCurrencies().getBaseCurrency() );
 		
 		
 		currencyPanel.add( baseCurrencyLabel );
@@ -268,15 +270,15 @@ public final class CurrencyPanel extends JPanel {
 		  TradeCurrencyNewHolder holder = new TradeCurrencyNewHolder( currencyModel.getCurrencies().getBaseCurrency(), (TradeCurrencyNew[])currencies.toArray( new TradeCurrencyNew[currencies.size()] ) );
 		  
 		  // update the controller
-		  currencyModel.getCurrencies().setHolder( holder );
+		  currencyModel.getCurrencies().load( holder );
 		  // save on the data server
 		  try {
-			  // A server failure is reported, but the steps below still run, so the dirty flag is
-			  // cleared even though nothing was stored.
+			  // A server failure is reported, and the changes stay unsaved.
 			  AdminTool.getStaticDataServer().saveTradeCurrencies( holder );
 		  }
 		  catch ( Exception e ) {
 			  AdminTool.showError( "ERROR", "Failed to save", e );
+			  return;
 		  }
 		  
 		  refreshSelectors();
@@ -345,7 +347,7 @@ public final class CurrencyPanel extends JPanel {
 final void loadCurrencies() {
 		
 		currencies.clear();
-		for ( TradeCurrencyNew c : currencyModel.getCurrencies().getHolder().getTradeCurrencies() )
+		for ( TradeCurrencyNew c : currencyModel.getCurrencies().toHolder().getTradeCurrencies() )
 			currencies.add( c );
 	}
 

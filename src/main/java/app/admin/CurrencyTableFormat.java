@@ -73,8 +73,8 @@ public final class CurrencyTableFormat implements WritableTableFormat {
         // The converted amount needs an active listener supplying source code and amount;
         // otherwise the cell is empty.
         if ((this.currencyRegistry.getListener() != null) && (currency.getCode() != null)) {
-          result = this.currencyRegistry.getCurrencies().convert(this.currencyRegistry.getListener().getSourceCode(),
-            this.currencyRegistry.getListener().getSourceAmount(), currency.getCode());
+          result = this.currencyRegistry.getCurrencies().convert(this.currencyRegistry.getListener().getAmount(),
+            this.currencyRegistry.getListener().getCurrency(), currency.getCode());
         }
         break;
       case 3:

@@ -234,7 +234,7 @@ public final class DateParser
 	 * @see SimpleDateFormat#parse(String)
 	 */
 	@SneakyThrows
-	public static Date parseWithFormat(String dateStr, SimpleDateFormat formatter, TimeZone timeZone)
+	public static Date parseWithFormat(String dateStr, SimpleDateFormat formatter, TimeZone timeZone) throws ParseException
 	{
 		requireNonNull(formatter);
 

@@ -23,7 +23,7 @@ final class DeleteCurrencyListener implements ActionListener {
 			(TradeCurrencyNew)((EventTableModel)panel.table.getModel()).getElementAt( row );
 		// Only currencies already stored are passed to selectCurrency before removal from the
 		// list.
-		if ( panel.currencyModel.getCurrencies().getStoredCurrencies().contains( g ) )
+		if ( panel.currencyModel.getCurrencies().getSortedCurrencies().contains( g ) )
 			panel.currencyModel.selectCurrency( g );
 		panel.currencies.remove( g );
 		// refresh the currency selectors

@@ -24,7 +24,7 @@ public abstract class DownloadTask extends BaseTask {
             final AttributeMap context,
             final ProgressListener progressListener) throws IOException, URISyntaxException, ValidationException {
         final String url = getUrl();
-        progressListener.setDescription(getName());
+        progressListener.setDescription(getName3());
         download(url, progressListener);
         return true;
     }
@@ -47,7 +47,7 @@ public abstract class DownloadTask extends BaseTask {
             while (-1 != (n = in.read(buf))) {
                 writeChunk(buf, n);
                 totalBytesRead += n;
-                progressListener.setDescription(ExtractZipTask.formatProgress(totalBytesRead, totalBytes, getName() + ": "));
+                progressListener.setDescription(ExtractZipTask.formatProgress(totalBytesRead, totalBytes, getName3() + ": "));
                 progressListener.setPercent(CompositeTask.percentOf(totalBytesRead, totalBytes));
             }
         } catch (Exception ex) {

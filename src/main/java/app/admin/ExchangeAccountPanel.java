@@ -93,8 +93,8 @@ public final class ExchangeAccountPanel extends JPanel implements Serializable {
         // the table model.
         FilterList filterList = new FilterList(accounts);
        
-        final ExchangeAccountTableFormat tableFormat = 
-        	new ExchangeAccountTableFormat(dirtyFlag, listener, exchanges, session);
+        final AccountExchangeTableFormat tableFormat = 
+        	new AccountExchangeTableFormat(dirtyFlag, listener, exchanges, session);
         
         final EventTableModel tableModel = new EventTableModel(filterList, tableFormat);
         table = new FontScaledTable(tableModel);
@@ -194,12 +194,11 @@ public final class ExchangeAccountPanel extends JPanel implements Serializable {
                         ExchangeAccountRecord[accounts.size()]);
                 try {
                     AdminTool.getStaticDataServer().saveTraderExchangeAccounts(session.getTraderName(), records);
+                    // Cleared only once saved, so a failed save stays pending.
+                    dirtyFlag.setEnabled(false);
                 } catch (final Exception e) {
                     AdminTool.showError("ERROR", "Failed to save", e);
                 }
-                // Cleared even when the server call threw, so a failed save no longer counts as
-                // pending.
-                dirtyFlag.setEnabled(false);
                 //Sort the list by exchange
                 Collections.sort(accounts, new ExchangeComparator(this));
             }

@@ -24,7 +24,7 @@ public final class FileFactory {
     private static File buildFile(String basePath, String pathFragment, boolean timestamp) throws IOException {
         // Timestamp is appended straight onto the fragment, e.g. "logs/run" becomes
         // "logs/run20240101_120000" with no separator.
-        String currentTime = timestamp? DateFormatter.formatDate("yyyyMMdd_HHmmss", Calendar.getInstance().getTime()) : "";
+        String currentTime = timestamp? DateFormats.formatDate("yyyyMMdd_HHmmss", Calendar.getInstance().getTime()) : "";
         String full = basePath + "/" + pathFragment + currentTime;
         File file = new PathResolver().canonicalizePath(full, false);
         // Creates the path itself as a directory, along with any missing parents, so the returned

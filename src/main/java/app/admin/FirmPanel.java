@@ -117,7 +117,7 @@ public final class FirmPanel extends JPanel {
 		 */
 		final FilterList filterList = new FilterList(firms, new ThreadedMatcherEditor(filterEdit));
 
-		final FirmTableFormat tableFormat = new FirmTableFormat();
+		final FirmInfoTableFormat tableFormat = new FirmInfoTableFormat();
 
 		/**
 		 * Event table model.

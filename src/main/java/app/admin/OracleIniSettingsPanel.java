@@ -152,7 +152,7 @@ public final class OracleIniSettingsPanel extends JPanel {
 	 * objects.
 	 */
 	private void loadSettings() {
-		OracleIniSetting[] iniSettings = iniModel.getSettingArray();
+		OracleIniSetting[] iniSettings = iniModel.getSettingsArray();
 		for (OracleIniSetting setting : iniSettings) {
 			settings.add(setting);
 		}

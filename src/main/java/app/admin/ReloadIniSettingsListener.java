@@ -20,8 +20,8 @@ final class ReloadIniSettingsListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		// Undo does nothing on a clean panel. Otherwise it throws away the shown rows and refills
-		// them from a fresh iniModel reload.
+		// Undo does nothing on a clean panel. Otherwise it throws away the shown rows, refills
+		// them from a fresh iniModel reload and marks the panel clean.
 		if (panel.changeTracker.isEnabled()) {
 			panel.settings.clear();
 			panel.iniModel.reload();
@@ -29,6 +29,7 @@ final class ReloadIniSettingsListener implements ActionListener {
 			for (OracleIniSetting setting : iniSettings) {
 				panel.settings.add(setting);
 			}
+			panel.changeTracker.setEnabled(false);
 		}
 	}
 

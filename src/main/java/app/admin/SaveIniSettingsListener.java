@@ -41,7 +41,10 @@ final class SaveIniSettingsListener implements ActionListener {
 				}
 			}
 
-			panel.iniModel.save();
+			// A failed save leaves the changes unsaved.
+			if (!panel.iniModel.save()) {
+				return;
+			}
 			// The sort happens after saving, so the table shows sorted order. This needs
 			// OracleIniSetting to be Comparable.
 			Collections.sort(panel.settings);

@@ -5,6 +5,6 @@ package app.admin;
  */
 public final class StaticDataAccess {
 
-	public StaticDataAccess(final com.obvevex.ostp.clientserver.staticdata.StaticDataApi staticDataServer) {
+	public StaticDataAccess(final com.obvevex.ostp.clientserver.staticdata.StaticDataServerIF staticDataServer) {
 	}
 }

@@ -190,13 +190,17 @@ public class TableUtils{
 		settings.remove( setting );
 	}
 
-	public void save(){
+	/**
+	 * @return false when the save failed; the error is shown to the user rather than thrown.
+	 */
+	public boolean save(){
 		try{
-			// Errors are shown to the user rather than thrown.
 			AdminTool.getStaticDataServer().saveIniSettings( this.getSettingsArray() );
+			return true;
 		}
 		catch( Exception e ){
 			AdminTool.showError( "ERROR","Failed to save",e );
+			return false;
 		}
 	}
 

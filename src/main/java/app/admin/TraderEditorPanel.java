@@ -473,11 +473,14 @@ public final class TraderEditorPanel extends JPanel implements SearchController,
                 this.trader.isReadOnly = false;
                 this.loadPrivilegeTable();
                 this.loadAdminPrivilegeTable();
-                // Only the privilege tables get the listener again here. The three detail models
-                // are new but get no listener, so their edits do not set dirty.
                 this.traderDetailsTable.setModel(new UserDetailsTableModel(this.traderDetailsTable, this.trader));
                 this.personalDetailsTable.setModel(new TraderDetailsTableModel(this.trader));
                 this.appSettingsTable.setModel(new TraderTableModel(this.trader));
+                // The models were all replaced, so edits to them set dirty only with the listener
+                // added again.
+                this.traderDetailsTable.getModel().addTableModelListener(this);
+                this.personalDetailsTable.getModel().addTableModelListener(this);
+                this.appSettingsTable.getModel().addTableModelListener(this);
                 this.tradePrivilegeTable.getModel().addTableModelListener(this);
                 this.adminPrivilegeTable.getModel().addTableModelListener(this);
                 this.focusPersonalDetails();
@@ -777,7 +780,7 @@ public final class TraderEditorPanel extends JPanel implements SearchController,
         }
 
         if (AdminTool.isExchangeAccountEnabled()) {
-            this.exchangePanel.reload();
+            this.exchangePanel.reset();
         }
 
     }

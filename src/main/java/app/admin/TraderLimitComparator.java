@@ -24,8 +24,8 @@ final class TraderLimitComparator implements Comparator
 		final TraderLimitInfo rightTL = (TraderLimitInfo) rightObject;
 		if (!Checks.equalsNullSafe(leftTL.getExchange(), rightTL.getExchange())) {
 			return DictionaryUtils.compareNullsFirst(leftTL.getExchange(), rightTL.getExchange());
-		} else if (!Checks.equalsNullSafe(AdminTool.getTraderLimitInstruments().getInstrument(leftTL), AdminTool.getTraderLimitInstruments().getInstrument(rightTL))) {
-			return DictionaryUtils.compareNullsFirst(AdminTool.getTraderLimitInstruments().getInstrument(leftTL), AdminTool.getTraderLimitInstruments().getInstrument(rightTL));
+		} else if (!Checks.equalsNullSafe(AdminTool.getTraderLimitInstruments().getLimitLabel(leftTL), AdminTool.getTraderLimitInstruments().getLimitLabel(rightTL))) {
+			return DictionaryUtils.compareNullsFirst(AdminTool.getTraderLimitInstruments().getLimitLabel(leftTL), AdminTool.getTraderLimitInstruments().getLimitLabel(rightTL));
 		}
 		return DictionaryUtils.compareNullsFirst(leftTL.getMarketType(), rightTL.getMarketType());
 	}

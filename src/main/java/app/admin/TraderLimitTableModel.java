@@ -84,7 +84,7 @@ public class TraderLimitTableModel extends AbstractTableModel implements ActionL
 				return_value = this.tradeLimits[row].getExchange();
 				break;
 			case 1:
-				return_value = AdminTool.getTraderLimitInstruments().getInstrument(this.tradeLimits[row]);
+				return_value = AdminTool.getTraderLimitInstruments().getLimitLabel(this.tradeLimits[row]);
 				break;
 			case 2:
 				return_value = this.tradeLimits[row].getMarketType();

@@ -36,7 +36,7 @@ import org.slf4j.Logger;
 /*
   Panel for viewing and editing the limits of a trader.
 */
-public final class TraderLimitsPanel extends JPanel implements ValueListener, TraderDataListener, ActionListener, TableModelListener {
+public final class TraderLimitsPanel extends JPanel implements ValueListener, TraderSearchListener, ActionListener, TableModelListener {
     /**
      * Bound once in the static block below, so every instance logs through the same application
      * logger.
@@ -62,7 +62,7 @@ public final class TraderLimitsPanel extends JPanel implements ValueListener, Tr
     private TraderLimitRegistry limitStore;
     private Trader selectedTrader;
     private Trader previousTrader;
-    private LimitTableModel tableModel;
+    private TraderLimitTableModel tableModel;
     private JFormattedTextField warningField;
     private JFormattedTextField absoluteField;
     private JButton removeButton;
@@ -74,8 +74,8 @@ public final class TraderLimitsPanel extends JPanel implements ValueListener, Tr
     private JButton saveButton;
     private JButton undoButton;
     /**
-     * Set to true by every local change (add, edit, remove) and back to false by save, undo,
-     * reload and every table model event.
+     * Set to true by every local change (add, edit, remove) and back to false by a successful
+     * save, undo and reload.
      */
     private Boolean dirty;
 
@@ -86,7 +86,7 @@ public final class TraderLimitsPanel extends JPanel implements ValueListener, Tr
     public TraderLimitsPanel() {
         LOG.debug("Creating Trader Limits Panel");
         this.setLayout(new BorderLayout());
-        TraderSelector traderSelector;
+        TraderSearchPanel traderSelector;
         traderSelector = DictionaryUtils.createOrderModel(AdminTool.getTraders(), this);
         this.traderBox = traderSelector.getTraderCombo();
         JPanel orderPanel;
@@ -129,8 +129,8 @@ public final class TraderLimitsPanel extends JPanel implements ValueListener, Tr
         // The leading "-" entry means no exchange; index 0 is checked throughout to keep the
         // instrument and market boxes disabled.
         exModel.insertElementAt("-", 0);
-        this.exchangeModel = new DefaultComboBoxModel(ExchangeOptions.placeholders);
-        this.instrumentModel = new DefaultComboBoxModel(ExchangeOptions.placeholders);
+        this.exchangeModel = new DefaultComboBoxModel(DisplayConstants.placeholders);
+        this.instrumentModel = new DefaultComboBoxModel(DisplayConstants.placeholders);
         JLabel exchangeLbl;
         JLabel instrumentLbl;
         JLabel marketLbl;
@@ -277,7 +277,7 @@ public final class TraderLimitsPanel extends JPanel implements ValueListener, Tr
             // rather than a single cell.
             if ((valueAt = (TraderLimitInfo) this.limitTable.getValueAt(selectedRows[0], -1)) != null) {
                 this.exchangeBox.setSelectedItem(valueAt.getExchange());
-                this.instrumentBox.setSelectedItem(AdminTool.getTraderLimitInstruments().getInstrumentName(valueAt));
+                this.instrumentBox.setSelectedItem(AdminTool.getTraderLimitInstruments().getLimitLabel(valueAt));
                 this.marketBox.setSelectedItem(valueAt.getMarketType());
                 this.warningField.setText(String.valueOf(valueAt.getWarningLimit()));
                 this.absoluteField.setText(String.valueOf(valueAt.getAbsoluteLimit()));
@@ -294,7 +294,7 @@ public final class TraderLimitsPanel extends JPanel implements ValueListener, Tr
     }
 
     private void refreshTableModel() {
-        this.tableModel = new LimitTableModel(this.limitStore.getLimits());
+        this.tableModel = new TraderLimitTableModel(this.limitStore.getLimits());
         this.limitTable.setModel(this.tableModel);
     }
 
@@ -315,7 +315,7 @@ public final class TraderLimitsPanel extends JPanel implements ValueListener, Tr
                 this.instrumentBox.setEnabled(false);
                 this.marketBox.setEnabled(false);
             }
-            this.exchangeModel = new DefaultComboBoxModel(AdminTool.getTraderLimitInstruments().getInstrumentNames(ObvevexExchange.fromDbName(selectedExchange)));
+            this.exchangeModel = new DefaultComboBoxModel(AdminTool.getTraderLimitInstruments().getInstruments(ObvevexExchange.fromDbName(selectedExchange)));
             this.exchangeModel.insertElementAt("-", 0);
             this.instrumentBox.setModel(this.exchangeModel);
             this.instrumentBox.setSelectedIndex(0);
@@ -470,7 +470,7 @@ public final class TraderLimitsPanel extends JPanel implements ValueListener, Tr
         marketLicsym = null;
         if (!((String) marketBox.getSelectedItem()).equals("-"))
             marketLicsym = MarketLicsym.valueOf((String) marketBox.getSelectedItem());
-        traderlimitinfo = new TraderLimitInfo(exchange, AdminTool.getTraderLimitInstruments().findInstrument(exchange,
+        traderlimitinfo = new TraderLimitInfo(exchange, AdminTool.getTraderLimitInstruments().getInstrumentCode(exchange,
                 (String) instrumentBox.getSelectedItem()), marketLicsym, warnVal, absoluteVal);
         return traderlimitinfo;
     }
@@ -505,7 +505,7 @@ public final class TraderLimitsPanel extends JPanel implements ValueListener, Tr
                 break;
             if (Checks.equalsNullSafe(limitTable.getValueAt(i, 0), traderlimitinfo.getExchange()) && Checks
                     .equalsNullSafe(limitTable.getValueAt(i, 1),
-                            AdminTool.getTraderLimitInstruments().getInstrumentName(traderlimitinfo)) && Checks.equalsNullSafe(
+                            AdminTool.getTraderLimitInstruments().getLimitLabel(traderlimitinfo)) && Checks.equalsNullSafe(
                     limitTable.getValueAt(i, 2), traderlimitinfo.getMarketType()))
                 limitTable.setRowSelectionInterval(i, i);
             i++;
@@ -580,14 +580,12 @@ public final class TraderLimitsPanel extends JPanel implements ValueListener, Tr
             // Sends the whole limit list for the trader, not only the changed rows.
             AdminTool.getStaticDataServer().saveTraderLimits(this.selectedTrader.getTrader(), this.limitStore.getLimits());
             this.dirty = false;
-            this.tableModel = new LimitTableModel(this.limitStore.getLimits());
+            this.tableModel = new TraderLimitTableModel(this.limitStore.getLimits());
             this.refreshTableModel();
             new InfoDialog(AdminTool.getInstance(), "Save Trader Limits", new StringBuffer("Trader Limits for  [").append(
                     this.selectedTrader.trader).append("]").toString()).show();
         } catch (Exception e) {
-            // The dirty flag is also cleared on failure, so unsaved edits no longer count as
-            // pending after the error.
-            this.dirty = false;
+            // The edits stay pending, so they are not lost without a prompt.
             ErrorDialog.showErrorDialog(AdminTool.getInstance(), "Error", "Failed to save trader Limits", e);
             TraderLimitsPanel.LOG.error(e.getLocalizedMessage(), e);
         }
@@ -604,7 +602,7 @@ public final class TraderLimitsPanel extends JPanel implements ValueListener, Tr
             this.selectedTrader = entityAt;
         }
         this.loadLimits();
-        this.tableModel = new LimitTableModel(this.limitStore.getLimits());
+        this.tableModel = new TraderLimitTableModel(this.limitStore.getLimits());
         this.refreshTableModel();
         this.dirty = false;
         this.limitTable.getModel().addTableModelListener(this);
@@ -612,8 +610,6 @@ public final class TraderLimitsPanel extends JPanel implements ValueListener, Tr
 
     @Override
     public final void tableChanged(final TableModelEvent tableModelEvent) {
-        // Any change event from the table model clears the dirty flag.
-        this.dirty = false;
         this.traderBox.repaint();
     }
 }

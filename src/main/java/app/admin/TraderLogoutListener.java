@@ -33,11 +33,11 @@ final class TraderLogoutListener implements ActionListener {
 			// The default button is "No", so pressing Enter on the dialog does not log anyone out.
 			// The count in the prompt is the list size at the moment of clicking.
 			int value = DictionaryUtils.showConfirmWithPane(AdminTool.getInstance(), 
-					"Log out the following " + panel.traderList.size() + " traders?",
-					panel.traderTable.createRightSummaryPane(), options, options[1]);
+					"Log out the following " + panel.m_TraderAvailList.size() + " traders?",
+					panel.m_TraderTable.createRightSummaryPane(), options, options[1]);
 
 			if (value == JOptionPane.YES_OPTION) {
-		    	panel.traderList.toArray(new TraderRecord[0]);
+		    	panel.m_TraderAvailList.toArray(new TraderRecord[0]);
 		    	// The success dialog appears only when the logout reports true; on false nothing
 		    	// is shown here.
 		    	if (panel.logoutSelectedTraders() == true) {

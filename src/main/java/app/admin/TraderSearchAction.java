@@ -24,8 +24,8 @@ final class TraderSearchAction implements ActionListener {
     private boolean editable;
     private boolean showCancel;
     private int pageSize;
-    private TraderSearchClient parent;
-    TraderSearchAction(TraderSearchClient parent, String context, JFrame owner, String hubFilter,
+    private TraderSearchListener parent;
+    TraderSearchAction(TraderSearchListener parent, String context, JFrame owner, String hubFilter,
                        StaticDataServerIF staticData, EventList traders, boolean editable,
                        boolean showCancel, int pageSize, EventList desks, TraderSearchListener listener) {
         this.parent = parent;

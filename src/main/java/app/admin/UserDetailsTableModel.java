@@ -138,7 +138,7 @@ public final class UserDetailsTableModel extends AbstractTableModel {
       try {
       	// Input like "2020/01/31 09:05:00" is shown as "31 Jan 2020 09:05:00"; unparsable input
       	// shows empty.
-      	Date date = DateFormatter.parseDate("yyyy/MM/dd HH:mm:ss", lastLoginTime);
+      	Date date = DateFormats.parseDate("yyyy/MM/dd HH:mm:ss", lastLoginTime);
       	formattedDate = dateFormat.format(date);
       } catch (ParseException ex) {
         formattedDate = "";

@@ -20,7 +20,7 @@ final class UserTable extends CurrencyTableView {
     public final TableCellEditor getCellEditor(int row, int col) {
         TableCellEditor defaultCellEditor;
         if (col == 1)
-            switch (UserFieldType.byIndex(row)) {
+            switch (UserRow.byIndex(row)) {
             case IP_ADDRESS_PATTERN:
                 // The address pattern editor takes up to 255 characters.
                 RestrictedTextDocument maxDoc = new RestrictedTextDocument(255, true);

@@ -109,7 +109,7 @@ public final class UtiPanel extends JPanel implements Serializable
 		add(splitPane,BorderLayout.CENTER);
 	}
 
-	private void reload()
+	void reload()
 	{
 		this.loadModel();
 	}
@@ -154,14 +154,13 @@ public final class UtiPanel extends JPanel implements Serializable
 				try
 				{
 					AdminTool.getStaticDataServer().saveUTIs(traderSource.getTraderName(),utis);
+					// Cleared only once saved, so a failed save stays pending.
+					this.dirty.setEnabled(false);
 				}
 				catch (Exception e)
 				{
 					AdminTool.showError("ERROR","Failed to save",e);
 				}
-				// The dirty flag is cleared even when saving throws, because the catch block only
-				// shows the error.
-				this.dirty.setEnabled(false);
 				// Sorting happens after saving, so only the display order changes.
 				Collections.sort(records,new ExchangeComparator3(this));
 			}

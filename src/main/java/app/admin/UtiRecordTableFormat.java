@@ -115,7 +115,7 @@ public final class UtiRecordTableFormat implements WritableTableFormat {
 				final JComboBox combo = new JComboBox();
 				// Exchanges picked by other rows are skipped, but the row's own exchange stays so
 				// it remains selectable.
-				final String[] instrunments = AdminTool.getTraderLimitInstruments().getExchanges();
+				final String[] instrunments = AdminTool.getTraderLimitInstruments().getExchangeNames();
 
 				if (instrunments != null) {
 					for (final String inst : instrunments) {

@@ -329,7 +329,7 @@ public class DictionaryUtils {
                 currentSearchResultList,
                 AdminTool.searchOptions,
                 true,
-                AdminTool.applicationId.getValue(),
+                AdminTool.applicationId.getDbAppId(),
                 AdminTool.getDesks());
     }
 
@@ -999,7 +999,7 @@ public class DictionaryUtils {
      * the compressed bytes are checked again afterwards; either check can throw.
      */
     public static byte[] compressFile(File file) {
-        FileInfoValidator.validateSize(file.length(), file);
+        FileInfoValidator.validateUncompressedSize(file.length(), file);
         try (ByteArrayOutputStream out = new ByteArrayOutputStream();
              GZIPOutputStream gzip = new GZIPOutputStream(out);
              FileInputStream read = new FileInputStream(file)) {
@@ -1014,7 +1014,7 @@ public class DictionaryUtils {
             gzip.flush();
             gzip.close();
             byte[] contents = out.toByteArray();
-            FileInfoValidator.validateData(contents);
+            FileInfoValidator.validateCompressedSize(contents);
             return contents;
         } catch (Exception e) {
             throw DictionaryUtils.<RuntimeException>rethrow(e);
@@ -1027,7 +1027,7 @@ public class DictionaryUtils {
      * written; a partial file may remain.
      */
     public static void decompressToFile(File out, byte bytes[]) {
-        FileInfoValidator.validateData(bytes);
+        FileInfoValidator.validateCompressedSize(bytes);
         try (GZIPInputStream gzi = new GZIPInputStream(new ByteArrayInputStream(bytes));
              FileOutputStream fos = new FileOutputStream(out);
         ) {
@@ -1037,7 +1037,7 @@ public class DictionaryUtils {
             while ((count = gzi.read(data)) != -1) {
                 fos.write(data, 0, count);
                 totalCount += count;
-                FileInfoValidator.validateSize(totalCount, out);
+                FileInfoValidator.validateUncompressedSize(totalCount, out);
             }
         } catch (Exception e) {
             throw DictionaryUtils.<RuntimeException>rethrow(e);

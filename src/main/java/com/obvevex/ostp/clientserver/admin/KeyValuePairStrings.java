@@ -3,8 +3,9 @@ package com.obvevex.ostp.clientserver.admin;
 import java.io.Serializable;
 
 /**
- * A settable text key and value, such as one property of a connection object. Equal when both key
- * and value are equal.
+ * A settable text key and value, such as one property of a connection object. Equal when the keys
+ * are equal, so a set of properties holds one value per key (ConnectionPanel keeps a connection's
+ * own value of a property and drops the default of the same key).
  */
 public class KeyValuePairStrings implements Serializable {
 
@@ -39,7 +40,7 @@ public class KeyValuePairStrings implements Serializable {
 
     @Override
     public int hashCode() {
-        return 31 * (key == null ? 0 : key.hashCode()) + (value == null ? 0 : value.hashCode());
+        return key == null ? 0 : key.hashCode();
     }
 
     @Override
@@ -48,8 +49,7 @@ public class KeyValuePairStrings implements Serializable {
             return false;
         }
         KeyValuePairStrings other = (KeyValuePairStrings) obj;
-        return (key == null ? other.key == null : key.equals(other.key))
-                && (value == null ? other.value == null : value.equals(other.value));
+        return key == null ? other.key == null : key.equals(other.key);
     }
 
     @Override

@@ -141,7 +141,7 @@ public final class FileInfoPanel extends JPanel
                 final JFrame frame = new JFrame("File Viewer");
                 frame.setForeground(Color.black);
                 frame.setBackground(Color.lightGray);
-                frame.getContentPane().add(AppUtils.createFileTree(fileItems));
+                frame.getContentPane().add(FileTreePanel.fromFileInfos(fileItems));
                 frame.pack();
                 frame.setVisible(true);
                 if (icon != null) {

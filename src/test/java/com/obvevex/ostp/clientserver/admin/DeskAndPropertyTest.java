@@ -32,9 +32,9 @@ class DeskAndPropertyTest {
     }
 
     @Test
-    void propertiesWithTheSameKeyAndValueCollapseInASet() {
+    void propertiesWithTheSameKeyCollapseInASet() {
         HashSet set = new HashSet(Arrays.asList(new KeyValuePairStrings("A.host", "x"), new KeyValuePairStrings("A.host", "x"),
                 new KeyValuePairStrings("A.host", "y"), new KeyValuePairStrings("A.port", null), new KeyValuePairStrings("A.port", null)));
-        assertEquals(3, set.size());
+        assertEquals(2, set.size());
     }
 }

@@ -18,7 +18,7 @@ implements Matcher
 
     /**
      * A row matches if its description is in the extra values list, or if it equals the text, with
-     * a null description read as "NULL".
+     * a row without a desk (no description, or shown as "- (NULL)") read as "NULL".
      */
     public final boolean matches(Object item)
     {
@@ -27,7 +27,7 @@ implements Matcher
         {
             return true;
         }
-        String desk = row.getDeskDesc() == null ? "NULL" : row.getDeskDesc();
+        String desk = row.getDeskDesc() == null || row.getDeskID() <= 0 ? "NULL" : row.getDeskDesc();
         return text.equals(desk);
     }
 }

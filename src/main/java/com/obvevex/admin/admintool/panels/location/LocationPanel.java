@@ -298,9 +298,9 @@ public class LocationPanel extends JPanel {
 		southPanel.add(undoButton);
 
 		try {
-			// Auto-complete must be installed on the Swing thread; invokeAndWait would throw if
-			// this constructor were itself already running on that thread.
-			SwingUtilities.invokeAndWait(new Runnable() {
+			// Auto-complete must be installed on the Swing thread: directly when this constructor
+			// already runs on it, else through invokeAndWait.
+			Runnable installAutoComplete = new Runnable() {
 
 				public final void run() {
 					AutoCompleteSupport columnAutoCompleteSupport = AutoCompleteSupport.install(deskCombo, deskNames);
@@ -316,7 +316,11 @@ public class LocationPanel extends JPanel {
 						}
 					});
 				}
-			});
+			};
+			if (SwingUtilities.isEventDispatchThread())
+				installAutoComplete.run();
+			else
+				SwingUtilities.invokeAndWait(installAutoComplete);
 		} catch (Exception ex) {
 			ErrorDialog.showError(AdminTool.getInstance(), "Error", "Failed to add Desk", ex);
 			AdminTool.getLogger().error(ex.getLocalizedMessage(), ex);

@@ -1,0 +1,34 @@
+package app.admin;
+
+import io.netty.handler.ssl.SslHandler;
+
+import java.security.KeyManagementException;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLEngine;
+
+import com.obvevex.ostp.configuration.ConfigurationRegistry;
+import com.obvevex.ostp.configuration.ConfigurationSource;
+
+/**
+ * Builds the TLS handler of a netty pipeline; the trust managers come from the SSLSocket settings
+ * (trust all when TrustAllEnabled, else the configured or default trust store).
+ */
+final class SslHandlerFactory {
+
+	private SslHandlerFactory() {
+	}
+
+	static SslHandler createHandler(final boolean clientMode) throws KeyManagementException,
+			KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException {
+		final ConfigurationSource config = ConfigurationRegistry.getRoot().getSection("SSLSocket");
+		final SSLContext context = SSLContext.getInstance("TLS");
+		context.init(null, SslSocketSetup.getInstance().createTrustManagers(null, SslSocketSetup.getProvider(config), config), null);
+		final SSLEngine engine = context.createSSLEngine();
+		engine.setUseClientMode(clientMode);
+		return new SslHandler(engine);
+	}
+}

@@ -1,0 +1,322 @@
+package app.admin;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.obvevex.ostp.clientserver.staticdata.StaticDataServerIF;
+import com.obvevex.ostp.configuration.PropertiesConfig;
+import com.obvevex.ostp.configuration.PropertiesFileSource;
+import com.sungard.valdilator.rpc.RpcClient;
+import com.syvaren.dictionary.util.DictionaryUtils;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Properties;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+
+import javax.net.ssl.SSLContext;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import standin.SessionKeys;
+import standin.SignOnStandIn;
+import standin.StandIns;
+import standin.StaticDataStandIn;
+
+/**
+ * The admin tool as a user starts it, for the tests of its tabs and main window: the stand-ins on
+ * loopback, a sign-in as ADMIN at the sign-on stand-in and the login window taking it to the main
+ * window. Dialogs are answered as they appear, with the first queued answer that takes them, else
+ * closed; their texts are recorded. Needs a display; AdminTool keeps one static data connection
+ * per process, so one JVM runs one of these.
+ */
+final class RunningAdminTool {
+
+    StaticDataStandIn staticData;
+    private SignOnStandIn signOn;
+    private Thread dialogWatcher;
+    private volatile boolean watching = true;
+
+    private final ConcurrentLinkedQueue<Answer> answers = new ConcurrentLinkedQueue<>();
+    /** The texts of the option pane dialogs shown. */
+    final List<String> messages = new CopyOnWriteArrayList<>();
+
+    private static final class Answer {
+        final Predicate<JDialog> takes;
+        final Consumer<JDialog> action;
+
+        Answer(Predicate<JDialog> takes, Consumer<JDialog> action) {
+            this.takes = takes;
+            this.action = action;
+        }
+    }
+
+    void start() throws Exception {
+        final File keyStore = StandIns.createKeyStore(new File(Files.createTempDirectory("standin").toFile(), "localhost.jks"));
+        System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", StandIns.KEY_STORE_PASSWORD);
+        final SSLContext ssl = StandIns.sslContext(keyStore);
+        staticData = StaticDataStandIn.start(0, ssl);
+        signOn = new SignOnStandIn(0, ssl, StandIns.files(staticData.getPort()));
+        signOn.start();
+
+        DictionaryUtils.initialize(new File("."), new PropertiesFileSource("./config/application.properties"));
+        AppletProperties.configureApplet("https://localhost:" + signOn.getPort() + "/");
+        System.setProperty("config.file", AppletProperties.buildPathUrl(AppConfig.AdminTool));
+
+        watchDialogs();
+        final Credentials credentials = signIn("admin", "admin");
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                new StatusPanel(AppConfig.AdminTool.createConnectionListener()).startLogin(credentials);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        waitFor(() -> AdminTool.getInstance() != null && AdminTool.getInstance().isShowing());
+    }
+
+    void stop() throws InterruptedException {
+        watching = false;
+        if (dialogWatcher != null) {
+            dialogWatcher.join();
+        }
+        if (signOn != null) {
+            signOn.stop();
+            staticData.stop();
+        }
+    }
+
+    <T> T tab(Class<T> type) throws InterruptedException {
+        waitFor(() -> find(AdminTool.getInstance().getContentPane(), type) != null);
+        return find(AdminTool.getInstance().getContentPane(), type);
+    }
+
+    // ---- the server, read through a new session as after a restart of the tool
+
+    private StaticDataServerIF server;
+
+    StaticDataServerIF server() throws Exception {
+        if (server == null) {
+            server = (StaticDataServerIF) session("ADMIN", (from, to) -> {}).getSession();
+        }
+        return server;
+    }
+
+    UserSession session(String user, SessionStateListener listener) throws Exception {
+        final Properties properties = new Properties();
+        properties.setProperty("ValdilatorService.ClientTransportType", "WEBSOCKET_SECURE");
+        properties.setProperty("ValdilatorService.Host", "localhost");
+        properties.setProperty("ValdilatorService.Port", String.valueOf(staticData.getPort()));
+        return new UserSession(RpcClient.create("DEMO\\" + user, SessionKeys.issue(user), new PropertiesConfig("", properties),
+            "StaticDataService", "AdminTool", StaticDataServerIF.class, listener));
+    }
+
+    // ---- the dialogs
+
+    void answer(Predicate<JDialog> takes, Consumer<JDialog> action) {
+        answers.add(new Answer(takes, action));
+    }
+
+    static Predicate<JDialog> message(String part) {
+        return dialog -> {
+            final JOptionPane pane = find(dialog, JOptionPane.class);
+            return pane != null && text(pane).contains(part);
+        };
+    }
+
+    /** Chooses the option of the given label, or Yes / No / Cancel / OK by their index. */
+    static Consumer<JDialog> option(String label) {
+        return dialog -> {
+            final JOptionPane pane = find(dialog, JOptionPane.class);
+            if (pane.getOptions() != null) {
+                for (Object option : pane.getOptions()) {
+                    if (label.equals(option.toString())) {
+                        pane.setValue(option);
+                        return;
+                    }
+                }
+            }
+            final int index = List.of("Yes", "No", "Cancel").indexOf(label);
+            pane.setValue(index < 0 ? JOptionPane.OK_OPTION : index);
+        };
+    }
+
+    static String text(JOptionPane pane) {
+        final Object message = pane.getMessage();
+        if (message instanceof Object[]) {
+            final StringBuilder text = new StringBuilder();
+            for (Object part : (Object[]) message) {
+                text.append(part instanceof Component ? componentText(part) : String.valueOf(part)).append(' ');
+            }
+            return text.toString();
+        }
+        return message instanceof Component ? componentText(message) : String.valueOf(message);
+    }
+
+    private static String componentText(Object component) {
+        if (component instanceof JTextComponent) {
+            return ((JTextComponent) component).getText();
+        }
+        if (component instanceof javax.swing.JLabel) {
+            return ((javax.swing.JLabel) component).getText();
+        }
+        final StringBuilder text = new StringBuilder();
+        if (component instanceof Container) {
+            for (Component part : ((Container) component).getComponents()) {
+                text.append(componentText(part));
+            }
+        }
+        return text.toString();
+    }
+
+    private void watchDialogs() {
+        final List<Window> handled = new CopyOnWriteArrayList<>();
+        dialogWatcher = new Thread(() -> {
+            while (watching) {
+                for (Window window : Window.getWindows()) {
+                    if (window instanceof JDialog && window.isShowing() && !handled.contains(window)) {
+                        handled.add(window);
+                        final JDialog dialog = (JDialog) window;
+                        final JOptionPane pane = find(dialog, JOptionPane.class);
+                        if (pane != null) {
+                            messages.add(text(pane));
+                        }
+                        Answer taken = null;
+                        for (Answer answer : answers) {
+                            if (answer.takes.test(dialog)) {
+                                taken = answer;
+                                break;
+                            }
+                        }
+                        final Answer answer = taken;
+                        if (answer != null) {
+                            answers.remove(answer);
+                        }
+                        SwingUtilities.invokeLater(() -> {
+                            if (answer != null) {
+                                answer.action.accept(dialog);
+                            } else if (pane != null) {
+                                pane.setValue(JOptionPane.CLOSED_OPTION);
+                            } else {
+                                dialog.dispose();
+                            }
+                        });
+                    }
+                }
+                handled.removeIf(window -> !window.isShowing());
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "dialog-watcher");
+        dialogWatcher.setDaemon(true);
+        dialogWatcher.start();
+    }
+
+    // ---- the components
+
+    static void clickButton(Container root, String text) throws Exception {
+        final AbstractButton button = findButton(root, text);
+        edt(button::doClick);
+    }
+
+    static AbstractButton findButton(Container root, String text) {
+        for (AbstractButton button : findAll(root, AbstractButton.class)) {
+            if (text.equals(button.getText())) {
+                return button;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    static <T> T find(Container root, Class<T> type) {
+        final List<T> all = findAll(root, type);
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    static <T> List<T> findAll(Container root, Class<T> type) {
+        final List<T> found = new ArrayList<>();
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                found.add(type.cast(c));
+            }
+            if (c instanceof Container) {
+                found.addAll(findAll((Container) c, type));
+            }
+        }
+        return found;
+    }
+
+    // ---- the start
+
+    private static Credentials signIn(String user, String password) throws Exception {
+        final URL page = new URL(AppletProperties.buildDefaultUrl(AppConfig.AdminTool));
+        final HttpURLConnection form = (HttpURLConnection) new URL(page, "/sso/login").openConnection();
+        form.setInstanceFollowRedirects(false);
+        form.setRequestMethod("POST");
+        form.setDoOutput(true);
+        try (OutputStream out = form.getOutputStream()) {
+            out.write(("username=" + user + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        return SessionClient.login(page, form.getHeaderField("Set-Cookie").split(";")[0]);
+    }
+
+    /** Runs on the event thread and waits; modal dialogs it opens are answered meanwhile. */
+    static void edt(Runnable action) throws Exception {
+        final AtomicReference<Throwable> failure = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                action.run();
+            } catch (Throwable t) {
+                failure.set(t);
+            }
+        });
+        if (failure.get() instanceof Error) {
+            throw (Error) failure.get();
+        } else if (failure.get() != null) {
+            throw new IllegalStateException(failure.get());
+        }
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        final long end = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue(System.currentTimeMillis() < end, "timed out");
+            Thread.sleep(100);
+        }
+    }
+
+    static List<String> names(List traders) {
+        final List<String> names = new ArrayList<>();
+        for (Object trader : traders) {
+            names.add(((com.obvevex.ostp.clientserver.user.TraderRecord) trader).getTrader());
+        }
+        return names;
+    }
+
+    static List<Integer> ids(int[] ids) {
+        final List<Integer> list = new ArrayList<>();
+        Arrays.stream(ids).sorted().forEach(list::add);
+        return list;
+    }
+}

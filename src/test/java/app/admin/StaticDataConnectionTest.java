@@ -1,0 +1,157 @@
+package app.admin;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.obvevex.ostp.clientserver.exception.AdminGatewayException;
+import com.obvevex.ostp.clientserver.password.PasswordException;
+import com.obvevex.ostp.clientserver.staticdata.OracleIniSetting;
+import com.obvevex.ostp.clientserver.staticdata.StaticDataServerIF;
+import com.obvevex.ostp.clientserver.user.TraderRecord;
+import com.obvevex.ostp.configuration.ConfigurationManager;
+import com.obvevex.ostp.configuration.ConfigurationSource;
+import com.obvevex.ostp.configuration.PropertiesConfig;
+import com.sungard.valdilator.rpc.RpcClient;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+
+import standin.SessionKeys;
+import standin.StandIns;
+import standin.StaticDataStandIn;
+
+/**
+ * The static data connection as AdminTool.connect makes it (RpcClient over the project's session
+ * and transport layer, wrapped in a UserSession), against the static data stand-in on loopback.
+ */
+class StaticDataConnectionTest {
+
+    private static StaticDataStandIn standIn;
+
+    @BeforeAll
+    static void startStandIn() throws Exception {
+        final File keyStore = StandIns.createKeyStore(new File(Files.createTempDirectory("standin").toFile(), "localhost.jks"));
+        System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", StandIns.KEY_STORE_PASSWORD);
+        ConfigurationManager.setConfiguration(new PropertiesConfig("", new Properties()));
+        standIn = StaticDataStandIn.start(0, StaticDataStandIn.sslContext(keyStore.getPath(), StandIns.KEY_STORE_PASSWORD.toCharArray()));
+    }
+
+    @AfterAll
+    static void stopStandIn() {
+        if (standIn != null) {
+            standIn.stop();
+        }
+    }
+
+    /** The admin tool's configuration, as far as the connection reads it. */
+    private static ConfigurationSource config(String transport) {
+        final Properties properties = new Properties();
+        properties.setProperty("ValdilatorService.ClientTransportType", transport);
+        properties.setProperty("ValdilatorService.Host", "localhost");
+        properties.setProperty("ValdilatorService.Port", String.valueOf(standIn.getPort()));
+        properties.setProperty("ValdilatorService.LoginTimeout", "20000");
+        return new PropertiesConfig("", properties);
+    }
+
+    private static UserSession connect(String user, String transport, SessionStateListener listener) throws Exception {
+        return new UserSession(RpcClient.create("DEMO\\" + user, SessionKeys.issue(user), config(transport), "StaticDataService", "AdminTool",
+            StaticDataServerIF.class, listener));
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = { "WEBSOCKET_SECURE", "WEBSOCKET2_SECURE" })
+    void savedDataComesBackThroughEitherWebSocketTransport(String transport) throws Exception {
+        final UserSession session = connect("ADMIN", transport, (from, to) -> {});
+        try {
+            final StaticDataServerIF server = (StaticDataServerIF) session.getSession();
+            server.updateSession();
+            assertTrue(server.getTrader("ADMIN").getAdminPrivilege() != 0L);
+
+            // larger than one chunk both ways (chunks are 70000 bytes)
+            final List<OracleIniSetting> settings = new ArrayList<>();
+            for (int i = 0; i < 3000; i++) {
+                final OracleIniSetting setting = new OracleIniSetting();
+                setting.setKey(String.format("KEY_%05d_%s", i, transport));
+                setting.setValue("value of the setting number " + i);
+                settings.add(setting);
+            }
+            server.saveIniSettings(settings.toArray(new OracleIniSetting[0]));
+            final OracleIniSetting[] loaded = server.loadIniSettings();
+            assertEquals(3000, loaded.length);
+            assertEquals("value of the setting number 2999", loaded[2999].getValue());
+
+            // a server exception comes back with its own state
+            final AdminGatewayException e = assertThrows(AdminGatewayException.class, () -> server.removeTraderGroup("no such group"));
+            assertEquals(AdminGatewayException.AGE_SQL_ERROR, e.getReason());
+        } finally {
+            UserSession.logout2(session);
+        }
+    }
+
+    @Test
+    void refusedSessionKeyEndsInPasswordException() {
+        final PasswordException e = assertThrows(PasswordException.class, () -> RpcClient.create("DEMO\\ADMIN", "not issued",
+            config("WEBSOCKET_SECURE"), "StaticDataService", "AdminTool", StaticDataServerIF.class, (from, to) -> {}));
+        assertEquals(new PasswordException(PasswordException.Type.INVALID_PASSWORD).getMessage(), e.getMessage());
+    }
+
+    @Test
+    void loggingOutATraderEndsItsSession() throws Exception {
+        final List<SessionState> traderStates = new CopyOnWriteArrayList<>();
+        final UserSession trader = connect("TRADER1", "WEBSOCKET_SECURE", (from, to) -> traderStates.add(to));
+        final UserSession admin = connect("ADMIN", "WEBSOCKET2_SECURE", (from, to) -> {});
+        try {
+            final StaticDataServerIF adminServer = (StaticDataServerIF) admin.getSession();
+            assertTrue(names(adminServer.getLoggedInTraders()).contains("TRADER1"));
+
+            adminServer.logoutTraders(new String[] { "TRADER1" });
+
+            final long end = System.currentTimeMillis() + 10000;
+            while (!traderStates.contains(SessionState.SHUTDOWN) && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+            }
+            assertTrue(traderStates.contains(SessionState.SHUTDOWN), traderStates.toString());
+            assertThrows(RemoteException.class, () -> ((StaticDataServerIF) trader.getSession()).getLoggedInTraders());
+            assertFalse(names(adminServer.getLoggedInTraders()).contains("TRADER1"));
+        } finally {
+            UserSession.logout2(admin);
+            UserSession.logout2(trader);
+        }
+    }
+
+    private static List<String> names(TraderRecord[] records) {
+        final List<String> names = new ArrayList<>();
+        for (TraderRecord record : records) {
+            names.add(record.getTrader());
+        }
+        return names;
+    }
+
+    @Test
+    void loggedOutSessionIsNoLongerLoggedIn() throws Exception {
+        final UserSession support = connect("SUPPORT1", "WEBSOCKET_SECURE", (from, to) -> {});
+        final UserSession admin = connect("ADMIN", "WEBSOCKET_SECURE", (from, to) -> {});
+        try {
+            final StaticDataServerIF adminServer = (StaticDataServerIF) admin.getSession();
+            assertTrue(names(adminServer.getLoggedInTraders()).contains("SUPPORT1"));
+            UserSession.logout2(support);
+            assertFalse(names(adminServer.getLoggedInTraders()).contains("SUPPORT1"));
+        } finally {
+            UserSession.logout2(admin);
+        }
+    }
+}
