@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import javax.net.ssl.SSLContext;
 import javax.swing.JDialog;
@@ -94,7 +95,8 @@ class AdminToolStartTest {
         watchDialogs();
         final StatusPanel panel = startLogin(signIn("admin", "admin"));
 
-        waitFor(() -> AdminTool.getInstance() != null && AdminTool.getInstance().isShowing());
+        waitFor(() -> AdminTool.getInstance() != null && AdminTool.getInstance().isShowing(),
+            () -> "status: " + panel.statusLabel.getText() + ", messages: " + messages);
 
         final AdminTool tool = AdminTool.getInstance();
         assertEquals("ADMIN", AdminTool.getCurrentTrader().getTrader());
@@ -103,10 +105,13 @@ class AdminToolStartTest {
         assertTrue(AdminTool.hasTraderPrivilege);
         assertTrue(messages.isEmpty(), messages.toString());
 
-        // closing the session disposes the tool and says so in the login window
+        // closing the session disposes the tool and says so in the login window (later progress
+        // messages of tabs still loading may follow it on the same line)
+        final List<Object> statusTexts = new CopyOnWriteArrayList<>();
+        panel.statusLabel.addPropertyChangeListener("text", event -> statusTexts.add(event.getNewValue()));
         tool.close(0);
-        waitFor(() -> !tool.isDisplayable());
-        waitFor(() -> "The application has been shut down.".equals(panel.statusLabel.getText()));
+        waitFor(() -> !tool.isDisplayable(), () -> "still displayable");
+        waitFor(() -> statusTexts.contains("The application has been shut down."), () -> "status: " + statusTexts);
     }
 
     /** Signs in at the sign-in page and turns the session cookie into Credentials. */
@@ -171,10 +176,10 @@ class AdminToolStartTest {
         return null;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    private static void waitFor(BooleanSupplier condition, Supplier<String> state) throws InterruptedException {
         final long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
-            assertTrue(System.currentTimeMillis() < end, "timed out");
+            assertTrue(System.currentTimeMillis() < end, state);
             Thread.sleep(100);
         }
     }

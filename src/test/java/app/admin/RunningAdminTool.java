@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -55,7 +56,7 @@ final class RunningAdminTool {
     private volatile boolean watching = true;
 
     private final ConcurrentLinkedQueue<Answer> answers = new ConcurrentLinkedQueue<>();
-    /** The texts of the option pane dialogs shown. */
+    /** The texts of the option pane and error dialogs shown. */
     final List<String> messages = new CopyOnWriteArrayList<>();
 
     private static final class Answer {
@@ -69,12 +70,20 @@ final class RunningAdminTool {
     }
 
     void start() throws Exception {
+        start("DEMO");
+    }
+
+    /** Signs in as ADMIN of the firm named in the served configuration; firm ADMIN is the root firm. */
+    void start(String firm) throws Exception {
         final File keyStore = StandIns.createKeyStore(new File(Files.createTempDirectory("standin").toFile(), "localhost.jks"));
         System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", StandIns.KEY_STORE_PASSWORD);
         final SSLContext ssl = StandIns.sslContext(keyStore);
         staticData = StaticDataStandIn.start(0, ssl);
-        signOn = new SignOnStandIn(0, ssl, StandIns.files(staticData.getPort()));
+        final Map<String, byte[]> files = StandIns.files(staticData.getPort());
+        files.put("/config/AdminTool.properties", new String(files.get("/config/AdminTool.properties"), StandardCharsets.UTF_8)
+            .replace("FirmName=DEMO", "FirmName=" + firm).getBytes(StandardCharsets.UTF_8));
+        signOn = new SignOnStandIn(0, ssl, files);
         signOn.start();
 
         DictionaryUtils.initialize(new File("."), new PropertiesFileSource("./config/application.properties"));
@@ -198,6 +207,8 @@ final class RunningAdminTool {
                         final JOptionPane pane = find(dialog, JOptionPane.class);
                         if (pane != null) {
                             messages.add(text(pane));
+                        } else if (dialog instanceof ErrorDialog) {
+                            messages.add(((ErrorDialog) dialog).messageArea.getText());
                         }
                         Answer taken = null;
                         for (Answer answer : answers) {

@@ -73,8 +73,8 @@ class StaticDataConnectionTest {
     }
 
     @ParameterizedTest
-    @ValueSource(strings = { "WEBSOCKET_SECURE", "WEBSOCKET2_SECURE" })
-    void savedDataComesBackThroughEitherWebSocketTransport(String transport) throws Exception {
+    @ValueSource(strings = { "WEBSOCKET_SECURE", "WEBSOCKET2_SECURE", "SOCKET_SECURE" })
+    void savedDataComesBackThroughEachTransport(String transport) throws Exception {
         final UserSession session = connect("ADMIN", transport, (from, to) -> {});
         try {
             final StaticDataServerIF server = (StaticDataServerIF) session.getSession();

@@ -10,6 +10,8 @@
  *                                      carrying Kryo-encoded Packets (the calls and their
  *                                      replies, chunked as the client chunks), and the
  *                                      disconnect message.
+ *   the same frames as a plain stream, for the socket transport (SOCKET_SECURE); a connection
+ *   that starts with a frame header instead of an HTTP request is taken as one.
  * A session is accepted only with a session key that the sign-in stand-in issued to the user
  * (SessionKeys); any other key gets a disconnect request with INVALID_CREDENTIALS_SHUTDOWN. Each
  * call runs on StaticDataServiceStandIn, over the data kept in memory by StaticDataStore.
@@ -50,6 +52,7 @@ import com.sungard.valdilator.rpc.RpcClient;
 
 import io.netty.bootstrap.ServerBootstrap;
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufInputStream;
 import io.netty.buffer.Unpooled;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
@@ -58,6 +61,7 @@ import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioServerSocketChannel;
+import io.netty.handler.codec.ByteToMessageDecoder;
 import io.netty.handler.codec.http.DefaultFullHttpResponse;
 import io.netty.handler.codec.http.FullHttpRequest;
 import io.netty.handler.codec.http.FullHttpResponse;
@@ -149,9 +153,7 @@ public final class StaticDataStandIn {
                     final SSLEngine engine = sslContext.createSSLEngine();
                     engine.setUseClientMode(false);
                     ch.pipeline().addLast("ssl", new SslHandler(engine));
-                    ch.pipeline().addLast("http", new HttpServerCodec());
-                    ch.pipeline().addLast("aggregator", new HttpObjectAggregator(65536));
-                    ch.pipeline().addLast("handler", new Connection());
+                    ch.pipeline().addLast("protocol", new ProtocolDetector());
                 }
             });
         this.serverChannel = bootstrap.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port)).sync().channel();
@@ -283,14 +285,50 @@ public final class StaticDataStandIn {
     private static void write(Channel channel, Envelope envelope) {
         try {
             final ByteBuf bytes = Unpooled.wrappedBuffer(MessageCodec.getInstance().encode(envelope));
-            channel.writeAndFlush(new BinaryWebSocketFrame(bytes));
+            channel.writeAndFlush(channel.pipeline().get(FrameDecoder.class) != null ? bytes : new BinaryWebSocketFrame(bytes));
         } catch (IOException e) {
             LOG.error("cannot encode " + envelope + ": " + e.getMessage(), e);
         }
     }
 
     /**
-     * One client connection: the info request or the WebSocket upgrade, then the session's frames.
+     * Tells the two kinds of connection apart by their first byte: a frame header starts with the
+     * bit count of the frame's length (1 to 24), an HTTP request with a letter.
+     */
+    private final class ProtocolDetector extends ByteToMessageDecoder {
+        @Override
+        protected void decode(ChannelHandlerContext ctx, ByteBuf in, List<Object> out) {
+            if (in.getByte(in.readerIndex()) < ' ') {
+                ctx.pipeline().addLast("frames", new FrameDecoder());
+            } else {
+                ctx.pipeline().addLast("http", new HttpServerCodec());
+                ctx.pipeline().addLast("aggregator", new HttpObjectAggregator(65536));
+            }
+            ctx.pipeline().addLast("handler", new Connection());
+            // the bytes read so far go on to the new handlers
+            ctx.pipeline().remove(this);
+        }
+    }
+
+    /** Splits a stream into MessageCodec frames (header included), as the socket transport reads them. */
+    private static final class FrameDecoder extends ByteToMessageDecoder {
+        @Override
+        protected void decode(ChannelHandlerContext ctx, ByteBuf in, List<Object> out) throws IOException {
+            final int header = MessageCodec.getHeaderLength();
+            if (in.readableBytes() < header) {
+                return;
+            }
+            final byte[] length = new byte[header];
+            in.getBytes(in.readerIndex(), length);
+            if (in.readableBytes() >= header + MessageCodec.decodeLength(length, 0)) {
+                out.add(MessageCodec.getInstance().readFrame(new ByteBufInputStream(in)));
+            }
+        }
+    }
+
+    /**
+     * One client connection: the info request or the WebSocket upgrade, then the session's frames;
+     * or the session's frames straight away.
      */
     private final class Connection extends SimpleChannelInboundHandler<Object> {
         private WebSocketServerHandshaker handshaker;
@@ -303,6 +341,9 @@ public final class StaticDataStandIn {
                 this.request(ctx, (FullHttpRequest) msg);
             } else if (msg instanceof WebSocketFrame) {
                 this.frame(ctx, (WebSocketFrame) msg);
+            } else if (msg instanceof byte[]) {
+                final byte[] message = (byte[]) msg;
+                this.envelope(ctx.channel(), MessageParser.parse(message, 0, message.length));
             }
         }
 

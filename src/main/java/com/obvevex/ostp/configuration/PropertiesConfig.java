@@ -15,6 +15,7 @@ import java.util.Properties;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
+import app.admin.BaseTable2;
 import app.admin.StringValueConverter;
 import app.admin.TimeZoneConverter;
 import app.admin.ValueListener2;
@@ -168,10 +169,7 @@ public class PropertiesConfig implements Configuration {
             return Boolean.valueOf(trimmed);
         }
         if (type == Color.class || type == Font.class) {
-            // BaseTable2's parsers, found by name: BaseTable2 is a Swing table that builds only
-            // together with most of the program, which itself reads its settings from here.
-            final Method parser = Class.forName("app.admin.BaseTable2").getMethod(type == Color.class ? "stringToColor" : "stringToFont", String.class);
-            final Object value = parser.invoke(null, trimmed);
+            final Object value = type == Color.class ? BaseTable2.stringToColor(trimmed) : BaseTable2.stringToFont(trimmed);
             if (value == null) throw new IllegalArgumentException("cannot parse: " + trimmed);
             return value;
         }

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -89,8 +88,6 @@ class ConfigurationSourceTest {
 
     @Test
     void coloursAndFontsAreParsedByBaseTable2() throws Exception {
-        // BaseTable2 is built only together with the table classes and the main window
-        assumeTrue(getClass().getClassLoader().getResource("app/admin/BaseTable2.class") != null, "BaseTable2 not built");
         final ConfigurationSource c = load("progress.bar.colour=50,200,255", "splash.label.font=Dialog,1,12", "colour=blue");
         assertEquals(new Color(50, 200, 255), c.getValue(Color.class, "progress.bar.colour", Color.black));
         assertEquals(new Font("Dialog", Font.BOLD, 12), c.getValue(Font.class, "splash.label.font", null));

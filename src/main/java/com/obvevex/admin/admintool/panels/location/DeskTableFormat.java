@@ -93,8 +93,9 @@ public final class DeskTableFormat implements WritableTableFormat {
 			break;
 		default:
 			// A new combo is built on every read of this cell; setSelectedItem depends on Desk
-			// equality to pick out the row's desk.
+			// equality to pick out the row's desk, and a row without a desk shows none.
 			JComboBox combo = new JComboBox(desks);
+			combo.setSelectedIndex(-1);
 			combo.setSelectedItem(row.getDesk());
 			value = combo;
 		}
