@@ -10,8 +10,8 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 /**
- * Small bar chart of the heap in use over the latest samples, each bar scaled to the most the
- * heap may grow to; the newest sample is on the right and in the tool tip.
+ * Small bar chart of the heap in use over the latest samples, each bar scaled to the heap the JVM
+ * holds at the time; the newest sample is on the right and in the tool tip.
  */
 public final class HeapChartPanel extends JPanel implements MemoryListener {
 
@@ -43,7 +43,8 @@ public final class HeapChartPanel extends JPanel implements MemoryListener {
             }
             samples[count++] = used;
             setToolTipText("Heap used: " + DictionaryUtils.formatByteCount(used, false) + " of "
-                + DictionaryUtils.formatByteCount(max, false));
+                + DictionaryUtils.formatByteCount(Runtime.getRuntime().totalMemory(), false) + " (max "
+                + DictionaryUtils.formatByteCount(max, false) + ")");
             repaint();
         });
     }
@@ -53,9 +54,10 @@ public final class HeapChartPanel extends JPanel implements MemoryListener {
         super.paintComponent(g);
         final int height = getHeight() - 4;
         final int right = getWidth() - 2;
+        final long committed = Runtime.getRuntime().totalMemory();
         g.setColor(Color.green);
         for (int i = 0; i < count; i++) {
-            final int bar = (int) Math.max(1, height * samples[i] / max);
+            final int bar = (int) Math.max(1, Math.min(height, height * samples[i] / committed));
             g.fillRect(right - 2 * (count - i), 2 + height - bar, 1, bar);
         }
     }

@@ -855,6 +855,9 @@ final class StaticDataServiceStandIn implements StaticDataServerIF {
     @Override
     public void saveTraderExchangeAccounts(String traderName, ExchangeAccountRecord[] records) {
         synchronized (this.store) {
+            if (this.store.trader(traderName) == null) {
+                throw new IllegalArgumentException("no trader " + traderName);
+            }
             this.store.exchangeAccounts.put(traderName, records);
         }
     }
@@ -869,6 +872,9 @@ final class StaticDataServiceStandIn implements StaticDataServerIF {
     @Override
     public void saveUTIs(String traderName, UTIRecord[] utis) {
         synchronized (this.store) {
+            if (this.store.trader(traderName) == null) {
+                throw new IllegalArgumentException("no trader " + traderName);
+            }
             this.store.utis.put(traderName, utis);
         }
     }
