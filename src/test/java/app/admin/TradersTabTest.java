@@ -94,6 +94,7 @@ class TradersTabTest {
 
         // the signed-in trader may not change its own privileges nor delete itself
         choose("ADMIN");
+        assertFalse(user().getValueAt(2, 1).toString().isEmpty());
         assertFalse(tradePrivileges().isEnabled());
         assertFalse(find(editor, ShadedLimitTable.class).isEnabled());
         assertFalse(findButton(editor, "Delete Trader").isEnabled());

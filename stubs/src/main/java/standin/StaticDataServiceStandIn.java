@@ -81,8 +81,9 @@ final class StaticDataServiceStandIn implements StaticDataServerIF {
             if (trader != null) {
                 final Date now = new Date();
                 trader.loggedOn = true;
-                trader.lastLoginDate = new SimpleDateFormat("yyyy-MM-dd").format(now);
-                trader.lastLoginTime = new SimpleDateFormat("HH:mm:ss").format(now);
+                // both as the server's trader record gives them (OracleTraderRecord)
+                trader.lastLoginDate = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(now);
+                trader.lastLoginTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(now);
             }
         }
     }
