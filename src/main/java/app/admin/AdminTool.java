@@ -165,6 +165,8 @@ public class AdminTool extends JFrame {
 
 	private static MonitorPanel statusIndicator;
 
+	private static AutoLogoutScheduler autoLogout;
+
 	public static String getUserName() {
 		return (String) userName.getRef();
 	}
@@ -357,7 +359,7 @@ public class AdminTool extends JFrame {
 			}
 
 			logger.debug("Startup complete");
-			new AutoLogoutScheduler(logoutTraderTimeSetting, logoutTraderTimeout, logoutSnoozeTimes, logoutAction);
+			autoLogout = new AutoLogoutScheduler(logoutTraderTimeSetting, logoutTraderTimeout, logoutSnoozeTimes, logoutAction);
 
 			logged = true;
 
@@ -398,6 +400,10 @@ public class AdminTool extends JFrame {
 	public final void disconnect() {
 		if (this.closing.getAndSet(true)) {
 			return;
+		}
+		// A closed session is not prompted for logout any more.
+		if (autoLogout != null) {
+			autoLogout.cancel();
 		}
 		UserSession.logout2(staticDataClient);
         staticDataClient = null;

@@ -50,6 +50,11 @@ public class AutoLogoutScheduler {
 		schedule();
 	}
 
+	/** Stops the prompts, e.g. once the session has ended. */
+	final void cancel() {
+		timer.cancel();
+	}
+
 	private void schedule() {
 		LOG.info("The auto logout will be at: " + logoutTime);
 

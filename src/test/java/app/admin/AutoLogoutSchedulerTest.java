@@ -41,6 +41,8 @@ class AutoLogoutSchedulerTest {
         SwingUtilities.invokeAndWait(() -> prompt.setValue("Stay 10 minutes"));
 
         waitForNoPrompt();
+        // the prompt's answer is acted on in the same event
+        SwingUtilities.invokeAndWait(() -> { });
         assertEquals(0, logouts.get());
         final long minutes = TimeUnit.MILLISECONDS.toMinutes(nextPrompt(scheduler).getTime() - System.currentTimeMillis() + 30_000);
         assertEquals(10, minutes);
