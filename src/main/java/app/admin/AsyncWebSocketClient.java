@@ -13,7 +13,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import com.syvaren.dictionary.util.DictionaryUtils;
-import com.obvevex.ostp.configuration.GlobalConfiguration;
+import com.obvevex.ostp.configuration.ConfigurationManager;
 
 /**
  * WebSocket connection built on the async HTTP client, with an optional HTTP proxy resolved from
@@ -37,7 +37,7 @@ public final class AsyncWebSocketClient implements WebSocketConnection
 		this.listener = listener;
 		
 		// Resolved once per instance; null means connect directly.
-		this.proxyAddress = ProxyResolver.resolveProxy(GlobalConfiguration.get(), uri.toString());
+		this.proxyAddress = ProxyResolver.resolveProxy(ConfigurationManager.getConfiguration(), uri.toString());
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import java.util.EventObject;
 /**
  * Tells the market listeners of a contract that its bid and ask were refreshed. Runs on the Swing event thread.
  */
-final class BidAskRefreshTask implements Runnable {
+class BidAskRefreshTask implements Runnable {
 
     private final PriceInfo info;
 

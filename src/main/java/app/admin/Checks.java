@@ -305,11 +305,6 @@ public final class Checks
      */
     public static boolean sameUrl(URL u1, URL u2)
     {
-        if (u1 == null || u2 == null)
-        {
-            return u1 == u2;
-        }
-
         return equalsIgnoreCase(u1.getProtocol(), u2.getProtocol())
                 && equalsIgnoreCase(u1.getHost(), u2.getHost())
                 && (u1.getPort() == -1 ? u1.getDefaultPort() : u1.getPort())

@@ -5,7 +5,7 @@ import java.util.EventObject;
 /**
  * Tells the depth listeners of a contract that its depth was emptied. Runs on the Swing event thread.
  */
-final class DepthRefreshTask implements Runnable {
+class DepthRefreshTask implements Runnable {
 
     private final PriceInfo info;
 

@@ -45,7 +45,7 @@ public final class ExchangeAccountPanel extends JPanel implements Serializable {
 
 	/**
 	 * Contains the list of exchange accounts,
-	 * stored in ExchangeAccountTableFormat.
+	 * stored in AccountExchangeTableFormat.
 	 */
 	BaseTable2 table;
 	EventList  accounts;

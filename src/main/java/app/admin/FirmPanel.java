@@ -75,7 +75,7 @@ public final class FirmPanel extends JPanel {
 
 	/**
 	 * Contains the firm list,
-	 * stored in FirmTableFormat.
+	 * stored in FirmInfoTableFormat.
 	 */
 	private final EventList firms;
 

@@ -633,7 +633,7 @@ public class GroupManagerPanel extends JPanel implements Connectable {
 		final OptionDialog removeDialogue = new OptionDialog(AdminTool.getInstance(),"Remove Group", "Are you sure you want to remove group " + selectedGroup.getTraderGroupDescription() + "?");
 		final int choice = removeDialogue.promptChoice();
 		
-		// 0 is the confirming choice of ConfirmDialog.
+		// 0 is the confirming choice of OptionDialog.
 		if (choice == 0) {
             try {
             	final int index = owner.groupCombo.getSelectedIndex();

@@ -3,12 +3,12 @@ package app.admin;
 import com.obvevex.ostp.configuration.ConfigurationSource;
 
 /**
- * The HTTP polling transport. Its wire protocol (how it reaches the server and obtains the server
- * info) is not shown anywhere in the code, so it is not implemented: creating it fails, and the
- * configuration must choose a WebSocket transport (ClientTransportType WEBSOCKET_SECURE or
- * WEBSOCKET2_SECURE).
+ * The HTTP polling transport, and the base of the two HTTP streaming ones. Their wire protocol
+ * (how they reach the server and obtain the server info) is not shown anywhere in the code, so
+ * they are not implemented: creating one fails, and the configuration must choose a WebSocket
+ * transport (ClientTransportType WEBSOCKET_SECURE or WEBSOCKET2_SECURE).
  */
-final class HttpPollSecureTransport extends BaseTransport {
+class HttpPollSecureTransport extends BaseTransport {
 
     HttpPollSecureTransport(ConfigurationSource config, SessionConfig sessionConfig, TransportType transportType, TransportListener listener) {
         super(config, sessionConfig, transportType, listener);
@@ -17,7 +17,7 @@ final class HttpPollSecureTransport extends BaseTransport {
 
     @Override
     public final TransportType[] getTransportTypes() {
-        return new TransportType[] { TransportType.HTTP_POLL_SECURE };
+        return new TransportType[] { TransportType.HTTP_POLL_SECURE, TransportType.HTTP_STREAMING_SECURE, TransportType.HTTP_STREAMING2_SECURE };
     }
 
     @Override

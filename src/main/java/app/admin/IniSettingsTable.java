@@ -32,7 +32,7 @@ final class IniSettingsTable extends FontScaledTable {
 	    
 	    if (column == 1) {
 		 	// Value column: at most 255 characters. The meaning of the boolean flag lies in
-		 	// FilteredDocument.
+		 	// RestrictedTextDocument.
 		 	RestrictedTextDocument doc = new RestrictedTextDocument(255,  true);
 			JTextField tf = new JTextField(doc, "", 4);
 	    	tmpEditor = new DefaultCellEditor(tf);

@@ -20,7 +20,7 @@ import com.quarenia.trader.sso.client.app.AppType;
 import com.syvaren.dictionary.util.DictionaryUtils;
 import com.obvevex.ostp.configuration.ConfigurationException;
 import com.obvevex.ostp.configuration.ConfigurationSource;
-import com.obvevex.ostp.configuration.ConfigurationSources;
+import com.obvevex.ostp.configuration.ConfigurationManager;
 
 public final class LoggingSetup
 {
@@ -31,7 +31,7 @@ public final class LoggingSetup
    */
   public static void initialize(String fileLoggingPrefixDefault) throws ConfigurationException, IOException
   {
-    configure(fileLoggingPrefixDefault, ConfigurationSources.getDefault());
+    configure(fileLoggingPrefixDefault, ConfigurationManager.getConfiguration());
   }
 
   /**

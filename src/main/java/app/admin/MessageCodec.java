@@ -12,7 +12,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import com.syvaren.dictionary.util.DictionaryUtils;
-import com.obvevex.ostp.configuration.ConfigurationFactory;
+import com.obvevex.ostp.configuration.ConfigurationManager;
 import com.obvevex.ostp.configuration.ConfigurationSource;
 
 /**
@@ -32,8 +32,8 @@ public final class MessageCodec {
 
 	private MessageCodec() {
 		try {
-			ConfigurationSource configuration = ConfigurationFactory
-					.getInstance();
+			ConfigurationSource configuration = ConfigurationManager
+					.getConfiguration();
 			// Every limit must be positive and must round-trip through the header encoding, which
 			// means it must be below 2^24.
 			this.maxReadSize = ((Integer) configuration.getValue(

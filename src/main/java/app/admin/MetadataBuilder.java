@@ -132,11 +132,4 @@ public final class MetadataBuilder extends GeneratedMessage.Builder {
         this.onChanged();
         return this;
     }
-
-    public final MetadataBuilder addAllServices(final Iterable values) {
-        for (Object value : values) {
-            this.addServices((ClassSerialInfoProto) value);
-        }
-        return this;
-    }
 }

@@ -131,13 +131,6 @@ public final class ServiceBroadcastProtoBuilder extends GeneratedMessage.Builder
         return this;
     }
 
-    public final ServiceBroadcastProtoBuilder addAllSessionNos(final Iterable values) {
-        for (Object value : values) {
-            this.addSessionNos((Integer) value);
-        }
-        return this;
-    }
-
     public final ServiceBroadcastProtoBuilder setData(final ByteString value) {
         if (value == null) {
             throw new NullPointerException();

@@ -1,7 +1,7 @@
 package app.admin;
 
 import com.syvaren.dictionary.util.DictionaryUtils;
-import com.obvevex.ostp.configuration.ConfigurationHolder;
+import com.obvevex.ostp.configuration.ConfigurationManager;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -75,7 +75,7 @@ public final class SessionClient
     private static SessionInfo fetchSessionInfo(final String baseUrl, final String cookieName, final String cookieValue, final RsaEncryptor encryptor) throws Exception {
         HttpURLConnection connection = null;
         try {
-            connection = new HttpConnectionFactory(String.valueOf(baseUrl) + "/sso/sessionInfo", ConfigurationHolder.get()).open();
+            connection = new HttpConnectionFactory(String.valueOf(baseUrl) + "/sso/sessionInfo", ConfigurationManager.getConfiguration()).open();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setDoInput(true);
@@ -111,7 +111,7 @@ public final class SessionClient
     private static RsaEncryptor fetchEncryptor(final String baseUrl) throws Exception {
         HttpURLConnection connection = null;
         try {
-            connection = new HttpConnectionFactory(String.valueOf(baseUrl) + "/publicKey", ConfigurationHolder.get()).open();
+            connection = new HttpConnectionFactory(String.valueOf(baseUrl) + "/publicKey", ConfigurationManager.getConfiguration()).open();
             return new RsaEncryptor(Sanitizer.getInstance().getEncoder().decodeForHTML(DigestReader.read(connection)));
         }
         catch (final Exception ex) {

@@ -4,7 +4,7 @@ import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 
 /**
- * Extends the FilteredDocument to limit the number of characters after a '.' (dot).
+ * Extends the RestrictedTextDocument to limit the number of characters after a '.' (dot).
  */
 public final class SuffixLimitedDocument extends RestrictedTextDocument
 {

@@ -10,25 +10,25 @@ import static app.admin.RunningAdminTool.option;
 import static app.admin.RunningAdminTool.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.obvevex.ostp.clientserver.account.ClientAcc;
 import com.obvevex.ostp.clientserver.client.ClientWithAccounts;
+import com.obvevex.ostp.clientserver.staticdata.StaticDataServerIF;
 import com.obvevex.ostp.clientserver.user.Trader;
 
-import java.awt.GraphicsEnvironment;
+import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
 /**
  * The jobs of the Care Order Traders, Logout Traders and Profile Management tabs, done in the
@@ -39,18 +39,8 @@ import org.junit.jupiter.api.TestMethodOrder;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class CareOrderLogoutProfileTabsTest {
 
-    private static final RunningAdminTool tool = new RunningAdminTool();
-
-    @BeforeAll
-    static void signInAsAdmin() throws Exception {
-        assumeFalse(GraphicsEnvironment.isHeadless(), "AdminTool needs a display");
-        tool.start();
-    }
-
-    @AfterAll
-    static void stop() throws InterruptedException {
-        tool.stop();
-    }
+    @RegisterExtension
+    static final RunningAdminTool tool = new RunningAdminTool();
 
     @Test
     @Order(1)
@@ -91,6 +81,7 @@ class CareOrderLogoutProfileTabsTest {
 
             assertTrue(tool.messages.contains("The selected traders were successfully logged out"), tool.messages.toString());
             waitFor(() -> states.contains(SessionState.SHUTDOWN));
+            assertThrows(RemoteException.class, () -> ((StaticDataServerIF) trader.getSession()).getLoggedInTraders());
             assertFalse(names(List.of(tool.server().getLoggedInTraders())).contains("TRADER1"));
             assertFalse(names(logout.m_TraderTable.leftFiltered).contains("TRADER1"));
             assertTrue(logout.m_TraderTable.copyRightItems().isEmpty());

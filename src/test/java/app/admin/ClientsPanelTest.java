@@ -1,11 +1,16 @@
 package app.admin;
 
+import static app.admin.RunningAdminTool.edt;
+import static app.admin.RunningAdminTool.find;
+import static app.admin.RunningAdminTool.findAll;
+import static app.admin.RunningAdminTool.findButton;
+import static app.admin.RunningAdminTool.onEdt;
+import static app.admin.RunningAdminTool.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.obvevex.ostp.clientserver.account.ClientAcc;
 import com.obvevex.ostp.clientserver.client.Client;
@@ -14,56 +19,34 @@ import com.obvevex.ostp.clientserver.exchangeinfo.clearing.ClearingDomainValue;
 import com.obvevex.ostp.clientserver.exchangeinfo.clearing.ClearingFieldInfo;
 import com.obvevex.ostp.clientserver.exchangeinfo.clearing.data.ClearingExchangeField;
 import com.obvevex.ostp.clientserver.staticdata.StaticDataServerIF;
-import com.obvevex.ostp.configuration.PropertiesFileSource;
 import com.obvevex.ostp.swing.tree.TreeItem;
-import com.syvaren.dictionary.util.DictionaryUtils;
 import com.syvaren.dictionary.util.ObvevexExchange;
 
 import ca.odell.glazedlists.swing.EventTableModel;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.GraphicsEnvironment;
-import java.awt.Window;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
 
-import javax.net.ssl.SSLContext;
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
-import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-
-import standin.SignOnStandIn;
-import standin.StandIns;
-import standin.StaticDataStandIn;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
 /**
  * The Clients tab as the program builds it: signed in as ADMIN at the sign-on stand-in, the main
@@ -74,67 +57,22 @@ import standin.StaticDataStandIn;
  */
 class ClientsPanelTest {
 
-    private static StaticDataStandIn staticData;
-    private static SignOnStandIn signOn;
+    @RegisterExtension
+    static final RunningAdminTool tool = new RunningAdminTool();
     private static ClientsPanel panel;
     private static StaticDataServerIF server;
-    private static Thread dialogWatcher;
-    private static volatile boolean watching = true;
 
     /** "title: message" of every dialog shown. */
     private static final List<String> shown = new CopyOnWriteArrayList<>();
     /** The button index to answer, by dialog title; 0 (Yes / OK) otherwise. */
     private static final Map<String, Integer> answers = new ConcurrentHashMap<>();
-    private static final Set<Object> answered = Collections.newSetFromMap(new WeakHashMap<>());
-    /** The file to pick in the next file chooser. */
-    private static final AtomicReference<File> chosenFile = new AtomicReference<>();
 
     @BeforeAll
-    static void signInAndOpenTheClientsTab() throws Exception {
-        assumeFalse(GraphicsEnvironment.isHeadless(), "AdminTool needs a display");
-
-        final File keyStore = StandIns.createKeyStore(new File(Files.createTempDirectory("standin").toFile(), "localhost.jks"));
-        System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", StandIns.KEY_STORE_PASSWORD);
-        final SSLContext ssl = StandIns.sslContext(keyStore);
-        staticData = StaticDataStandIn.start(0, ssl);
-        signOn = new SignOnStandIn(0, ssl, StandIns.files(staticData.getPort()));
-        signOn.start();
-        DictionaryUtils.initialize(new File("."), new PropertiesFileSource("./config/application.properties"));
-        AppletProperties.configureApplet("https://localhost:" + signOn.getPort() + "/");
-        System.setProperty("config.file", AppletProperties.buildPathUrl(AppConfig.AdminTool));
-
-        watchDialogs();
-        final Credentials credentials = signIn("admin", "admin");
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                new StatusPanel(AppConfig.AdminTool.createConnectionListener()).startLogin(credentials);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        waitFor(() -> AdminTool.getInstance() != null && AdminTool.getInstance().isShowing());
+    static void openTheClientsTab() throws Exception {
+        tool.otherwise = ClientsPanelTest::answer;
         server = AdminTool.getStaticDataServer();
-        onEdt(() -> {
-            panel = find(AdminTool.getInstance(), ClientsPanel.class);
-            final JTabbedPane tabs = (JTabbedPane) SwingUtilities.getAncestorOfClass(JTabbedPane.class, panel);
-            tabs.setSelectedComponent(panel);
-            return null;
-        });
-        assertNotNull(panel);
-        assertTrue(shown.isEmpty(), shown.toString());
-    }
-
-    @AfterAll
-    static void stop() throws InterruptedException {
-        watching = false;
-        if (dialogWatcher != null) {
-            dialogWatcher.join();
-        }
-        if (signOn != null) {
-            signOn.stop();
-            staticData.stop();
-        }
+        panel = tool.open(ClientsPanel.class);
+        assertTrue(tool.messages.isEmpty(), tool.messages.toString());
     }
 
     @BeforeEach
@@ -164,7 +102,7 @@ class ClientsPanelTest {
         assertEquals("ALPHA CAPITAL", text("Institution : "));
         assertEquals("ALPHA02", text(" Account Number : "));
         assertEquals("Alpha hedge", text(" Account Name : "));
-        assertTrue(onEdt(() -> button("Export Clearing Keys").isEnabled()));
+        assertTrue(onEdt(() -> findButton(panel, "Export Clearing Keys").isEnabled()));
 
         select("ALPHA CAPITAL");
         assertEquals("", text(" Account Number : "));
@@ -208,10 +146,7 @@ class ClientsPanelTest {
         click("New Account");
         type(" Account Number : ", "DELTA01");
         type(" Account Name : ", "Delta main");
-        onEdt(() -> {
-            panel.exchangeCombo.setSelectedItem(ObvevexExchange.EUREX);
-            return null;
-        });
+        edt(() -> panel.exchangeCombo.setSelectedItem(ObvevexExchange.EUREX));
         clearingField("CLEARING_MEMBER", "12345");
         clearingField("CLEARING_ACCOUNT_TYPE", "House");
         click("Save Account");
@@ -281,7 +216,7 @@ class ClientsPanelTest {
         search("alpha");
         select(" ALPHA01");
 
-        chosenFile.set(file);
+        tool.choose(file);
         click("Import Clearing Keys");
         assertTrue(shown.contains("Import Clearing keys: Clearing keys for Account \"ALPHA01\" imported successfully"), shown.toString());
         click("Save Account");
@@ -312,10 +247,7 @@ class ClientsPanelTest {
     // ---- driving the panel
 
     private static void search(String text) throws Exception {
-        onEdt(() -> {
-            panel.clientTree.searchField.setText(text);
-            return null;
-        });
+        edt(() -> panel.clientTree.searchField.setText(text));
         run(() -> panel.clientTree.searchButton.doClick());
     }
 
@@ -344,20 +276,11 @@ class ClientsPanelTest {
     }
 
     private static void click(String text) throws Exception {
-        run(() -> button(text).doClick());
-    }
-
-    private static AbstractButton button(String text) {
-        for (AbstractButton button : all(panel, AbstractButton.class)) {
-            if (text.equals(button.getText())) {
-                return button;
-            }
-        }
-        throw new AssertionError("no button " + text);
+        run(() -> findButton(panel, text).doClick());
     }
 
     private static Component field(String label) {
-        for (JLabel l : all(panel, JLabel.class)) {
+        for (JLabel l : findAll(panel, JLabel.class)) {
             if (label.equals(l.getText())) {
                 return l.getLabelFor();
             }
@@ -370,10 +293,7 @@ class ClientsPanelTest {
     }
 
     private static void type(String label, String text) throws Exception {
-        onEdt(() -> {
-            ((JTextField) field(label)).setText(text);
-            return null;
-        });
+        edt(() -> ((JTextField) field(label)).setText(text));
     }
 
     private static void pick(String label, Object item) throws Exception {
@@ -408,7 +328,7 @@ class ClientsPanelTest {
     }
 
     private static String statusText() {
-        for (JLabel label : all(panel.clientTree, JLabel.class)) {
+        for (JLabel label : findAll(panel.clientTree, JLabel.class)) {
             if (label.getText() != null && label.getText().contains("Clients /")) {
                 return label.getText();
             }
@@ -424,24 +344,6 @@ class ClientsPanelTest {
             }
         }
         return keys;
-    }
-
-    private static <T> List<T> all(Container root, Class<T> type) {
-        final List<T> found = new ArrayList<>();
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                found.add(type.cast(c));
-            }
-            if (c instanceof Container) {
-                found.addAll(all((Container) c, type));
-            }
-        }
-        return found;
-    }
-
-    private static <T> T find(Container root, Class<T> type) {
-        final List<T> found = all(root, type);
-        return found.isEmpty() ? null : found.get(0);
     }
 
     /** Runs a user action on the event thread and waits until it is over, dialogs included. */
@@ -460,69 +362,15 @@ class ClientsPanelTest {
         SwingUtilities.invokeAndWait(() -> {});
     }
 
-    private static <T> T onEdt(Supplier<T> read) throws Exception {
-        final AtomicReference<T> value = new AtomicReference<>();
-        SwingUtilities.invokeAndWait(() -> value.set(read.get()));
-        return value.get();
-    }
-
-    private static void watchDialogs() {
-        dialogWatcher = new Thread(() -> {
-            while (watching) {
-                for (Window window : Window.getWindows()) {
-                    if (window instanceof JDialog && window.isShowing()) {
-                        answer((JDialog) window);
-                    }
-                }
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        }, "dialog-watcher");
-        dialogWatcher.setDaemon(true);
-        dialogWatcher.start();
-    }
-
+    /** Answers a dialog no queued answer takes: option panes by their title, error dialogs closed. */
     private static void answer(JDialog dialog) {
         final JOptionPane pane = find(dialog.getContentPane(), JOptionPane.class);
-        final JFileChooser chooser = find(dialog.getContentPane(), JFileChooser.class);
-        if (pane != null && answered.add(pane)) {
+        if (pane != null) {
             shown.add(dialog.getTitle() + ": " + pane.getMessage());
-            final Integer answer = answers.getOrDefault(dialog.getTitle(), 0);
-            SwingUtilities.invokeLater(() -> pane.setValue(answer));
-        } else if (chooser != null && chosenFile.get() != null) {
-            final File file = chosenFile.getAndSet(null);
-            SwingUtilities.invokeLater(() -> {
-                chooser.setSelectedFile(file);
-                chooser.approveSelection();
-            });
-        } else if (dialog instanceof ErrorDialog && answered.add(dialog)) {
+            pane.setValue(answers.getOrDefault(dialog.getTitle(), 0));
+        } else if (dialog instanceof ErrorDialog) {
             shown.add(dialog.getTitle());
-            SwingUtilities.invokeLater(dialog::dispose);
-        }
-    }
-
-    /** Signs in at the sign-in page and turns the session cookie into Credentials. */
-    private static Credentials signIn(String user, String password) throws Exception {
-        final URL page = new URL(AppletProperties.buildDefaultUrl(AppConfig.AdminTool));
-        final HttpURLConnection form = (HttpURLConnection) new URL(page, "/sso/login").openConnection();
-        form.setInstanceFollowRedirects(false);
-        form.setRequestMethod("POST");
-        form.setDoOutput(true);
-        try (OutputStream out = form.getOutputStream()) {
-            out.write(("username=" + user + "&password=" + password).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(302, form.getResponseCode());
-        return SessionClient.login(page, form.getHeaderField("Set-Cookie").split(";")[0]);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        final long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue(System.currentTimeMillis() < end, "timed out; dialogs: " + shown);
-            Thread.sleep(50);
+            dialog.dispose();
         }
     }
 }

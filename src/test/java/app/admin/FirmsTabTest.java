@@ -7,12 +7,10 @@ import static app.admin.RunningAdminTool.findAll;
 import static app.admin.RunningAdminTool.message;
 import static app.admin.RunningAdminTool.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.obvevex.ostp.clientserver.staticdata.FirmInfo;
 import com.obvevex.ostp.clientserver.staticdata.StaticDataServerIF;
 
-import java.awt.GraphicsEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -22,12 +20,11 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
 /**
  * The Firms tab, which only root firm users see: signed in as ADMIN of the firm ADMIN against the
@@ -38,18 +35,8 @@ import org.junit.jupiter.api.TestMethodOrder;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class FirmsTabTest {
 
-    private static final RunningAdminTool tool = new RunningAdminTool();
-
-    @BeforeAll
-    static void signInAsRootFirmAdmin() throws Exception {
-        assumeFalse(GraphicsEnvironment.isHeadless(), "AdminTool needs a display");
-        tool.start("ADMIN");
-    }
-
-    @AfterAll
-    static void stop() throws InterruptedException {
-        tool.stop();
-    }
+    @RegisterExtension
+    static final RunningAdminTool tool = new RunningAdminTool("ADMIN");
 
     @Test
     @Order(1)

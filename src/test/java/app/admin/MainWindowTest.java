@@ -7,11 +7,9 @@ import static app.admin.RunningAdminTool.option;
 import static app.admin.RunningAdminTool.waitFor;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.obvevex.ostp.clientserver.staticdata.StaticDataServerIF;
 
-import java.awt.GraphicsEnvironment;
 import java.awt.event.WindowEvent;
 import java.util.List;
 
@@ -19,12 +17,11 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
 /**
  * The main window's menus in the running admin tool signed in as ADMIN against the stand-in
@@ -34,18 +31,8 @@ import org.junit.jupiter.api.TestMethodOrder;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class MainWindowTest {
 
-    private static final RunningAdminTool tool = new RunningAdminTool();
-
-    @BeforeAll
-    static void signInAsAdmin() throws Exception {
-        assumeFalse(GraphicsEnvironment.isHeadless(), "AdminTool needs a display");
-        tool.start();
-    }
-
-    @AfterAll
-    static void stop() throws InterruptedException {
-        tool.stop();
-    }
+    @RegisterExtension
+    static final RunningAdminTool tool = new RunningAdminTool();
 
     @Test
     @Order(1)

@@ -6,7 +6,9 @@ import static app.admin.RunningAdminTool.edt;
 import static app.admin.RunningAdminTool.find;
 import static app.admin.RunningAdminTool.findAll;
 import static app.admin.RunningAdminTool.findButton;
+import static app.admin.RunningAdminTool.input;
 import static app.admin.RunningAdminTool.message;
+import static app.admin.RunningAdminTool.onEdt;
 import static app.admin.RunningAdminTool.option;
 import static app.admin.RunningAdminTool.waitFor;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
@@ -14,7 +16,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import ca.odell.glazedlists.swing.EventTableModel;
 
@@ -29,7 +30,6 @@ import com.obvevex.ostp.frontend.fileinfomgt.FileInfoDialog;
 import com.obvevex.ostp.frontend.fileinfomgt.FileInfoPanel;
 import com.syvaren.dictionary.util.DictionaryUtils;
 
-import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
@@ -40,13 +40,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
@@ -54,13 +52,11 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
 /**
  * The jobs of the Workspace Manager, File Manager, Oracle Ini Settings and Desk Setup tabs, done
@@ -71,23 +67,8 @@ import org.junit.jupiter.api.TestMethodOrder;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class OtherTabsTest {
 
-    private static final RunningAdminTool tool = new RunningAdminTool();
-
-    @BeforeAll
-    static void signInAsAdmin() throws Exception {
-        assumeFalse(GraphicsEnvironment.isHeadless(), "AdminTool needs a display");
-        tool.start();
-    }
-
-    @AfterAll
-    static void stop() throws InterruptedException {
-        tool.stop();
-    }
-
-    @BeforeEach
-    void clearMessages() {
-        tool.messages.clear();
-    }
+    @RegisterExtension
+    static final RunningAdminTool tool = new RunningAdminTool();
 
     // ---- Workspace Manager
 
@@ -185,7 +166,7 @@ class OtherTabsTest {
         Files.write(new File(dir, "readme.txt").toPath(), "read me".getBytes(StandardCharsets.UTF_8));
         new File(dir, "docs").mkdir();
         Files.write(new File(dir, "docs/guide.txt").toPath(), "guide".getBytes(StandardCharsets.UTF_8));
-        tool.answer(dialog -> find(dialog, JFileChooser.class) != null, choose(dir));
+        tool.choose(dir);
         clickButton(panel, "Upload Dir");
 
         assertEquals(List.of("/config/limits.txt", "/docs/guide.txt", "/readme.txt"), paths(currentFiles(panel)));
@@ -215,7 +196,7 @@ class OtherTabsTest {
         final FileInfoPanel panel = tool.tab(FileInfoPanel.class);
         selectFile(panel, "/config/limits.txt");
         final File dir = Files.createTempDirectory("download").toFile();
-        tool.answer(dialog -> find(dialog, JFileChooser.class) != null, choose(dir));
+        tool.choose(dir);
         clickButton(panel, "Download");
         final File[] exports = dir.listFiles();
         assertEquals(1, exports.length);
@@ -229,7 +210,7 @@ class OtherTabsTest {
         final FileInfoPanel panel = tool.tab(FileInfoPanel.class);
         selectFile(panel, "/config/limits.txt");
         final File newer = localFile("limits2.txt", "MAX_ORDER_QTY=2000\n".getBytes(StandardCharsets.UTF_8));
-        tool.answer(dialog -> find(dialog, JFileChooser.class) != null, choose(newer));
+        tool.choose(newer);
         clickButton(panel, "Upload");
         assertEquals(DictionaryUtils.computeFileChecksum(newer), serverFile("/config/limits.txt").getDigest());
 
@@ -342,7 +323,7 @@ class OtherTabsTest {
         final List<String> saved = List.of("MARKET_CLOSE=23:00", "MAX_FILL_QTY=500", "MAX_ORDER_QTY=1000", "NEW_KEY=7");
         assertEquals(saved, settings(tool.server().loadIniSettings()));
         assertEquals(saved, settings(panel));
-        assertEquals(saved, settings(newOnEdt(OracleIniSettingsPanel::new)));
+        assertEquals(saved, settings(onEdt(OracleIniSettingsPanel::new)));
     }
 
     // ---- Desk Setup
@@ -387,7 +368,7 @@ class OtherTabsTest {
         assertEquals("ROME", trader("TRADER1").deskDesc);
         assertEquals("ROME", trader("TRADER2").deskDesc);
         final Trader[] traders = tool.server().getAllTraders();
-        assertEquals(List.of("ADMIN=LONDON", "SUPPORT1=LONDON", "TRADER1=ROME", "TRADER2=ROME"), deskRows(newOnEdt(() -> new LocationPanel(traders))));
+        assertEquals(List.of("ADMIN=LONDON", "SUPPORT1=LONDON", "TRADER1=ROME", "TRADER2=ROME"), deskRows(onEdt(() -> new LocationPanel(traders))));
     }
 
     @Test
@@ -546,38 +527,4 @@ class OtherTabsTest {
         }
         return null;
     }
-
-    private interface PanelMaker<T> {
-        T make() throws Exception;
-    }
-
-    /** A tab panel built anew on the event thread, as the tool builds it after a restart. */
-    private static <T> T newOnEdt(PanelMaker<T> maker) throws Exception {
-        final AtomicReference<T> panel = new AtomicReference<>();
-        edt(() -> {
-            try {
-                panel.set(maker.make());
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        return panel.get();
-    }
-
-    private static Consumer<JDialog> input(String text) {
-        return dialog -> {
-            final JOptionPane pane = find(dialog, JOptionPane.class);
-            pane.setInputValue(text);
-            pane.setValue(JOptionPane.OK_OPTION);
-        };
-    }
-
-    private static Consumer<JDialog> choose(File file) {
-        return dialog -> {
-            final JFileChooser chooser = find(dialog, JFileChooser.class);
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-        };
-    }
-
 }

@@ -1,6 +1,8 @@
 package app.admin;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.obvevex.ostp.clientserver.staticdata.StaticDataServerIF;
 import com.obvevex.ostp.configuration.PropertiesConfig;
@@ -10,6 +12,7 @@ import com.syvaren.dictionary.util.DictionaryUtils;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
 import java.io.OutputStream;
@@ -22,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -32,9 +36,15 @@ import java.util.function.Predicate;
 import javax.net.ssl.SSLContext;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.extension.AfterAllCallback;
+import org.junit.jupiter.api.extension.BeforeAllCallback;
+import org.junit.jupiter.api.extension.BeforeEachCallback;
+import org.junit.jupiter.api.extension.ExtensionContext;
 
 import standin.SessionKeys;
 import standin.SignOnStandIn;
@@ -45,11 +55,15 @@ import standin.StaticDataStandIn;
  * The admin tool as a user starts it, for the tests of its tabs and main window: the stand-ins on
  * loopback, a sign-in as ADMIN at the sign-on stand-in and the login window taking it to the main
  * window. Dialogs are answered as they appear, with the first queued answer that takes them, else
- * closed; their texts are recorded. Needs a display; AdminTool keeps one static data connection
- * per process, so one JVM runs one of these.
+ * closed; their texts are recorded. A test class registers one (@RegisterExtension): it signs in
+ * before the tests, needs a display (else the class is skipped) and stops the stand-ins after
+ * them; AdminTool keeps one static data connection per process, so one JVM runs one of these.
  */
-final class RunningAdminTool {
+final class RunningAdminTool implements BeforeAllCallback, BeforeEachCallback, AfterAllCallback {
 
+    private final String firm;
+    /** What a dialog that no queued answer takes is given; closed when null. */
+    volatile Consumer<JDialog> otherwise;
     StaticDataStandIn staticData;
     private SignOnStandIn signOn;
     private Thread dialogWatcher;
@@ -69,16 +83,39 @@ final class RunningAdminTool {
         }
     }
 
-    void start() throws Exception {
-        start("DEMO");
+    /** Signs in as ADMIN of the firm named in the served configuration; firm ADMIN is the root firm. */
+    RunningAdminTool(String firm) {
+        this.firm = firm;
     }
 
-    /** Signs in as ADMIN of the firm named in the served configuration; firm ADMIN is the root firm. */
-    void start(String firm) throws Exception {
-        final File keyStore = StandIns.createKeyStore(new File(Files.createTempDirectory("standin").toFile(), "localhost.jks"));
-        System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", StandIns.KEY_STORE_PASSWORD);
-        final SSLContext ssl = StandIns.sslContext(keyStore);
+    RunningAdminTool() {
+        this("DEMO");
+    }
+
+    @Override
+    public void beforeAll(ExtensionContext context) throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "AdminTool needs a display");
+        startServers();
+        watchDialogs();
+        login(signIn("admin", "admin"));
+        waitFor(() -> AdminTool.getInstance() != null && AdminTool.getInstance().isShowing());
+    }
+
+    /** Each test starts with no dialog shown and no answer waiting. */
+    @Override
+    public void beforeEach(ExtensionContext context) {
+        messages.clear();
+        answers.clear();
+    }
+
+    @Override
+    public void afterAll(ExtensionContext context) throws InterruptedException {
+        stop();
+    }
+
+    /** Starts the stand-ins and points the tool at the sign-on stand-in, as VftSsoApplication.main does. */
+    void startServers() throws Exception {
+        final SSLContext ssl = trustStandIns();
         staticData = StaticDataStandIn.start(0, ssl);
         final Map<String, byte[]> files = StandIns.files(staticData.getPort());
         files.put("/config/AdminTool.properties", new String(files.get("/config/AdminTool.properties"), StandardCharsets.UTF_8)
@@ -89,17 +126,23 @@ final class RunningAdminTool {
         DictionaryUtils.initialize(new File("."), new PropertiesFileSource("./config/application.properties"));
         AppletProperties.configureApplet("https://localhost:" + signOn.getPort() + "/");
         System.setProperty("config.file", AppletProperties.buildPathUrl(AppConfig.AdminTool));
+    }
 
-        watchDialogs();
-        final Credentials credentials = signIn("admin", "admin");
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                new StatusPanel(AppConfig.AdminTool.createConnectionListener()).startLogin(credentials);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
+    /** A key store for the stand-ins, trusted by this process. */
+    static SSLContext trustStandIns() throws Exception {
+        final File keyStore = StandIns.createKeyStore(new File(Files.createTempDirectory("standin").toFile(), "localhost.jks"));
+        System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", StandIns.KEY_STORE_PASSWORD);
+        return StandIns.sslContext(keyStore);
+    }
+
+    /** The login window taking the credentials to the main window, as the connection listener does. */
+    static StatusPanel login(Credentials credentials) throws Exception {
+        return onEdt(() -> {
+            final StatusPanel panel = new StatusPanel(AppConfig.AdminTool.createConnectionListener());
+            panel.startLogin(credentials);
+            return panel;
         });
-        waitFor(() -> AdminTool.getInstance() != null && AdminTool.getInstance().isShowing());
     }
 
     void stop() throws InterruptedException {
@@ -116,6 +159,14 @@ final class RunningAdminTool {
     <T> T tab(Class<T> type) throws InterruptedException {
         waitFor(() -> find(AdminTool.getInstance().getContentPane(), type) != null);
         return find(AdminTool.getInstance().getContentPane(), type);
+    }
+
+    /** The tab shown as the user opens it, once the login has ended. */
+    <T extends Component> T open(Class<T> type) throws Exception {
+        final T tab = tab(type);
+        waitFor(() -> !AdminTool.isLoggingIn());
+        edt(() -> find(AdminTool.getInstance().getContentPane(), AdminTabbedPane.class).setSelectedComponent(tab));
+        return tab;
     }
 
     // ---- the server, read through a new session as after a restart of the tool
@@ -168,6 +219,24 @@ final class RunningAdminTool {
         };
     }
 
+    /** Enters the text in an input dialog and presses OK. */
+    static Consumer<JDialog> input(String text) {
+        return dialog -> {
+            final JOptionPane pane = find(dialog, JOptionPane.class);
+            pane.setInputValue(text);
+            pane.setValue(JOptionPane.OK_OPTION);
+        };
+    }
+
+    /** Chooses the file in the next file chooser. */
+    void choose(File file) {
+        answer(dialog -> find(dialog, JFileChooser.class) != null, dialog -> {
+            final JFileChooser chooser = find(dialog, JFileChooser.class);
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+    }
+
     static String text(JOptionPane pane) {
         final Object message = pane.getMessage();
         if (message instanceof Object[]) {
@@ -196,7 +265,7 @@ final class RunningAdminTool {
         return text.toString();
     }
 
-    private void watchDialogs() {
+    void watchDialogs() {
         final List<Window> handled = new CopyOnWriteArrayList<>();
         dialogWatcher = new Thread(() -> {
             while (watching) {
@@ -224,6 +293,8 @@ final class RunningAdminTool {
                         SwingUtilities.invokeLater(() -> {
                             if (answer != null) {
                                 answer.action.accept(dialog);
+                            } else if (otherwise != null) {
+                                otherwise.accept(dialog);
                             } else if (pane != null) {
                                 pane.setValue(JOptionPane.CLOSED_OPTION);
                             } else {
@@ -280,7 +351,8 @@ final class RunningAdminTool {
 
     // ---- the start
 
-    private static Credentials signIn(String user, String password) throws Exception {
+    /** Signs in at the sign-in page and turns the session cookie into Credentials. */
+    static Credentials signIn(String user, String password) throws Exception {
         final URL page = new URL(AppletProperties.buildDefaultUrl(AppConfig.AdminTool));
         final HttpURLConnection form = (HttpURLConnection) new URL(page, "/sso/login").openConnection();
         form.setInstanceFollowRedirects(false);
@@ -289,6 +361,7 @@ final class RunningAdminTool {
         try (OutputStream out = form.getOutputStream()) {
             out.write(("username=" + user + "&password=" + password).getBytes(StandardCharsets.UTF_8));
         }
+        assertEquals(302, form.getResponseCode());
         return SessionClient.login(page, form.getHeaderField("Set-Cookie").split(";")[0]);
     }
 
@@ -307,6 +380,19 @@ final class RunningAdminTool {
         } else if (failure.get() != null) {
             throw new IllegalStateException(failure.get());
         }
+    }
+
+    /** Runs on the event thread and waits, as edt does, and gives back what it made. */
+    static <T> T onEdt(Callable<T> make) throws Exception {
+        final AtomicReference<T> made = new AtomicReference<>();
+        edt(() -> {
+            try {
+                made.set(make.call());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return made.get();
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

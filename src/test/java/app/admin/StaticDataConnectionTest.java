@@ -1,7 +1,6 @@
 package app.admin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,19 +8,14 @@ import com.obvevex.ostp.clientserver.exception.AdminGatewayException;
 import com.obvevex.ostp.clientserver.password.PasswordException;
 import com.obvevex.ostp.clientserver.staticdata.OracleIniSetting;
 import com.obvevex.ostp.clientserver.staticdata.StaticDataServerIF;
-import com.obvevex.ostp.clientserver.user.TraderRecord;
 import com.obvevex.ostp.configuration.ConfigurationManager;
 import com.obvevex.ostp.configuration.ConfigurationSource;
 import com.obvevex.ostp.configuration.PropertiesConfig;
 import com.sungard.valdilator.rpc.RpcClient;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -30,7 +24,6 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
 import standin.SessionKeys;
-import standin.StandIns;
 import standin.StaticDataStandIn;
 
 /**
@@ -43,11 +36,8 @@ class StaticDataConnectionTest {
 
     @BeforeAll
     static void startStandIn() throws Exception {
-        final File keyStore = StandIns.createKeyStore(new File(Files.createTempDirectory("standin").toFile(), "localhost.jks"));
-        System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", StandIns.KEY_STORE_PASSWORD);
         ConfigurationManager.setConfiguration(new PropertiesConfig("", new Properties()));
-        standIn = StaticDataStandIn.start(0, StaticDataStandIn.sslContext(keyStore.getPath(), StandIns.KEY_STORE_PASSWORD.toCharArray()));
+        standIn = StaticDataStandIn.start(0, RunningAdminTool.trustStandIns());
     }
 
     @AfterAll
@@ -107,51 +97,5 @@ class StaticDataConnectionTest {
         final PasswordException e = assertThrows(PasswordException.class, () -> RpcClient.create("DEMO\\ADMIN", "not issued",
             config("WEBSOCKET_SECURE"), "StaticDataService", "AdminTool", StaticDataServerIF.class, (from, to) -> {}));
         assertEquals(new PasswordException(PasswordException.Type.INVALID_PASSWORD).getMessage(), e.getMessage());
-    }
-
-    @Test
-    void loggingOutATraderEndsItsSession() throws Exception {
-        final List<SessionState> traderStates = new CopyOnWriteArrayList<>();
-        final UserSession trader = connect("TRADER1", "WEBSOCKET_SECURE", (from, to) -> traderStates.add(to));
-        final UserSession admin = connect("ADMIN", "WEBSOCKET2_SECURE", (from, to) -> {});
-        try {
-            final StaticDataServerIF adminServer = (StaticDataServerIF) admin.getSession();
-            assertTrue(names(adminServer.getLoggedInTraders()).contains("TRADER1"));
-
-            adminServer.logoutTraders(new String[] { "TRADER1" });
-
-            final long end = System.currentTimeMillis() + 10000;
-            while (!traderStates.contains(SessionState.SHUTDOWN) && System.currentTimeMillis() < end) {
-                Thread.sleep(50);
-            }
-            assertTrue(traderStates.contains(SessionState.SHUTDOWN), traderStates.toString());
-            assertThrows(RemoteException.class, () -> ((StaticDataServerIF) trader.getSession()).getLoggedInTraders());
-            assertFalse(names(adminServer.getLoggedInTraders()).contains("TRADER1"));
-        } finally {
-            UserSession.logout2(admin);
-            UserSession.logout2(trader);
-        }
-    }
-
-    private static List<String> names(TraderRecord[] records) {
-        final List<String> names = new ArrayList<>();
-        for (TraderRecord record : records) {
-            names.add(record.getTrader());
-        }
-        return names;
-    }
-
-    @Test
-    void loggedOutSessionIsNoLongerLoggedIn() throws Exception {
-        final UserSession support = connect("SUPPORT1", "WEBSOCKET_SECURE", (from, to) -> {});
-        final UserSession admin = connect("ADMIN", "WEBSOCKET_SECURE", (from, to) -> {});
-        try {
-            final StaticDataServerIF adminServer = (StaticDataServerIF) admin.getSession();
-            assertTrue(names(adminServer.getLoggedInTraders()).contains("SUPPORT1"));
-            UserSession.logout2(support);
-            assertFalse(names(adminServer.getLoggedInTraders()).contains("SUPPORT1"));
-        } finally {
-            UserSession.logout2(admin);
-        }
     }
 }

@@ -5,31 +5,27 @@ import static app.admin.RunningAdminTool.clickButton;
 import static app.admin.RunningAdminTool.edt;
 import static app.admin.RunningAdminTool.findAll;
 import static app.admin.RunningAdminTool.message;
+import static app.admin.RunningAdminTool.onEdt;
 import static app.admin.RunningAdminTool.option;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.obvevex.ostp.clientserver.currencynew.TradeCurrencyNew;
 import com.obvevex.ostp.clientserver.currencynew.TradeCurrencyNewHolder;
 
-import java.awt.GraphicsEnvironment;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
 /**
  * The jobs of the Trade Currencies tab, which only users of the root firm (ADMIN) have, done in
@@ -40,23 +36,8 @@ import org.junit.jupiter.api.TestMethodOrder;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class TradeCurrenciesTabTest {
 
-    private static final RunningAdminTool tool = new RunningAdminTool();
-
-    @BeforeAll
-    static void signInAsRootAdmin() throws Exception {
-        assumeFalse(GraphicsEnvironment.isHeadless(), "AdminTool needs a display");
-        tool.start("ADMIN");
-    }
-
-    @AfterAll
-    static void stop() throws InterruptedException {
-        tool.stop();
-    }
-
-    @BeforeEach
-    void clearMessages() {
-        tool.messages.clear();
-    }
+    @RegisterExtension
+    static final RunningAdminTool tool = new RunningAdminTool("ADMIN");
 
     @Test
     @Order(1)
@@ -87,7 +68,7 @@ class TradeCurrenciesTabTest {
         assertEquals(List.of("CHF=0.95", "EUR=1.0", "GBP=0.86", "USD=1.08"), codes(tool.server().loadTradeCurrencies()));
         assertFalse(panel.dirty.isEnabled());
         assertEquals(List.of("CHF=0.95", "GBP=0.86", "USD=1.08"), rows(panel));
-        assertEquals(List.of("CHF=0.95", "GBP=0.86", "USD=1.08"), rows(newOnEdt(CurrencyPanel::new)));
+        assertEquals(List.of("CHF=0.95", "GBP=0.86", "USD=1.08"), rows(onEdt(CurrencyPanel::new)));
     }
 
     @Test
@@ -131,7 +112,7 @@ class TradeCurrenciesTabTest {
         final TradeCurrencyNewHolder saved = tool.server().loadTradeCurrencies();
         assertEquals("USD", saved.getBaseCurrency());
         assertEquals(List.of("CHF=" + 0.95 / 1.08, "EUR=" + 1 / 1.08, "SEK=" + 11.5 / 1.08, "USD=1.0"), codes(saved));
-        assertEquals("USD", baseCombo(newOnEdt(CurrencyPanel::new)).getSelectedItem());
+        assertEquals("USD", baseCombo(onEdt(CurrencyPanel::new)).getSelectedItem());
     }
 
     @Test
@@ -157,7 +138,7 @@ class TradeCurrenciesTabTest {
     @Order(7)
     void theCurrencyTabIsBuiltEmptyWhenTheCurrenciesCannotBeLoaded() throws Exception {
         failing("loadTradeCurrencies", () -> {
-            final CurrencyPanel panel = newOnEdt(CurrencyPanel::new);
+            final CurrencyPanel panel = onEdt(CurrencyPanel::new);
             assertEquals(List.of(), rows(panel));
         });
         assertTrue(tool.messages.contains("Failed to save"), tool.messages.toString());
@@ -189,22 +170,5 @@ class TradeCurrenciesTabTest {
             codes.add(currency.toString());
         }
         return codes;
-    }
-
-    private interface PanelMaker<T> {
-        T make() throws Exception;
-    }
-
-    /** A tab panel built anew on the event thread, as the tool builds it after a restart. */
-    private static <T> T newOnEdt(PanelMaker<T> maker) throws Exception {
-        final AtomicReference<T> panel = new AtomicReference<>();
-        edt(() -> {
-            try {
-                panel.set(maker.make());
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        return panel.get();
     }
 }

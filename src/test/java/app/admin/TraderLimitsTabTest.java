@@ -6,16 +6,13 @@ import static app.admin.RunningAdminTool.find;
 import static app.admin.RunningAdminTool.findAll;
 import static app.admin.RunningAdminTool.message;
 import static app.admin.RunningAdminTool.option;
-import static app.admin.RunningAdminTool.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.obvevex.ostp.clientserver.order.TraderLimitInfo;
 import com.obvevex.ostp.clientserver.user.Trader;
 
-import java.awt.GraphicsEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -25,13 +22,12 @@ import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
 import javax.swing.JTable;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
 /**
  * The jobs of the Trader Limits tab, done in the running admin tool signed in as ADMIN against the
@@ -41,27 +37,13 @@ import org.junit.jupiter.api.TestMethodOrder;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class TraderLimitsTabTest {
 
-    private static final RunningAdminTool tool = new RunningAdminTool();
+    @RegisterExtension
+    static final RunningAdminTool tool = new RunningAdminTool();
     private static TraderLimitsPanel limits;
 
     @BeforeAll
-    static void signInAsAdmin() throws Exception {
-        assumeFalse(GraphicsEnvironment.isHeadless(), "AdminTool needs a display");
-        tool.start();
-        limits = tool.tab(TraderLimitsPanel.class);
-        // the tab is shown as the user opens it, once the login has ended
-        waitFor(() -> !AdminTool.isLoggingIn());
-        edt(() -> find(AdminTool.getInstance().getContentPane(), AdminTabbedPane.class).setSelectedComponent(limits));
-    }
-
-    @AfterAll
-    static void stop() throws InterruptedException {
-        tool.stop();
-    }
-
-    @BeforeEach
-    void clearMessages() {
-        tool.messages.clear();
+    static void openTheTab() throws Exception {
+        limits = tool.open(TraderLimitsPanel.class);
     }
 
     @Test

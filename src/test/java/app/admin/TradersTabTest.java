@@ -12,7 +12,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import ca.odell.glazedlists.swing.EventTableModel;
 
@@ -25,7 +24,6 @@ import com.obvevex.ostp.clientserver.user.TraderRecord;
 import com.obvevex.ostp.clientserver.user.UTIRecord;
 import com.obvevex.ostp.swing.tree.AccountNode;
 
-import java.awt.GraphicsEnvironment;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,13 +36,12 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.AbstractTableModel;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
 /**
  * The jobs of the Traders tab and its Trader Accounts, Commission, UTI and Exchange Account
@@ -55,27 +52,13 @@ import org.junit.jupiter.api.TestMethodOrder;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class TradersTabTest {
 
-    private static final RunningAdminTool tool = new RunningAdminTool();
+    @RegisterExtension
+    static final RunningAdminTool tool = new RunningAdminTool();
     private static TraderEditorPanel editor;
 
     @BeforeAll
-    static void signInAsAdmin() throws Exception {
-        assumeFalse(GraphicsEnvironment.isHeadless(), "AdminTool needs a display");
-        tool.start();
-        editor = tool.tab(TraderEditorPanel.class);
-        // the tab is shown as the user opens it, once the login has ended
-        waitFor(() -> !AdminTool.isLoggingIn());
-        edt(() -> find(AdminTool.getInstance().getContentPane(), AdminTabbedPane.class).setSelectedComponent(editor));
-    }
-
-    @AfterAll
-    static void stop() throws InterruptedException {
-        tool.stop();
-    }
-
-    @BeforeEach
-    void clearMessages() {
-        tool.messages.clear();
+    static void openTheTab() throws Exception {
+        editor = tool.open(TraderEditorPanel.class);
     }
 
     @Test

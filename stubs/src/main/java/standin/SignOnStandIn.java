@@ -41,7 +41,6 @@ import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
-import javax.crypto.Cipher;
 import javax.net.ssl.SSLContext;
 
 import org.jasypt.util.text.BasicTextEncryptor;
@@ -49,7 +48,6 @@ import org.jasypt.util.text.BasicTextEncryptor;
 public final class SignOnStandIn {
 
     private static final String COOKIE = "JSESSIONID";
-    private static final String TRANSFORMATION = "RSA/ECB/PKCS1Padding";
 
     private final HttpsServer server;
     private final Properties users = new Properties();
@@ -114,7 +112,7 @@ public final class SignOnStandIn {
                     loginForm(exchange, session(exchange), query(exchange.getRequestURI().getRawQuery()).get("redirect_uri"), "", null);
                 }
             } else if (path.equals("/publicKey")) {
-                send(exchange, 200, "text/plain", publicKeyText().getBytes(StandardCharsets.UTF_8));
+                send(exchange, 200, "text/plain", StaticDataStandIn.publicKeyText(keyPair).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/sso/sessionInfo") && method.equals("POST")) {
                 sessionInfo(exchange);
             } else if (files.containsKey(path)) {
@@ -181,21 +179,11 @@ public final class SignOnStandIn {
             return;
         }
         final String encryptedKey = query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).get("enc-key");
-        final Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-        cipher.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());
-        final String key = new String(cipher.doFinal(Base64.getMimeDecoder().decode(encryptedKey)), StandardCharsets.UTF_8);
+        final String key = StaticDataStandIn.decrypt(keyPair, encryptedKey);
         final BasicTextEncryptor encryptor = new BasicTextEncryptor();
         encryptor.setPassword(key);
         final String answer = encryptor.encrypt(session.user + "," + SessionKeys.issue(session.user));
         send(exchange, 200, "text/plain", answer.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private String publicKeyText() {
-        final StringBuilder hex = new StringBuilder();
-        for (byte b : keyPair.getPublic().getEncoded()) {
-            hex.append(hex.length() == 0 ? "" : " ").append(String.format("%02x", b));
-        }
-        return "RSA;" + TRANSFORMATION + ";" + hex;
     }
 
     private Session existingSession(HttpExchange exchange) {

@@ -2,12 +2,14 @@
  * Starts the stand-ins for the outside servers in one process: the sign-on stand-in (single
  * sign-on service plus the web server of the admin tool's configuration and update files) and the
  * static data stand-in, both on loopback over TLS with the key store target/standin/localhost.jks,
- * which it creates with keytool when it is missing (certificate for localhost and 127.0.0.1).
+ * which it creates with keytool when it is missing (certificate for localhost).
  * The program trusts it through -Djavax.net.ssl.trustStore=target/standin/localhost.jks.
  *
  * Usage: StandIns [sign-on port (8443)] [static data port (8444)]
  */
 package standin;
+
+import com.syvaren.dictionary.util.DictionaryUtils;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -15,18 +17,14 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.KeyStore;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public final class StandIns {
@@ -56,7 +54,7 @@ public final class StandIns {
             final Process keytool = new ProcessBuilder(
                 new File(System.getProperty("java.home"), "bin/keytool").getPath(),
                 "-genkeypair", "-alias", "localhost", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1",
+                "-dname", "CN=localhost", "-ext", "SAN=dns:localhost",
                 "-storetype", "JKS", "-keystore", keyStore.getPath(),
                 "-storepass", KEY_STORE_PASSWORD, "-keypass", KEY_STORE_PASSWORD)
                 .inheritIO().start();
@@ -68,15 +66,7 @@ public final class StandIns {
     }
 
     public static SSLContext sslContext(File keyStoreFile) throws Exception {
-        final KeyStore keyStore = KeyStore.getInstance("JKS");
-        try (InputStream in = new FileInputStream(keyStoreFile)) {
-            keyStore.load(in, KEY_STORE_PASSWORD.toCharArray());
-        }
-        final KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(keyStore, KEY_STORE_PASSWORD.toCharArray());
-        final SSLContext context = SSLContext.getInstance("TLS");
-        context.init(keys.getKeyManagers(), null, null);
-        return context;
+        return StaticDataStandIn.sslContext(keyStoreFile.getPath(), KEY_STORE_PASSWORD.toCharArray());
     }
 
     /**
@@ -94,12 +84,8 @@ public final class StandIns {
         files.put("/images/company-splash.gif", image(500, 250, "Admin Tool"));
 
         final byte[] release = Files.readAllBytes(new File(ProcessHandle.current().info().command().orElseThrow()).toPath());
-        final StringBuilder digest = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-256").digest(release)) {
-            digest.append(String.format("%02x", b));
-        }
         files.put("/AdminTool", release);
-        files.put("/AdminTool.digest.txt", digest.toString().getBytes(StandardCharsets.US_ASCII));
+        files.put("/AdminTool.digest.txt", DictionaryUtils.computeChecksum(release).getBytes(StandardCharsets.US_ASCII));
         return files;
     }
 

@@ -2,7 +2,6 @@
  * Part of the stand-in for the static data server, which is outside code that cannot be had
  * here: the StaticDataServerIF calls of one session, run for real over the data the stand-in
  * keeps in memory (StaticDataStore). What is saved is what a later load returns; deletes delete.
- * The workspace part of copyProfile and deleteProfile is not acted on.
  */
 package standin;
 
@@ -38,18 +37,16 @@ import com.obvevex.ostp.clientserver.user.UTIRecord;
 import com.obvevex.ostp.clientserver.workspace.WorkspaceInfo;
 import com.obvevex.ostp.frontend.fileinfomgt.FileInfo;
 import com.obvevex.ostp.frontend.fileinfomgt.FileInfoWithContent;
+import com.syvaren.dictionary.util.DictionaryUtils;
 import com.syvaren.dictionary.util.ObvevexExchange;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -214,6 +211,14 @@ final class StaticDataServiceStandIn implements StaticDataServerIF {
                 if (adminPrivileges) {
                     target.adminPrivilege = source.adminPrivilege;
                 }
+                if (workspace) {
+                    final List<WorkspaceInfo> sources = new ArrayList<>(this.store.workspaces(source.getTrader(), appName));
+                    final List<WorkspaceInfo> copies = this.store.workspaces(target.getTrader(), appName);
+                    copies.clear();
+                    for (WorkspaceInfo w : sources) {
+                        copies.add(new WorkspaceInfo(this.nextWorkspaceId(), w.getWorkspaceName(), w.isDefaultWorkspace()));
+                    }
+                }
                 if (limits) {
                     final TraderLimitInfo[] sourceLimits = this.store.limits.get(source.getTrader());
                     if (sourceLimits == null) {
@@ -234,6 +239,9 @@ final class StaticDataServiceStandIn implements StaticDataServerIF {
                 final Trader target = this.stored(t);
                 if (accounts) {
                     this.store.traderAccounts.remove(target.getTrader());
+                }
+                if (workspace) {
+                    this.store.workspaces(target.getTrader(), appName).clear();
                 }
                 if (traderGroup) {
                     target.tradergroupid = -1;
@@ -1021,15 +1029,19 @@ final class StaticDataServiceStandIn implements StaticDataServerIF {
             }
             final List<WorkspaceInfo> target = this.store.workspaces(toOwner, appName);
             if (find(target, newName) == null) {
-                int id = 0;
-                for (List<WorkspaceInfo> workspaces : this.store.workspaces.values()) {
-                    for (WorkspaceInfo workspace : workspaces) {
-                        id = Math.max(id, workspace.getWorkspaceId());
-                    }
-                }
-                target.add(new WorkspaceInfo(id + 1, newName, false));
+                target.add(new WorkspaceInfo(this.nextWorkspaceId(), newName, false));
             }
         }
+    }
+
+    private int nextWorkspaceId() {
+        int id = 0;
+        for (List<WorkspaceInfo> workspaces : this.store.workspaces.values()) {
+            for (WorkspaceInfo workspace : workspaces) {
+                id = Math.max(id, workspace.getWorkspaceId());
+            }
+        }
+        return id + 1;
     }
 
     @Override
@@ -1098,16 +1110,12 @@ final class StaticDataServiceStandIn implements StaticDataServerIF {
             for (FileInfoWithContent file : files) {
                 final String path = file.getFileInfo().getPath();
                 final byte[] content;
+                final String digest;
                 try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(file.getContent()))) {
                     content = in.readAllBytes();
-                } catch (IOException e) {
-                    throw new UncheckedIOException("content of " + path + " is not gzip", e);
-                }
-                final String digest;
-                try {
-                    digest = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(content));
-                } catch (NoSuchAlgorithmException e) {
-                    throw new IllegalStateException(e);
+                    digest = DictionaryUtils.computeChecksum(content);
+                } catch (IOException | NoSuchAlgorithmException e) {
+                    throw new IllegalArgumentException("cannot read the gzipped content of " + path, e);
                 }
                 final FileInfoWithContent stored = this.store.files.get(path);
                 final FileInfo info = new FileInfo(path, stored == null ? now : stored.getFileInfo().getCreated(), now, content.length, digest);

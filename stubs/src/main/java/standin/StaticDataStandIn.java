@@ -32,6 +32,7 @@ import app.admin.DisconnectRequest;
 import app.admin.DisconnectTypeProto;
 import app.admin.Envelope;
 import app.admin.HeartbeatMessage;
+import app.admin.HexUtils;
 import app.admin.KeyValueList;
 import app.admin.MessageCodec;
 import app.admin.MessageCodec2;
@@ -233,18 +234,15 @@ public final class StaticDataStandIn {
             System.exit(2);
         }
         final StaticDataStandIn standIn = start(port, sslContext(keyStore, password.toCharArray()));
-        System.out.println("static data stand-in listening on 127.0.0.1:" + standIn.getPort());
+        System.out.println("static data stand-in listening on localhost:" + standIn.getPort());
     }
 
-    private static String publicKeyText(KeyPair keyPair) {
-        final StringBuilder hex = new StringBuilder();
-        for (byte b : keyPair.getPublic().getEncoded()) {
-            hex.append(hex.length() == 0 ? "" : " ").append(String.format("%02x", b));
-        }
-        return "RSA;" + TRANSFORMATION + ";" + hex;
+    /** The key as CipherSpec.parse reads it. */
+    static String publicKeyText(KeyPair keyPair) {
+        return "RSA;" + TRANSFORMATION + ";" + HexUtils.toHex(keyPair.getPublic().getEncoded());
     }
 
-    private static String decrypt(KeyPair keyPair, String text) throws Exception {
+    static String decrypt(KeyPair keyPair, String text) throws Exception {
         final Cipher cipher = Cipher.getInstance(TRANSFORMATION);
         cipher.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());
         return new String(cipher.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);

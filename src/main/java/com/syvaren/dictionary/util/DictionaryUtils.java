@@ -57,7 +57,6 @@ import com.obvevex.ostp.configuration.ConfigurationChanger;
 import com.obvevex.ostp.configuration.ConfigurationException;
 import com.obvevex.ostp.configuration.ConfigurationManager;
 import com.obvevex.ostp.configuration.ConfigurationSource;
-import com.obvevex.ostp.configuration.ConnectionSettings;
 import com.obvevex.ostp.frontend.fileinfomgt.FileInfoValidator;
 import com.obvevex.ostp.frontend.strategyviewer.core.Strategy;
 import com.obvevex.ostp.frontend.strategyviewer.core.StrategyModel;
@@ -208,7 +207,7 @@ public class DictionaryUtils {
         String prefix = AppletProperties.buildUrl("/");
         String combined = prefix + "/" + subPath;
         String normalized = URI.create(combined).normalize().toString();
-        return new HttpConnectionFactory(normalized, ConnectionSettings.getInstance()).open();
+        return new HttpConnectionFactory(normalized, ConfigurationManager.getConfiguration()).open();
     }
 
     /**
@@ -1546,7 +1545,7 @@ public class DictionaryUtils {
     }
 
     /**
-     * position must lie within 0 to arrayLength as ObjectUtils.inRange defines the bounds.
+     * position must lie within 0 to arrayLength as Checks.inRange defines the bounds.
      */
     public static void requireInRange(int position, int length, int arrayLength) {
         if (!Checks.inRange(position, 0, arrayLength)) {

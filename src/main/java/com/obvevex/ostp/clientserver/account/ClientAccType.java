@@ -12,14 +12,6 @@ public class ClientAccType implements Serializable {
     private int clientAccTypeId;
     private String description;
 
-    public ClientAccType() {
-    }
-
-    public ClientAccType(int clientAccTypeId, String description) {
-        this.clientAccTypeId = clientAccTypeId;
-        this.description = description;
-    }
-
     public int getClientAccTypeId() {
         return clientAccTypeId;
     }

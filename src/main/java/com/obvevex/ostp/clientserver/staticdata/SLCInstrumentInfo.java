@@ -15,15 +15,6 @@ public class SLCInstrumentInfo implements Serializable {
     private String instrumentCode;
     private String instrumentDesc;
 
-    public SLCInstrumentInfo() {
-    }
-
-    public SLCInstrumentInfo(ObvevexExchange obvevexExchange, String instrumentCode, String instrumentDesc) {
-        this.obvevexExchange = obvevexExchange;
-        this.instrumentCode = instrumentCode;
-        this.instrumentDesc = instrumentDesc;
-    }
-
     /**
      * The descriptions in the given order after the "-" entry that stands for every instrument; a
      * null array gives "-" alone.

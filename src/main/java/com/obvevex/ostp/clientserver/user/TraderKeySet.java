@@ -12,14 +12,6 @@ public class TraderKeySet implements Serializable {
     private int keyId;
     private String[] values;
 
-    public TraderKeySet() {
-    }
-
-    public TraderKeySet(int keyId, String[] values) {
-        this.keyId = keyId;
-        this.values = values;
-    }
-
     public int getKeyId() {
         return keyId;
     }

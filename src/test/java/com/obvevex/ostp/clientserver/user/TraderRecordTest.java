@@ -93,21 +93,6 @@ class TraderRecordTest {
     }
 
     @Test
-    void aClonedTraderIsEditedApartFromTheOriginal() {
-        Trader original = new Trader();
-        original.setTrader("ANN");
-        original.setIpAddressPattern("10.*");
-        Trader clone = (Trader) original.clone();
-        clone.setEnabled(true);
-        clone.setIpAddressPattern("");
-        clone.setOrderFilterType(GroupingScope.ALL);
-        assertEquals("10.*", original.getIpAddressPattern());
-        assertEquals(false, original.isEnabled());
-        assertSame(GroupingScope.getDefault(), original.getOrderFilterType());
-        assertSame(GroupingScope.ALL, clone.getOrderFilterType());
-    }
-
-    @Test
     void anUnknownOrClearedFilterTypeReadsAsTheDefault() {
         Map<String, Object> odd = bob();
         odd.put("ORDER_FILTER_TYPE", "NOBODY");

@@ -1,3 +1,15 @@
+/*
+ * Stand-in for the Valdilator RPC client (com.sungard.valdilator.rpc), which is outside code that
+ * cannot be had here.
+ *
+ * create() opens the project's ClientSession for the service, with the settings of the
+ * "ValdilatorService" section (ClientTransportType, Host, Port, WebSocketPath, InfoPath,
+ * ConnectionTimeout, and here LoginTimeout and RequestTimeout in milliseconds), waits until the
+ * session is logged in, and hands out a proxy of the service interface. Each call on the proxy
+ * travels as a Packet through the project's Kryo codec; the reply's result is returned and its
+ * exception thrown. Refused credentials end in a PasswordException. Once the session is up, its
+ * state changes go to the given listener, until the client is released.
+ */
 package com.sungard.valdilator.rpc;
 
 import java.io.File;
@@ -55,18 +67,6 @@ import app.admin.SessionStateListener;
 import com.obvevex.ostp.clientserver.password.PasswordException;
 import com.obvevex.ostp.configuration.ConfigurationSource;
 
-/**
- * Stand-in for the Valdilator RPC client (com.sungard.valdilator.rpc), which is outside code that
- * cannot be had here.
- *
- * create() opens the project's ClientSession for the service, with the settings of the
- * "ValdilatorService" section (ClientTransportType, Host, Port, WebSocketPath, InfoPath,
- * ConnectionTimeout, and here LoginTimeout and RequestTimeout in milliseconds), waits until the
- * session is logged in, and hands out a proxy of the service interface. Each call on the proxy
- * travels as a Packet through the project's Kryo codec; the reply's result is returned and its
- * exception thrown. Refused credentials end in a PasswordException. Once the session is up, its
- * state changes go to the given listener, until the client is released.
- */
 public final class RpcClient implements SessionListener, InvocationHandler {
 
     private static final Logger LOG = LoggerFactory.getLogger(RpcClient.class);
