@@ -6,14 +6,14 @@ import com.obvevex.ostp.configuration.ConfigurationChanger;
 import com.obvevex.ostp.configuration.ConfigurationErrorCode;
 import com.obvevex.ostp.configuration.ConfigurationException;
 import com.obvevex.ostp.configuration.ConfigurationSource;
-import com.obvevex.ostp.configuration.PropertiesConfig;
+import com.obvevex.ostp.configuration.PropertiesFileSource;
 import com.syvaren.dictionary.util.DictionaryUtils;
 
 import java.awt.Color;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Properties;
 
 /**
  * The user settings of a trader group: one public final field per setting, named as the setting
@@ -521,10 +521,16 @@ public final class UserSettings {
     }
 
     /**
-     * @return the settings with every value at its default
+     * @return the default settings, built from the values of the customer's product key file
+     *         product_key.dat in the program's directory (where config/ is read from)
+     * @throws ConfigurationException when the key file is not found or cannot be read as the settings
      */
     public static UserSettings getDefaultUserSettings() throws ConfigurationException {
-        return getDefaultUserSettings(new PropertiesConfig("", new Properties()));
+        try {
+            return getDefaultUserSettings(new PropertiesFileSource("./product_key.dat"));
+        } catch (IOException | IllegalArgumentException e) {
+            throw new ConfigurationException(ConfigurationErrorCode.MISSING_VALUE, "product_key.dat: " + e.getMessage(), e);
+        }
     }
 
     /**
@@ -539,7 +545,8 @@ public final class UserSettings {
 
     /**
      * @return the settings in use; the admin tool has no settings of its own, so these are the
-     *         defaults
+     *         defaults, read from the product key file
+     * @throws IllegalStateException when the key file is not found or cannot be read
      */
     public static synchronized UserSettings getInstance() {
         if (instance == null) {
