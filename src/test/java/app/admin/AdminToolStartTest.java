@@ -55,7 +55,7 @@ class AdminToolStartTest {
         assertEquals("Admin Tool", admin.getTitle());
         assertTrue(AdminTool.getAllowedTabs().contains(AdminFunction.TRADER));
         assertTrue(AdminTool.hasTraderPrivilege);
-        assertTrue(tool.messages.isEmpty(), tool.messages.toString());
+        assertEquals(List.of(RunningAdminTool.NO_KEY_FILE), tool.messages);
 
         // closing the session disposes the tool and says so in the login window (later progress
         // messages of tabs still loading may follow it on the same line)

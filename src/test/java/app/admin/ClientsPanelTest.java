@@ -72,7 +72,7 @@ class ClientsPanelTest {
         tool.otherwise = ClientsPanelTest::answer;
         server = AdminTool.getStaticDataServer();
         panel = tool.open(ClientsPanel.class);
-        assertTrue(tool.messages.isEmpty(), tool.messages.toString());
+        assertEquals(List.of(RunningAdminTool.NO_KEY_FILE), tool.messages);
     }
 
     @BeforeEach

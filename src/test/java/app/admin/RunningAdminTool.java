@@ -16,6 +16,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -72,6 +73,10 @@ final class RunningAdminTool implements BeforeAllCallback, BeforeEachCallback, A
     private final ConcurrentLinkedQueue<Answer> answers = new ConcurrentLinkedQueue<>();
     /** The texts of the option pane and error dialogs shown. */
     final List<String> messages = new CopyOnWriteArrayList<>();
+    /** What the sign-in shows with no product_key.dat in the program's directory. */
+    static final String NO_KEY_FILE = "The product_key.dat file was not found or was invalid. The Group Settings tab will not be available";
+    /** The group setting keys TraderSettingsPanel holds once it has read a product_key.dat; none when null. */
+    Map keys;
 
     private static final class Answer {
         final Predicate<JDialog> takes;
@@ -97,6 +102,12 @@ final class RunningAdminTool implements BeforeAllCallback, BeforeEachCallback, A
         assumeFalse(GraphicsEnvironment.isHeadless(), "AdminTool needs a display");
         startServers();
         watchDialogs();
+        if (keys != null) {
+            // loading the class shows NO_KEY_FILE, which is closed
+            final Field field = TraderSettingsPanel.class.getDeclaredField("userSettingsKeys");
+            field.setAccessible(true);
+            field.set(null, keys);
+        }
         login(signIn("admin", "admin"));
         waitFor(() -> AdminTool.getInstance() != null && AdminTool.getInstance().isShowing());
     }

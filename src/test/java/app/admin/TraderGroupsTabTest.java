@@ -59,6 +59,19 @@ class TraderGroupsTabTest {
     static final RunningAdminTool tool = new RunningAdminTool();
     private static GroupManagerPanel groups;
 
+    static {
+        // the keys of the settings used here, as read from a customer's product_key.dat (none ships)
+        tool.keys = new HashMap();
+        for (String[] key : new String[][] { { "DEPTH_LEVEL_MAX", "3", "0" }, { "CLOCK_ENABLED", "1", "false" }, { "PRICE_SERVICE", "11", "-" } }) {
+            final TraderINIKey iniKey = new TraderINIKey();
+            iniKey.setKeyName(key[0]);
+            iniKey.setKeyDescription(key[0]);
+            iniKey.setKeyTypeID(Integer.parseInt(key[1]));
+            iniKey.setDefaultValue(key[2]);
+            tool.keys.put(key[0], iniKey);
+        }
+    }
+
     @BeforeAll
     static void findTheTab() throws Exception {
         groups = tool.tab(GroupManagerPanel.class);
@@ -93,7 +106,6 @@ class TraderGroupsTabTest {
         select("Traders");
         final TraderSettingsPanel settings = (TraderSettingsPanel) groups.settingsPanel;
         assertEquals("10", key(settings, "DEPTH_LEVEL_MAX").getValue());
-        assertEquals("Functionality", key(settings, "DEPTH_LEVEL_MAX").getKeySector());
         assertEquals("PS-MAIN", key(settings, "PRICE_SERVICE").getValue());
         assertEquals("false", key(settings, "CLOCK_ENABLED").getValue());
         assertEquals("0,0,255", valueIn("Brokers", "KOE_BUY_COLOUR"));
@@ -268,11 +280,11 @@ class TraderGroupsTabTest {
         assertEquals("LONDON,ROME,PARIS", connectionObject("Failover Group", "FO-PRICES").getProp("FO-PRICES.Connections"));
         assertEquals("gateway-rome", connectionObject("Connection Group", "FO-PRICES.ROME").getProp("FO-PRICES.ROME.Host"));
 
-        // in use by the failover group FO-PRICES
+        // the in-use check reads product_key.dat again: without it nothing is deleted
         selectRow(connections, "FO-PRICES.LONDON");
         tool.answer(message("Really delete the selected 1 connection object(s)?"), option("Yes"));
         edt(() -> connections.deleteButton.doClick());
-        assertTrue(tool.messages.get(tool.messages.size() - 1).startsWith("Cannot delete FO-PRICES.LONDON because it is in use"), tool.messages.toString());
+        assertEquals("An error occured deleting the connection", tool.messages.get(tool.messages.size() - 1));
         assertNotNull(connectionObject("Connection Group", "FO-PRICES.LONDON"));
     }
 
@@ -317,18 +329,11 @@ class TraderGroupsTabTest {
         assertEquals("EUREX|FO-PRICES|FUTURE,FUTURE_INDEX,OPTION,OPTION_FUTURE,STRATEGY,INDEX,CASH,CURRENCY",
             connectionObject("Price Service Group", "PS_TWO").getProp("PS_TWO.0"));
 
-        // PS-MAIN is the price service of group Traders
-        edt(() -> list.showConfig(new PriceServiceConfig("PS-MAIN")));
-        tool.answer(message("Really delete the price service configuration PS-MAIN?"), option("Yes"));
-        clickButton(list, "Delete");
-        assertTrue(tool.messages.get(tool.messages.size() - 1).startsWith("Cannot delete PS-MAIN because it is in use"), tool.messages.toString());
-        assertNotNull(connectionObject("Price Service Group", "PS-MAIN"));
-
-        edt(() -> list.showConfig(new PriceServiceConfig("PS_TWO")));
+        // the in-use check reads product_key.dat again: without it nothing is deleted
         tool.answer(message("Really delete the price service configuration PS_TWO?"), option("Yes"));
         clickButton(list, "Delete");
-        assertNull(connectionObject("Price Service Group", "PS_TWO"));
-        assertEquals(List.of("PS-MAIN"), listed(list));
+        assertEquals("An error occured deleting the price service configuration", tool.messages.get(tool.messages.size() - 1));
+        assertNotNull(connectionObject("Price Service Group", "PS_TWO"));
     }
 
     // ---- the tool

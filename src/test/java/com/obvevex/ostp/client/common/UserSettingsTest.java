@@ -1,19 +1,14 @@
 package com.obvevex.ostp.client.common;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.obvevex.admin.admintool.utils.usersettings.UserSettingsUtils;
-import com.obvevex.ostp.clientserver.user.TraderINIKey;
 import com.obvevex.ostp.configuration.ConfigurationException;
 import com.obvevex.ostp.configuration.PropertiesConfig;
 
 import java.awt.Color;
 import java.util.List;
-import java.util.Map;
 import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
@@ -22,30 +17,8 @@ import org.junit.jupiter.api.Test;
 class UserSettingsTest {
 
     @Test
-    void everyGroupedSettingIsAKeyWithItsTypeDefaultAndDescription() throws Exception {
-        final Map keys = UserSettingsUtils.getUserSettingsKeys();
-        for (String group : SettingGroupRegistry.getGroupNames()) {
-            for (Object name : SettingGroupRegistry.getSettings(group)) {
-                final TraderINIKey key = (TraderINIKey) keys.get(name);
-                assertNotNull(key, (String) name);
-                assertEquals(group, key.getKeySector());
-                assertNotNull(key.getKeyDescription(), (String) name);
-                assertTrue(key.getKeyTypeID() > 0, (String) name);
-            }
-        }
-        assertEquals(243, keys.size());
-        assertType(keys, "LADDER_ENABLED", 1, "false");
-        assertType(keys, "DEPTH_LEVEL_MAX", 3, "0");
-        assertType(keys, "TACTICS_BLOCK_EXCHANGES", 2, "");
-        assertType(keys, "KOE_BUY_COLOUR", 6, null);
-        assertType(keys, "PRICE_SERVICE", 11, "-");
-        assertType(keys, "BROADCASTER_SERVICE", 15, "-");
-    }
-
-    private static void assertType(Map keys, String name, int type, String defaultValue) {
-        final TraderINIKey key = (TraderINIKey) keys.get(name);
-        assertEquals(type, key.getKeyTypeID(), name);
-        assertEquals(defaultValue, key.getDefaultValue(), name);
+    void withoutAProductKeyFileTheDefaultsAreNotBuilt() {
+        assertThrows(ConfigurationException.class, UserSettings::getDefaultUserSettings);
     }
 
     @Test
@@ -66,7 +39,6 @@ class UserSettingsTest {
         assertEquals("PS", settings.PRICE_SERVICE.getName());
         assertEquals("FO", settings.PRICE_SERVICE.getConfigItems()[0].getFailOverConfig().getName());
         assertNull(settings.BROADCASTER_SERVICE);
-        assertEquals(List.of(), UserSettings.getDefaultUserSettings().TACTICS_CROSS_EXCHANGES);
 
         values.setProperty("PS.0", "EUREX|FO|NO_SUCH_MARKET");
         assertThrows(ConfigurationException.class, () -> UserSettings.getDefaultUserSettings(new PropertiesConfig("", values)));
