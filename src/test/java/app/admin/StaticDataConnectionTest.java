@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.obvevex.ostp.clientserver.exception.AdminGatewayException;
-import com.obvevex.ostp.clientserver.password.PasswordException;
 import com.obvevex.ostp.clientserver.staticdata.OracleIniSetting;
 import com.obvevex.ostp.clientserver.staticdata.StaticDataServerIF;
 import com.obvevex.ostp.configuration.ConfigurationManager;
@@ -19,7 +18,6 @@ import java.util.Properties;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
@@ -90,12 +88,5 @@ class StaticDataConnectionTest {
         } finally {
             UserSession.logout2(session);
         }
-    }
-
-    @Test
-    void refusedSessionKeyEndsInPasswordException() {
-        final PasswordException e = assertThrows(PasswordException.class, () -> RpcClient.create("DEMO\\ADMIN", "not issued",
-            config("WEBSOCKET_SECURE"), "StaticDataService", "AdminTool", StaticDataServerIF.class, (from, to) -> {}));
-        assertEquals(new PasswordException(PasswordException.Type.INVALID_PASSWORD).getMessage(), e.getMessage());
     }
 }

@@ -229,7 +229,7 @@ public final class StaticDataStandIn {
         final String keyStore = args.length > 1 ? args[1] : System.getProperty("standin.keyStore");
         final String password = args.length > 2 ? args[2] : System.getProperty("standin.keyStorePassword");
         if (keyStore == null || password == null) {
-            System.err.println("usage: StaticDataStandIn [port [keyStore [keyStorePassword]]]"
+            System.err.println("usage: StaticDataStandIn port keyStore keyStorePassword"
                 + " (or -Dstandin.staticdata.port, -Dstandin.keyStore, -Dstandin.keyStorePassword)");
             System.exit(2);
         }
