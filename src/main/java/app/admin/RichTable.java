@@ -64,6 +64,12 @@ public class RichTable extends BaseTable2 {
 		if (e instanceof MouseEvent && ((MouseEvent) e).getClickCount() < editClickCount) {
 			return false;
 		}
-		return super.editCellAt(row, column, e);
+		boolean editing = super.editCellAt(row, column, e);
+		if (editing && e instanceof MouseEvent) {
+			// The table's UI hands the press that starts the edit on to the editor; consumed, it is
+			// not handed on again by TableEditorMouseHandler, which would close a combo's list.
+			((MouseEvent) e).consume();
+		}
+		return editing;
 	}
 }

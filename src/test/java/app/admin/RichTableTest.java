@@ -10,6 +10,7 @@ import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
@@ -20,8 +21,9 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The column menu of a table hides and shows its columns; a click on a button cell presses the
- * button; a table can be made read-only or to need more clicks to edit. Tables need a display
- * (their copy action takes the system clipboard), so this runs only with one (HEADLESS=false).
+ * button; a press on a combo cell opens its list; a table can be made read-only or to need more
+ * clicks to edit. Tables need a display (their copy action takes the system clipboard), so this
+ * runs only with one (HEADLESS=false).
  */
 class RichTableTest {
 
@@ -82,6 +84,25 @@ class RichTableTest {
             Rectangle cell = table.getCellRect(0, 1, false);
             table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 2, cell.y + 2, 1, false));
             assertEquals(1, pressed[0]);
+        });
+    }
+
+    @Test
+    void aPressOnAComboCellOpensItsList() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        SwingUtilities.invokeAndWait(() -> {
+            RichTable table = new RichTable(new DefaultTableModel(new Object[][] { { new JComboBox(new String[] { "x", "y" }) } }, new Object[] { "A" }));
+            JFrame frame = new JFrame();
+            frame.add(new JScrollPane(table));
+            frame.pack();
+            frame.setVisible(true);
+            try {
+                Rectangle cell = table.getCellRect(0, 0, false);
+                table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, cell.x + 2, cell.y + 2, 1, false, MouseEvent.BUTTON1));
+                assertTrue(((JComboBox) table.getEditorComponent()).isPopupVisible());
+            } finally {
+                frame.dispose();
+            }
         });
     }
 
