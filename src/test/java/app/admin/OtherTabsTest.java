@@ -30,8 +30,10 @@ import com.obvevex.ostp.frontend.fileinfomgt.FileInfoDialog;
 import com.obvevex.ostp.frontend.fileinfomgt.FileInfoPanel;
 import com.syvaren.dictionary.util.DictionaryUtils;
 
+import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.awt.datatransfer.DataFlavor;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -347,14 +349,22 @@ class OtherTabsTest {
     @Test
     @Order(41)
     void aDeskIsCreatedAndTradersAreAssignedToIt() throws Exception {
-        final LocationPanel panel = tool.tab(LocationPanel.class);
+        final LocationPanel panel = tool.open(LocationPanel.class);
         tool.answer(message("Input location name"), input("rome"));
         clickButton(panel, "+");
         assertTrue(tool.messages.contains("Location successfully added"), tool.messages.toString());
         final Desk rome = desk("ROME");
         assertEquals(3, rome.getDeskId());
 
-        edt(() -> find(panel, JTable.class).setValueAt(new JComboBox(new Object[] { rome }), 3, 1));
+        // a press on the desk cell opens its list
+        edt(() -> {
+            final JTable table = find(panel, JTable.class);
+            final Rectangle cell = table.getCellRect(3, 1, false);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, cell.x + 2, cell.y + 2, 1, false, MouseEvent.BUTTON1));
+            final JComboBox combo = (JComboBox) table.getEditorComponent();
+            assertTrue(combo.isPopupVisible());
+            combo.setSelectedItem(rome);
+        });
         assertEquals("TRADER2=ROME", deskRows(panel).get(3));
         clickButton(panel, "Undo");
         assertEquals("TRADER2=- (NULL)", deskRows(panel).get(3));
