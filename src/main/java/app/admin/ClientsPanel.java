@@ -687,6 +687,9 @@ public final void valueChanged(AdminEvent event) {}
 final void collapseTree()
 {
   clientTree.refresh(false);
+  // Without a selection, applySelection resets the fields to an empty new client (unless events
+  // are being ignored).
+  clientTree.clearSelection();
 }
 
 public static int confirmClientChange()

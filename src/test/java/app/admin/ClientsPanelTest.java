@@ -136,6 +136,21 @@ class ClientsPanelTest {
     }
 
     @Test
+    void newClientWhileAnAccountIsSelectedStartsAnEmptyClient() throws Exception {
+        search("alpha");
+        select(" ALPHA01");
+        click("New Client");
+        assertNull(selectedRow());
+        assertEquals("", text("Institution : "));
+        assertTrue(onEdt(() -> ((JTextField) field("Institution : ")).isEditable()));
+
+        type("Institution : ", "EPSILON BANK");
+        click("Save Client");
+        assertNotNull(server.getClient("EPSILON BANK"), shown.toString());
+        assertNotNull(server.getClient("ALPHA CAPITAL"));
+    }
+
+    @Test
     void accountIsCreatedWithClearingKeysEditedAndDeleted() throws Exception {
         final Client delta = new Client();
         delta.setInstitution("DELTA BANK");
