@@ -5,6 +5,7 @@ import ca.odell.glazedlists.EventList;
 import ca.odell.glazedlists.FilterList;
 import ca.odell.glazedlists.GlazedLists;
 import ca.odell.glazedlists.SortedList;
+import ca.odell.glazedlists.UniqueList;
 
 import com.syvaren.dictionary.util.DictionaryUtils;
 import com.obvevex.ostp.clientserver.exception.AdminGatewayException;
@@ -51,8 +52,9 @@ public class TraderGroupEditorPanel extends JPanel implements ValueListener, Tra
 
     public TraderGroupEditorPanel(TraderGroup traderGroup) {
         // Both lists are sorted by TraderComparator and wrapped thread-safe, so they can be filled
-        // from event callbacks as well as from this panel.
-        this.unassignedTraders = new SortedList(GlazedLists.threadSafeList(new BasicEventList()), new TraderComparator());
+        // from event callbacks as well as from this panel. The pool holds every trader, so a
+        // trader moved back to it must not be added a second time.
+        this.unassignedTraders = new UniqueList(GlazedLists.threadSafeList(new BasicEventList()), new TraderComparator());
         this.assignedTraders = new SortedList(GlazedLists.threadSafeList(new BasicEventList()), new TraderComparator());
         this.traderGroup = traderGroup;
         this.panelLogger = AdminTool.getLogger();

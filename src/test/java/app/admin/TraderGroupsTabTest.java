@@ -74,6 +74,16 @@ class TraderGroupsTabTest {
         assertEquals(List.of("TRADER2"), names(transfer.leftFiltered));
         edt(() -> allocation.showAllCheckBox.doClick());
         assertEquals(4, transfer.leftFiltered.size());
+        // a member moved back is listed once, as every trader is
+        edt(() -> {
+            transfer.rightList.setSelectedIndex(0);
+            transfer.moveLeftButton.doClick();
+        });
+        assertEquals(List.of("ADMIN", "SUPPORT1", "TRADER1", "TRADER2"), names(transfer.leftFiltered));
+        edt(() -> {
+            transfer.leftList.setSelectedIndex(2);
+            transfer.moveRightButton.doClick();
+        });
         edt(() -> allocation.showAllCheckBox.doClick());
 
         edt(() -> {
