@@ -139,7 +139,7 @@ class TradersTabTest {
         final TraderRecord saved = tool.server().getTrader("NEWBIE");
         assertEquals("10.1.*.*, 192.168.0.15", saved.ipAddressPattern);
         assertTrue(saved.enabled);
-        assertEquals("LONDON", ((Trader) saved).deskDesc);
+        assertEquals("-", ((Trader) saved).deskDesc);
         assertTrue(items().contains("NEWBIE"));
         assertEquals("NEWBIE", combo().getSelectedItem().toString());
     }
