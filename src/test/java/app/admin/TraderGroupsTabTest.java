@@ -100,8 +100,11 @@ class TraderGroupsTabTest {
     @Test
     @Order(2)
     void groupSettingsShowTheGroupValueOrTheDefaultAndAreSavedOnlyWhenValid() throws Exception {
-        select("Traders");
         final TraderSettingsPanel settings = (TraderSettingsPanel) groups.settingsPanel;
+        // Brokers holds no DEPTH_LEVEL_MAX
+        select("Brokers");
+        assertEquals("0", key(settings, "DEPTH_LEVEL_MAX").getValue());
+        select("Traders");
         assertEquals("10", key(settings, "DEPTH_LEVEL_MAX").getValue());
         assertEquals("Functionality", key(settings, "DEPTH_LEVEL_MAX").getKeySector());
         assertEquals("PS-MAIN", key(settings, "PRICE_SERVICE").getValue());

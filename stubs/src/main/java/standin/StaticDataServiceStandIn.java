@@ -451,13 +451,16 @@ final class StaticDataServiceStandIn implements StaticDataServerIF {
     }
 
     /**
-     * The settings a group may set, each with the group's value (null when it sets none), and then
-     * every other value the group holds, as a key of that name.
+     * The values the group holds: those of the settings a group may set as copies of their keys,
+     * then every other value as a key of that name.
      */
     private TraderINIKey[] keys(TraderGroup group) {
         final Map<String, String> values = new LinkedHashMap<>(this.store.groupValues.getOrDefault(group.getTraderGroupId(), Map.of()));
         final List<TraderINIKey> keys = new ArrayList<>();
         for (TraderINIKey key : this.store.iniKeys.values()) {
+            if (!values.containsKey(key.getKeyName())) {
+                continue;
+            }
             final TraderINIKey copy = StaticDataStore.copy(key);
             copy.setValue(values.remove(key.getKeyName()));
             keys.add(copy);
