@@ -87,6 +87,16 @@ class TraderGroupsTabTest {
         assertEquals(List.of("TRADER2"), names(transfer.leftFiltered));
         edt(() -> allocation.showAllCheckBox.doClick());
         assertEquals(4, transfer.leftFiltered.size());
+        // a member moved back is listed once, as every trader is
+        edt(() -> {
+            transfer.rightList.setSelectedIndex(0);
+            transfer.moveLeftButton.doClick();
+        });
+        assertEquals(List.of("ADMIN", "SUPPORT1", "TRADER1", "TRADER2"), names(transfer.leftFiltered));
+        edt(() -> {
+            transfer.leftList.setSelectedIndex(2);
+            transfer.moveRightButton.doClick();
+        });
         edt(() -> allocation.showAllCheckBox.doClick());
 
         edt(() -> {
@@ -103,8 +113,11 @@ class TraderGroupsTabTest {
     @Test
     @Order(2)
     void groupSettingsShowTheGroupValueOrTheDefaultAndAreSavedOnlyWhenValid() throws Exception {
-        select("Traders");
         final TraderSettingsPanel settings = (TraderSettingsPanel) groups.settingsPanel;
+        // Brokers holds no DEPTH_LEVEL_MAX
+        select("Brokers");
+        assertEquals("0", key(settings, "DEPTH_LEVEL_MAX").getValue());
+        select("Traders");
         assertEquals("10", key(settings, "DEPTH_LEVEL_MAX").getValue());
         assertEquals("PS-MAIN", key(settings, "PRICE_SERVICE").getValue());
         assertEquals("false", key(settings, "CLOCK_ENABLED").getValue());
