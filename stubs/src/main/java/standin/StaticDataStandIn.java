@@ -10,6 +10,14 @@
  *                                      carrying Kryo-encoded Packets (the calls and their
  *                                      replies, chunked as the client chunks), and the
  *                                      disconnect message.
+ *   POST /http?id=<connection id>      the same frames for the HTTP transports, one or more in the
+ *                                      body; answered empty, but a USER_HTTP_POLL message
+ *                                      (HTTP_POLL_SECURE) is answered with the frames waiting for
+ *                                      the connection as soon as there are any, or empty after a
+ *                                      second
+ *   GET  /stream?id=<connection id>    (HTTP_STREAMING_SECURE, HTTP_STREAMING2_SECURE) a chunked
+ *                                      response that carries the connection's frames one after the
+ *                                      other, as long as the connection lasts
  *   the same frames as a plain stream, for the socket transport (SOCKET_SECURE); a connection
  *   that starts with a frame header instead of an HTTP request is taken as one.
  * A session is accepted only with a session key that the sign-in stand-in issued to the user
@@ -37,6 +45,7 @@ import app.admin.KeyValueList;
 import app.admin.MessageCodec;
 import app.admin.MessageCodec2;
 import app.admin.MessageParser;
+import app.admin.MessageType;
 import app.admin.MessageSender;
 import app.admin.Packet;
 import app.admin.SerializerCodecFactory;
@@ -54,8 +63,10 @@ import com.sungard.valdilator.rpc.RpcClient;
 import io.netty.bootstrap.ServerBootstrap;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufInputStream;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 import io.netty.channel.Channel;
+import io.netty.channel.ChannelFutureListener;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.SimpleChannelInboundHandler;
@@ -64,13 +75,18 @@ import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioServerSocketChannel;
 import io.netty.handler.codec.ByteToMessageDecoder;
 import io.netty.handler.codec.http.DefaultFullHttpResponse;
+import io.netty.handler.codec.http.DefaultHttpContent;
+import io.netty.handler.codec.http.DefaultHttpResponse;
 import io.netty.handler.codec.http.FullHttpRequest;
 import io.netty.handler.codec.http.FullHttpResponse;
 import io.netty.handler.codec.http.HttpHeaderNames;
 import io.netty.handler.codec.http.HttpObjectAggregator;
+import io.netty.handler.codec.http.HttpResponse;
 import io.netty.handler.codec.http.HttpResponseStatus;
 import io.netty.handler.codec.http.HttpServerCodec;
+import io.netty.handler.codec.http.HttpUtil;
 import io.netty.handler.codec.http.HttpVersion;
+import io.netty.handler.codec.http.LastHttpContent;
 import io.netty.handler.codec.http.QueryStringDecoder;
 import io.netty.handler.codec.http.websocketx.BinaryWebSocketFrame;
 import io.netty.handler.codec.http.websocketx.CloseWebSocketFrame;
@@ -107,6 +123,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 import javax.crypto.Cipher;
@@ -131,6 +148,7 @@ public final class StaticDataStandIn {
     private final KeyPair serverKey;
     private final KeyPair serviceKey;
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    private final Map<String, HttpPeer> peers = new ConcurrentHashMap<>();
     private final ExecutorService calls = Executors.newCachedThreadPool(runnable -> {
         final Thread thread = new Thread(runnable, "static-data-stand-in-call");
         thread.setDaemon(true);
@@ -264,28 +282,19 @@ public final class StaticDataStandIn {
     private final class Session {
         final String id = UUID.randomUUID().toString();
         final String user;
-        final Channel channel;
+        final Connection connection;
         final StaticDataServerIF service;
 
-        Session(String user, Channel channel) {
+        Session(String user, Connection connection) {
             this.user = user;
-            this.channel = channel;
+            this.connection = connection;
             this.service = new StaticDataServiceStandIn(StaticDataStandIn.this.store, StaticDataStandIn.this, user);
         }
 
         void disconnect(DisconnectTypeProto type, String reason, PasswordException.Type passwordType) {
             StaticDataStandIn.this.sessions.remove(this.id);
-            write(this.channel, new DisconnectRequest(StaticDataStandIn.disconnect(type, reason, passwordType)));
-            this.channel.close();
-        }
-    }
-
-    private static void write(Channel channel, Envelope envelope) {
-        try {
-            final ByteBuf bytes = Unpooled.wrappedBuffer(MessageCodec.getInstance().encode(envelope));
-            channel.writeAndFlush(channel.pipeline().get(FrameDecoder.class) != null ? bytes : new BinaryWebSocketFrame(bytes));
-        } catch (IOException e) {
-            LOG.error("cannot encode " + envelope + ": " + e.getMessage(), e);
+            this.connection.write(new DisconnectRequest(StaticDataStandIn.disconnect(type, reason, passwordType)));
+            this.connection.close();
         }
     }
 
@@ -300,9 +309,9 @@ public final class StaticDataStandIn {
                 ctx.pipeline().addLast("frames", new FrameDecoder());
             } else {
                 ctx.pipeline().addLast("http", new HttpServerCodec());
-                ctx.pipeline().addLast("aggregator", new HttpObjectAggregator(65536));
+                ctx.pipeline().addLast("aggregator", new HttpObjectAggregator(MessageCodec.getInstance().getMaxReadSize() + MessageCodec.getHeaderLength()));
             }
-            ctx.pipeline().addLast("handler", new Connection());
+            ctx.pipeline().addLast("handler", new Connection(ctx.channel()));
             // the bytes read so far go on to the new handlers
             ctx.pipeline().remove(this);
         }
@@ -326,12 +335,36 @@ public final class StaticDataStandIn {
 
     /**
      * One client connection: the info request or the WebSocket upgrade, then the session's frames;
-     * or the session's frames straight away.
+     * or the session's frames straight away. The HTTP requests of the HTTP transports go on to the
+     * HttpPeer of their connection id.
      */
-    private final class Connection extends SimpleChannelInboundHandler<Object> {
+    private class Connection extends SimpleChannelInboundHandler<Object> {
+        private final Channel channel;
         private WebSocketServerHandshaker handshaker;
         private Session session;
         private final ChunkAssembler chunks = new ChunkAssembler();
+
+        Connection(Channel channel) {
+            this.channel = channel;
+        }
+
+        void write(Envelope envelope) {
+            try {
+                this.send(MessageCodec.getInstance().encode(envelope));
+            } catch (IOException e) {
+                LOG.error("cannot encode " + envelope + ": " + e.getMessage(), e);
+            }
+        }
+
+        /** Sends a frame as it is on a stream of frames, in a binary frame on a WebSocket. */
+        void send(byte[] frame) {
+            final ByteBuf bytes = Unpooled.wrappedBuffer(frame);
+            this.channel.writeAndFlush(this.channel.pipeline().get(FrameDecoder.class) != null ? bytes : new BinaryWebSocketFrame(bytes));
+        }
+
+        void close() {
+            this.channel.close();
+        }
 
         @Override
         protected void channelRead0(ChannelHandlerContext ctx, Object msg) throws Exception {
@@ -341,12 +374,13 @@ public final class StaticDataStandIn {
                 this.frame(ctx, (WebSocketFrame) msg);
             } else if (msg instanceof byte[]) {
                 final byte[] message = (byte[]) msg;
-                this.envelope(ctx.channel(), MessageParser.parse(message, 0, message.length));
+                this.envelope(MessageParser.parse(message, 0, message.length));
             }
         }
 
-        private void request(ChannelHandlerContext ctx, FullHttpRequest request) {
+        private void request(ChannelHandlerContext ctx, FullHttpRequest request) throws Exception {
             final QueryStringDecoder query = new QueryStringDecoder(request.uri());
+            final List<String> id = query.parameters().get("id");
             if (query.path().equals("/info")) {
                 final List<String> service = query.parameters().get("service");
                 final KeyValueList info = new KeyValueList();
@@ -365,15 +399,22 @@ public final class StaticDataStandIn {
                 } else {
                     this.handshaker.handshake(ctx.channel(), request);
                 }
+            } else if (query.path().equals("/http") && id != null) {
+                StaticDataStandIn.this.peers.computeIfAbsent(id.get(0), key -> new HttpPeer()).post(ctx, ByteBufUtil.getBytes(request.content()));
+            } else if (query.path().equals("/stream") && id != null) {
+                StaticDataStandIn.this.peers.computeIfAbsent(id.get(0), key -> new HttpPeer()).stream(ctx);
             } else {
                 this.respond(ctx, HttpResponseStatus.NOT_FOUND, "not found: " + query.path());
             }
         }
 
         private void respond(ChannelHandlerContext ctx, HttpResponseStatus status, String text) {
-            final FullHttpResponse response = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, status,
-                Unpooled.copiedBuffer(text, StandardCharsets.UTF_8));
-            response.headers().set(HttpHeaderNames.CONTENT_TYPE, "text/plain; charset=UTF-8");
+            this.respond(ctx, status, Unpooled.copiedBuffer(text, StandardCharsets.UTF_8), "text/plain; charset=UTF-8");
+        }
+
+        void respond(ChannelHandlerContext ctx, HttpResponseStatus status, ByteBuf content, String contentType) {
+            final FullHttpResponse response = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, status, content);
+            response.headers().set(HttpHeaderNames.CONTENT_TYPE, contentType);
             response.headers().setInt(HttpHeaderNames.CONTENT_LENGTH, response.content().readableBytes());
             ctx.writeAndFlush(response);
         }
@@ -386,26 +427,35 @@ public final class StaticDataStandIn {
             } else if (frame instanceof BinaryWebSocketFrame) {
                 final byte[] bytes = new byte[frame.content().readableBytes()];
                 frame.content().getBytes(frame.content().readerIndex(), bytes);
-                final List<byte[]> messages = new ArrayList<>();
-                MessageCodec.getInstance().decodeAll(messages, bytes);
-                for (byte[] message : messages) {
-                    this.envelope(ctx.channel(), MessageParser.parse(message, 0, message.length));
-                }
+                this.frames(bytes);
             }
         }
 
-        private void envelope(Channel channel, Envelope envelope) throws Exception {
+        /** Handles the frames of the bytes; @return whether one of them was a USER_HTTP_POLL. */
+        boolean frames(byte[] bytes) throws Exception {
+            final List<byte[]> messages = new ArrayList<>();
+            MessageCodec.getInstance().decodeAll(messages, bytes);
+            boolean poll = false;
+            for (byte[] message : messages) {
+                final Envelope envelope = MessageParser.parse(message, 0, message.length);
+                poll |= envelope.getType() == MessageType.USER_HTTP_POLL;
+                this.envelope(envelope);
+            }
+            return poll;
+        }
+
+        private void envelope(Envelope envelope) throws Exception {
             switch (envelope.getType()) {
                 case SESSION_HANDSHAKE_CLIENT:
-                    this.login(channel, (SessionHandshakeClient) envelope);
+                    this.login((SessionHandshakeClient) envelope);
                     break;
                 case SESSION_HEARTBEAT:
-                    write(channel, new HeartbeatMessage(StaticDataStandIn.this.heartbeats.incrementAndGet(), "[" + SERVICE + "]"));
+                    this.write(new HeartbeatMessage(StaticDataStandIn.this.heartbeats.incrementAndGet(), "[" + SERVICE + "]"));
                     break;
                 case CLIENT_MESSAGE:
                     if (this.session == null) {
-                        LOG.warn("client message without a session: " + channel);
-                        channel.close();
+                        LOG.warn("client message without a session: " + this.channel);
+                        this.close();
                         break;
                     }
                     final byte[] data = this.chunks.reassemble(-1, (ClientMessage) envelope);
@@ -417,32 +467,35 @@ public final class StaticDataStandIn {
                 case SESSION_DISCONNECT:
                     LOG.info("session disconnect: " + envelope);
                     this.closeSession();
-                    channel.close();
+                    this.close();
+                    break;
+                case USER_HTTP_POLL:
+                    // answered by the HTTP request that carries it
                     break;
                 default:
                     LOG.warn("unexpected message: " + envelope);
             }
         }
 
-        private void login(Channel channel, SessionHandshakeClient handshake) throws Exception {
+        private void login(SessionHandshakeClient handshake) throws Exception {
             final SessionConfigProto details = handshake.getSessionConfig().buildMessage();
             final String qualifiedUser = decrypt(StaticDataStandIn.this.serverKey, details.getEncryptedUserId());
             final String token = decrypt(StaticDataStandIn.this.serviceKey, details.getPassword());
             final String user = qualifiedUser.substring(qualifiedUser.indexOf('\\') + 1);
             if (!SERVICE.equals(details.getServiceType()) || !SessionKeys.isValid(user, token)) {
                 LOG.info("session refused: " + qualifiedUser + " / " + details.getServiceType());
-                write(channel, new DisconnectRequest(disconnect(DisconnectTypeProto.INVALID_CREDENTIALS_SHUTDOWN,
+                this.write(new DisconnectRequest(disconnect(DisconnectTypeProto.INVALID_CREDENTIALS_SHUTDOWN,
                     "invalid session key", PasswordException.Type.INVALID_PASSWORD)));
-                channel.close();
+                this.close();
                 return;
             }
-            this.session = new Session(user, channel);
+            this.session = new Session(user, this);
             StaticDataStandIn.this.sessions.put(this.session.id, this.session);
             LOG.info("session " + this.session.id + " opened: " + qualifiedUser);
-            write(channel, new SessionHandshakeServer(this.session.id, null, TimeZone.getDefault().getOffset(System.currentTimeMillis())));
+            this.write(new SessionHandshakeServer(this.session.id, null, TimeZone.getDefault().getOffset(System.currentTimeMillis())));
         }
 
-        private void closeSession() {
+        void closeSession() {
             if (this.session != null) {
                 StaticDataStandIn.this.sessions.remove(this.session.id);
                 this.session = null;
@@ -458,6 +511,78 @@ public final class StaticDataStandIn {
         public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
             LOG.error("connection error: " + cause.getMessage(), cause);
             ctx.close();
+        }
+    }
+
+    /**
+     * A connection of the HTTP transports, by its connection id (no channel of its own): the frames
+     * of its session go on its stream once it has one, else they wait for its polls or its stream.
+     * It is kept for the id after the connection has ended.
+     */
+    private final class HttpPeer extends Connection {
+        private final List<byte[]> waiting = new ArrayList<>();
+        private Channel stream;
+        private ChannelHandlerContext poll;
+
+        HttpPeer() {
+            super(null);
+        }
+
+        void post(ChannelHandlerContext ctx, byte[] body) throws Exception {
+            if (!this.frames(body)) {
+                this.respond(ctx, HttpResponseStatus.OK, Unpooled.EMPTY_BUFFER, "application/octet-stream");
+                return;
+            }
+            synchronized (this) {
+                this.poll = ctx;
+                if (this.waiting.isEmpty()) {
+                    ctx.executor().schedule(() -> this.answer(ctx), 1, TimeUnit.SECONDS);
+                } else {
+                    this.answer(ctx);
+                }
+            }
+        }
+
+        /** Answers the poll, if it is still waiting, with the frames waiting. */
+        private synchronized void answer(ChannelHandlerContext ctx) {
+            if (this.poll == ctx) {
+                final ByteBuf frames = Unpooled.buffer();
+                this.waiting.forEach(frames::writeBytes);
+                this.waiting.clear();
+                this.poll = null;
+                this.respond(ctx, HttpResponseStatus.OK, frames, "application/octet-stream");
+            }
+        }
+
+        synchronized void stream(ChannelHandlerContext ctx) {
+            final HttpResponse response = new DefaultHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK);
+            response.headers().set(HttpHeaderNames.CONTENT_TYPE, "application/octet-stream");
+            HttpUtil.setTransferEncodingChunked(response, true);
+            ctx.writeAndFlush(response);
+            this.stream = ctx.channel();
+            this.stream.closeFuture().addListener(future -> this.closeSession());
+            // frames of a session that has sent its login before the stream arrived
+            this.waiting.forEach(this::send);
+            this.waiting.clear();
+        }
+
+        @Override
+        synchronized void send(byte[] frame) {
+            if (this.stream != null) {
+                this.stream.writeAndFlush(new DefaultHttpContent(Unpooled.wrappedBuffer(frame)));
+            } else {
+                this.waiting.add(frame);
+                if (this.poll != null) {
+                    this.answer(this.poll);
+                }
+            }
+        }
+
+        @Override
+        synchronized void close() {
+            if (this.stream != null) {
+                this.stream.writeAndFlush(LastHttpContent.EMPTY_LAST_CONTENT).addListener(ChannelFutureListener.CLOSE);
+            }
         }
     }
 
@@ -490,7 +615,7 @@ public final class StaticDataStandIn {
 
                 @Override
                 protected void doSend(Envelope envelope) {
-                    write(session.channel, envelope);
+                    session.connection.write(envelope);
                 }
             }.send(null, reply);
         } catch (Exception e) {
