@@ -1,6 +1,7 @@
 package app.admin;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -27,8 +28,19 @@ import com.obvevex.ostp.configuration.ConfigurationSource;
  * The server info is fetched with an HTTP GET of InfoPath (default "/info", with the service type as
  * the "service" parameter) on the server's host and port; the answer is a KeyValueList text such as
  * "PUBLIC_KEY_SERVER=...,PUBLIC_KEY_SERVICE=...".
+ *
+ * The HTTP transports use the same host and port, with a connection id of the client's own (a
+ * random UUID) as the "id" parameter: each frame the client sends is the body of a POST of HTTP_PATH
+ * ("/http"), answered with an empty body. HTTP_POLL_SECURE fetches the server's frames with POSTs of
+ * a USER_HTTP_POLL message, answered with the frames waiting (none or more, one after the other)
+ * as soon as there are any, or empty after a while. HTTP_STREAMING_SECURE and HTTP_STREAMING2_SECURE
+ * GET STREAM_PATH ("/stream") once: the server's frames follow one another in that response, which
+ * is cut into frames by their length headers (MessageCodec.readFrame), as on the TLS socket.
  */
 public abstract class BaseTransport implements Transport {
+
+    protected static final String HTTP_PATH = "/http";
+    protected static final String STREAM_PATH = "/stream";
 
     protected final Logger logger;
     protected final MessageCodec codec = MessageCodec.getInstance();
@@ -63,7 +75,7 @@ public abstract class BaseTransport implements Transport {
     public abstract TransportType[] getTransportTypes();
 
     /** Opens the connection to uri; the subclass reports CONNECTED through the listener. */
-    protected abstract void connect();
+    protected abstract void connect() throws IOException;
 
     /** Closes the connection, if any. */
     protected abstract void closeConnection();
@@ -81,24 +93,39 @@ public abstract class BaseTransport implements Transport {
         this.uri = URI.create(this.buildUrl(this.config));
 
         String infoPath = (String) this.config.getValue(String.class, "InfoPath", "/info");
-        String scheme = this.type.getServerProtocol().isSecure() ? "https" : "http";
-        URL infoUrl = new URL(scheme + "://" + this.uri.getHost() + ":" + this.uri.getPort() + infoPath + "?service="
+        HttpURLConnection connection = this.request(infoPath + "?service="
             + URLEncoder.encode(this.sessionConfig.getServiceType(), StandardCharsets.UTF_8.name()));
-        HttpURLConnection connection = (HttpURLConnection) infoUrl.openConnection();
         try {
-            int timeout = ((Integer) this.config.getValue(Integer.class, "ConnectionTimeout", Integer.valueOf(10000))).intValue();
-            connection.setConnectTimeout(timeout);
-            connection.setReadTimeout(timeout);
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("server info not returned (" + connection.getResponseCode() + "): " + infoUrl);
-            }
-            String text = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            String text = new String(answer(connection).readAllBytes(), StandardCharsets.UTF_8);
             KeyValueList serverInfo = new KeyValueList();
             serverInfo.parse(text.trim());
             this.info = serverInfo;
         } finally {
             connection.disconnect();
         }
+    }
+
+    /** @return the URL of the path (with its query) on the server's host and port. */
+    protected final String httpUrl(String path) {
+        String scheme = this.type.getServerProtocol().isSecure() ? "https" : "http";
+        return scheme + "://" + this.uri.getHost() + ":" + this.uri.getPort() + path;
+    }
+
+    /** @return a request of the path, with the ConnectionTimeout to connect and to read. */
+    protected final HttpURLConnection request(String path) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(this.httpUrl(path)).openConnection();
+        int timeout = ((Integer) this.config.getValue(Integer.class, "ConnectionTimeout", Integer.valueOf(10000))).intValue();
+        connection.setConnectTimeout(timeout);
+        connection.setReadTimeout(timeout);
+        return connection;
+    }
+
+    /** @return the body of the answer, which must be 200 OK. */
+    protected static InputStream answer(HttpURLConnection connection) throws IOException {
+        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+            throw new IOException("not answered (" + connection.getResponseCode() + "): " + connection.getURL());
+        }
+        return connection.getInputStream();
     }
 
     /**

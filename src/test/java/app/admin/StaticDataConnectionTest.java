@@ -63,7 +63,7 @@ class StaticDataConnectionTest {
     }
 
     @ParameterizedTest
-    @ValueSource(strings = { "WEBSOCKET_SECURE", "WEBSOCKET2_SECURE", "SOCKET_SECURE" })
+    @ValueSource(strings = { "WEBSOCKET_SECURE", "WEBSOCKET2_SECURE", "SOCKET_SECURE", "HTTP_POLL_SECURE", "HTTP_STREAMING_SECURE", "HTTP_STREAMING2_SECURE" })
     void savedDataComesBackThroughEachTransport(String transport) throws Exception {
         final UserSession session = connect("ADMIN", transport, (from, to) -> {});
         try {
