@@ -197,6 +197,8 @@ public final class SslSocketSetup {
         HttpsURLConnection.setDefaultSSLSocketFactory(factory);
         LoggingHostnameVerifier hostNameVerifier = new LoggingHostnameVerifier();
         HttpsURLConnection.setDefaultHostnameVerifier(hostNameVerifier);
+        // the embedded browser (JavaFX WebView) then loads through HttpsURLConnection, with these defaults
+        System.setProperty("com.sun.webkit.useHTTP2Loader", "false");
     }
 
     private static void setSystemProperty(ConfigurationSource appcfg, String key, String defaultValue) {
