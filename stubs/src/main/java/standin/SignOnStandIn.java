@@ -14,6 +14,7 @@
  *   /config/...        the admin tool's configuration file
  *   /images/...        the launcher's frame icon and background image
  *   /AdminTool, /AdminTool.digest.txt   the launcher's update files
+ *   /downloads/...     the user guide (Help > Manual): a blank placeholder PDF
  * Session keys come from SessionKeys, which the static data stand-in checks.
  */
 package standin;
@@ -234,6 +235,9 @@ public final class SignOnStandIn {
         }
         if (path.endsWith(".properties") || path.endsWith(".txt")) {
             return "text/plain; charset=UTF-8";
+        }
+        if (path.endsWith(".pdf")) {
+            return "application/pdf";
         }
         return "application/octet-stream";
     }

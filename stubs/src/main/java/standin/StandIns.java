@@ -71,8 +71,8 @@ public final class StandIns {
 
     /**
      * What the sign-on stand-in serves besides the sign-in: the admin tool's configuration file,
-     * the launcher's images and, as the current release of the deployed binary, the executable
-     * this process runs on with its digest.
+     * the launcher's images, a placeholder of the user guide and, as the current release of the
+     * deployed binary, the executable this process runs on with its digest.
      */
     public static Map<String, byte[]> files(int staticDataPort) throws Exception {
         final Map<String, byte[]> files = new HashMap<>();
@@ -82,6 +82,10 @@ public final class StandIns {
         }
         files.put("/images/company-icon.gif", image(32, 32, "A"));
         files.put("/images/company-splash.gif", image(500, 250, "Admin Tool"));
+        // Help > Manual (HELP_URL's default, as requested): a blank page in place of the user guide
+        try (InputStream in = StandIns.class.getResourceAsStream("user-guide-placeholder.pdf")) {
+            files.put("/downloads/Valdi%20Trader%20Lite%20-%20Admin%20Tool%20User%20Guide.pdf", in.readAllBytes());
+        }
 
         final byte[] release = Files.readAllBytes(new File(ProcessHandle.current().info().command().orElseThrow()).toPath());
         files.put("/AdminTool", release);
