@@ -14,7 +14,7 @@
  *   /config/...        the admin tool's configuration file
  *   /images/...        the launcher's frame icon and background image
  *   /AdminTool, /AdminTool.digest.txt   the launcher's update files
- *   /downloads/...     the user guide (Help > Manual): a blank placeholder PDF
+ *   /downloads/...     the user guide (Help > Manual): one blank placeholder PDF for any path
  * Session keys come from SessionKeys, which the static data stand-in checks.
  */
 package standin;
@@ -116,6 +116,9 @@ public final class SignOnStandIn {
                 send(exchange, 200, "text/plain", StaticDataStandIn.publicKeyText(keyPair).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/sso/sessionInfo") && method.equals("POST")) {
                 sessionInfo(exchange);
+            } else if (path.startsWith("/downloads/")) {
+                // every document under /downloads/ is the one placeholder
+                send(exchange, 200, "application/pdf", files.get("/downloads/"));
             } else if (files.containsKey(path)) {
                 send(exchange, 200, contentType(path), files.get(path));
             } else {
@@ -235,9 +238,6 @@ public final class SignOnStandIn {
         }
         if (path.endsWith(".properties") || path.endsWith(".txt")) {
             return "text/plain; charset=UTF-8";
-        }
-        if (path.endsWith(".pdf")) {
-            return "application/pdf";
         }
         return "application/octet-stream";
     }

@@ -82,9 +82,9 @@ public final class StandIns {
         }
         files.put("/images/company-icon.gif", image(32, 32, "A"));
         files.put("/images/company-splash.gif", image(500, 250, "Admin Tool"));
-        // Help > Manual (HELP_URL's default, as requested): a blank page in place of the user guide
+        // Help > Manual (HELP_URL's default is a PDF under /downloads/): a blank page in place of the user guide
         try (InputStream in = StandIns.class.getResourceAsStream("user-guide-placeholder.pdf")) {
-            files.put("/downloads/Valdi%20Trader%20Lite%20-%20Admin%20Tool%20User%20Guide.pdf", in.readAllBytes());
+            files.put("/downloads/", in.readAllBytes());
         }
 
         final byte[] release = Files.readAllBytes(new File(ProcessHandle.current().info().command().orElseThrow()).toPath());
