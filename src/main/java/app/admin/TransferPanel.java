@@ -108,7 +108,7 @@ public class TransferPanel extends JPanel {
 
 	/**
 	 * Ends a move: tells the listener what went right and what came back left, then whether the
-	 * right list is now empty.
+	 * right list is now empty; the items that came back are then shown as the listener left them.
 	 */
 	final void updateList() {
 		List movedRight = new ArrayList(rightFiltered);
@@ -121,6 +121,10 @@ public class TransferPanel extends JPanel {
 		}
 		if (!movedLeft.isEmpty()) {
 			listener.onAddItems(movedLeft);
+			// a filter on the left may read what the listener has just changed, so it looks at each item again
+			for (Object item : movedLeft) {
+				leftSource.set(leftSource.indexOf(item), item);
+			}
 		}
 		if (!movedRight.isEmpty() || !movedLeft.isEmpty()) {
 			if (rightFiltered.isEmpty()) {

@@ -85,13 +85,17 @@ class TraderGroupsTabTest {
         final TransferPanel transfer = find(allocation, TransferPanel.class);
         // TRADER2 has no group, so only it is offered; Show All Traders offers every trader
         assertEquals(List.of("TRADER2"), names(transfer.leftFiltered));
-        edt(() -> allocation.showAllCheckBox.doClick());
-        assertEquals(4, transfer.leftFiltered.size());
-        // a member moved back is listed once, as every trader is
+        // a member moved back with "<<" or "<" is offered again, once
+        edt(() -> transfer.moveAllLeftButton.doClick());
+        assertEquals(List.of("TRADER1", "TRADER2"), names(transfer.leftFiltered));
         edt(() -> {
+            transfer.leftList.setSelectedIndex(0);
+            transfer.moveRightButton.doClick();
             transfer.rightList.setSelectedIndex(0);
             transfer.moveLeftButton.doClick();
         });
+        assertEquals(List.of("TRADER1", "TRADER2"), names(transfer.leftFiltered));
+        edt(() -> allocation.showAllCheckBox.doClick());
         assertEquals(List.of("ADMIN", "SUPPORT1", "TRADER1", "TRADER2"), names(transfer.leftFiltered));
         edt(() -> {
             transfer.leftList.setSelectedIndex(2);
