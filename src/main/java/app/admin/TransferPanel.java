@@ -107,8 +107,8 @@ public class TransferPanel extends JPanel {
 	}
 
 	/**
-	 * Ends a move: tells the listener what went right and what came back left, then whether the
-	 * right list is now empty; the items that came back are then shown as the listener left them.
+	 * Ends a move: tells the listener what went right and what came back left (and shows the items
+	 * that came back as the listener left them), then whether the right list is now empty.
 	 */
 	final void updateList() {
 		List movedRight = new ArrayList(rightFiltered);
