@@ -79,7 +79,7 @@ public abstract class AbstractTableFormatter implements ReportSource {
     }
 
     public final void setBorderWidth(int borderWidth) {
-        formattingOptions.put("border_width", new Integer(0));
+        formattingOptions.put("border_width", new Integer(borderWidth));
     }
 
     public final void setFont(String fontFaceName) {
