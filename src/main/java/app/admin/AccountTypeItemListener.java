@@ -29,7 +29,7 @@ final class AccountTypeItemListener
                     editor.owner.suppressEvents = true;
                 }
             } else {
-                editor.owner.lastAccountType = editor.owner.accountTypeCombo.getSelectedItem();
+                editor.owner.lastAccountType = e.getItem();
             }
         }
     }
