@@ -41,7 +41,7 @@ final class ActionCommandHandler implements ActionListener {
         } else if (evt.getActionCommand().equals("ACCOUNT_NEW") && owner.accountDirty) {
             int confirm = ClientsPanel.confirmAccountChange();
             if (confirm == 0) {
-                if (owner.validateAccount()) {
+                if (owner.validateAccount() && owner.saveAccount(false)) {
                     owner.accountDirty = false;
                 } else
                     return;
