@@ -28,6 +28,7 @@ public final class AsyncWebSocketClient implements WebSocketConnection
 	private final InetSocketAddress proxyAddress;
 
 	private volatile WebSocketEventListener socketListener;
+	private volatile DefaultAsyncHttpClient client;
 
 	public AsyncWebSocketClient(URI uri, WebSocketCallbacks listener)
 	{
@@ -43,6 +44,7 @@ public final class AsyncWebSocketClient implements WebSocketConnection
 	@Override
 	public final void open()
 	{
+		DefaultAsyncHttpClient client = null;
 		try
 		{
 			DefaultAsyncHttpClientConfig.Builder clientBuilder = 
@@ -69,7 +71,8 @@ public final class AsyncWebSocketClient implements WebSocketConnection
 			clientBuilder.setWebSocketMaxFrameSize(MessageCodec.getInstance().getMaxReadSize() + MessageCodec.getHeaderLength());
 
 			DefaultAsyncHttpClientConfig config = clientBuilder.build();
-			DefaultAsyncHttpClient client = new DefaultAsyncHttpClient(config);
+			client = new DefaultAsyncHttpClient(config);
+			this.client = client;
 			WebSocketUpgradeHandler.Builder wsBuilder = new WebSocketUpgradeHandler.Builder();
 			// The listener is stored before connecting so close and send can reach the socket it
 			// receives in onOpen.
@@ -83,14 +86,15 @@ public final class AsyncWebSocketClient implements WebSocketConnection
 		catch (Exception e)
 		{
 			log.error(e.getMessage(), e);
+			closeClient(client);
 		}
 	}
 
 	@Override
 	public final void close()
 	{
-		// Local copy of the volatile field. Before open, or after the socket has closed, this does
-		// nothing.
+		// Local copy of the volatile field. Before open, or after the socket has closed, no close
+		// frame is sent.
 		WebSocketEventListener socketListener = this.socketListener;
 
 		if (socketListener != null)
@@ -102,6 +106,10 @@ public final class AsyncWebSocketClient implements WebSocketConnection
                 socket.sendCloseFrame();
             }
 		}
+
+		DefaultAsyncHttpClient client = this.client;
+		this.client = null;
+		closeClient(client);
 	}
 
 	@Override
@@ -110,6 +118,22 @@ public final class AsyncWebSocketClient implements WebSocketConnection
 		// Throws NullPointerException before open or after the socket has closed, when the socket
 		// is null.
 		this.socketListener.getSocket().sendBinaryFrame(data);
+	}
+
+	private void closeClient(DefaultAsyncHttpClient client)
+	{
+		if (client == null)
+		{
+			return;
+		}
+		try
+		{
+			client.close();
+		}
+		catch (Exception e)
+		{
+			log.warn(e.getMessage(), e);
+		}
 	}
 
 	
