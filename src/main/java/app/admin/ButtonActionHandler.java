@@ -76,11 +76,15 @@ final class ButtonActionHandler implements ActionListener {
             confirm= JOptionPane.showConfirmDialog(panel,"Disable all selected traders?","Confirm",JOptionPane.YES_NO_OPTION);
         }
         if( confirm == JOptionPane.YES_OPTION) {
+            Trader current = null;
+            boolean wasEnabled = false;
             try {
-                // Saves one by one; a failure logs and stops, leaving earlier traders saved and
-                // later ones with the flag set in memory only.
+                // Saves one by one; a failure logs, tells the user and stops, leaving earlier
+                // traders saved and the failed one with its flag put back.
                 for( Object object : traders ) {
                     Trader trader = (Trader)object;
+                    current = trader;
+                    wasEnabled = trader.isEnabled();
                     trader.setEnabled(enable);
                     this.panel.staticData.saveTraderDetails(trader);
                 }
@@ -89,12 +93,23 @@ final class ButtonActionHandler implements ActionListener {
                         "Changes Saved",JOptionPane.INFORMATION_MESSAGE);
                     
             } catch (RemoteException e) {
-                TraderSearchPanel2.log.error(e.getLocalizedMessage(), e);
+                current.setEnabled(wasEnabled);
+                showSaveError(current, e);
             } catch (AdminGatewayException e) {
-                TraderSearchPanel2.log.error(e.getLocalizedMessage(), e);
+                current.setEnabled(wasEnabled);
+                showSaveError(current, e);
             }
             this.panel.table.revalidate();
             this.panel.table.repaint();
         }
+    }
+
+    private void showSaveError(Trader trader, Exception e) {
+        TraderSearchPanel2.log.error(e.getLocalizedMessage(), e);
+        JOptionPane.showMessageDialog(panel,
+                "Saving trader " + trader.getTrader()
+                        + " failed; it and any later selected traders were not saved.\n"
+                        + e.getLocalizedMessage(),
+                "Changes Not Saved", JOptionPane.ERROR_MESSAGE);
     }
 }

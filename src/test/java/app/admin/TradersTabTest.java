@@ -330,6 +330,16 @@ class TradersTabTest {
         tool.answer(message("Some UTI changes have not been saved. Save changes?"), option("Yes"));
         clickButton(editor, "Save");
         assertTrue(uti.isDirty());
+        // a trader the server no longer has is not saved, and the user is told
+        tool.answer(message("Disable all selected traders?"), option("Yes"));
+        tool.answer(dialog -> find(dialog, TraderSearchPanel2.class) != null, dialog -> {
+            final TraderSearchPanel2 search = find(dialog, TraderSearchPanel2.class);
+            select(search, "CLONE1");
+            search.disableButton.doClick();
+            dialog.dispose();
+        });
+        clickButton(find(editor, TraderSearchPanel.class), "Search");
+        assertTrue(tool.messages.stream().anyMatch(m -> m.startsWith("Saving trader CLONE1 failed")), tool.messages.toString());
     }
 
     // ---- the tab
