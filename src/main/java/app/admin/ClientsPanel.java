@@ -288,7 +288,9 @@ public ClientsPanel()
   accountFields.add(accountNumberField);
   accountFields.add(accountNameLabel);
   accountFields.add(accountNameField);
-  GridLayouts.layoutCompactGrid(accountFields, 2, 2, 2, 2, 2, 2);
+  accountFields.add(accountTypeLabel);
+  accountFields.add(accountTypeCombo);
+  GridLayouts.layoutCompactGrid(accountFields, 3, 2, 2, 2, 2, 2);
   accountDetailsPanel.add(accountDetailsTitle, BorderLayout.NORTH);
   accountDetailsPanel.add(accountFields, BorderLayout.CENTER);
   accountDetailsPanel.setMaximumSize(new Dimension(Integer.MAX_VALUE, accountDetailsPanel.getPreferredSize().height));
@@ -1074,19 +1076,18 @@ private boolean canLeaveSelection(Set clientNodes, Set accountNodes)
   boolean sameClientSelection = ( (clientArray.length > 0 && ((Client) clientArray[0].getUserObject()).getClientId() == client.getClientId()) ||
                                  (accountArray.length > 0 && ((ClientAcc) accountArray[0].getUserObject()).getClientId() == client.getClientId()));
 
-  // The client prompt comes before the account prompt; YES returns at once, so on success a dirty
-  // account is not asked about and its changes are dropped.
+  // The client prompt comes before the account prompt; after a successful YES a dirty account is
+  // still asked about.
   if (clientDirty && !sameClientSelection)
   {
     // YES goes through validation; failing it blocks the selection change and leaves the dirty
     // flag set.
     if ( (option = confirmClientChange()) == JOptionPane.YES_OPTION)
     {
-      if (validateClient() && saveClient2(true))
+      if (!validateClient() || !saveClient2(true))
       {
-        return true;
+        return false; // validation or save failed
       }
-      return false; // validation or save failed
     }
 
     if (option == JOptionPane.NO_OPTION)
@@ -1256,6 +1257,7 @@ void deleteAccount(ClientAcc accountToDelete)
   {
     AdminTool.getStaticDataServer().deleteClientAccount(accountToDelete.getBtrieveAccount());
     accountDirty = false;
+    accountKeysDirty = false;
     // The message uses the current account, which is the one passed in when called from the delete
     // button.
     new InfoDialog(AdminTool.getInstance(), "Delete Client",
@@ -1326,10 +1328,18 @@ void importClearingKeys()
         // message is shown.
         if (Checks.isNotEmpty(keys))
         {
+          String typedNumber = accountNumberField.getText();
+          String typedName = accountNameField.getText();
+          Object typedType = accountTypeCombo.getSelectedItem();
+          boolean typedDirty = accountDirty;
           account.setClearingExchangeFields(keys);
           // Shown again, because Save Account reads the keys back from the fields.
           showAccount(account);
-          // Only the keys flag is set, so saving is allowed though the account fields did not
+          accountNumberField.setText(typedNumber);
+          accountNameField.setText(typedName);
+          accountTypeCombo.setSelectedItem(typedType);
+          accountDirty = typedDirty;
+          // The keys flag is set, so saving is allowed even when the account fields did not
           // change.
           accountKeysDirty = true;
           String message = "Clearing keys for Account \"" + account.toString() + "\" imported successfully";

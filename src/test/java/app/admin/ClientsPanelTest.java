@@ -13,6 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.obvevex.ostp.clientserver.account.ClientAcc;
+import com.obvevex.ostp.clientserver.account.ClientAccType;
 import com.obvevex.ostp.clientserver.client.Client;
 import com.obvevex.ostp.clientserver.datamodel.types.ClientRoleQualifier;
 import com.obvevex.ostp.clientserver.exchangeinfo.clearing.ClearingDomainValue;
@@ -161,6 +162,13 @@ class ClientsPanelTest {
         click("New Account");
         type(" Account Number : ", "DELTA01");
         type(" Account Name : ", "Delta main");
+        // importing keys keeps what was typed
+        final File file = File.createTempFile("keys", ".properties");
+        Files.write(file.toPath(), "EUREX.5=777\n".getBytes(StandardCharsets.ISO_8859_1));
+        tool.choose(file);
+        click("Import Clearing Keys");
+        assertEquals("DELTA01", text(" Account Number : "));
+        assertEquals("Delta main", text(" Account Name : "));
         edt(() -> panel.exchangeCombo.setSelectedItem(ObvevexExchange.EUREX));
         clearingField("CLEARING_MEMBER", "12345");
         clearingField("CLEARING_ACCOUNT_TYPE", "House");
@@ -187,8 +195,24 @@ class ClientsPanelTest {
         click("Save Account");
         assertTrue(keys(server.getClientAccount("DELTA01")).contains("EUREX.CLEARING_ACCOUNT_TYPE=1"), shown.toString());
 
+        // the account type is chosen in the form
+        run(() -> {
+            final JComboBox types = (JComboBox) field(" Account Type : ");
+            for (int i = 0; i < types.getItemCount(); i++) {
+                if (((ClientAccType) types.getItemAt(i)).getClientAccTypeId() == 2) {
+                    types.setSelectedIndex(i);
+                }
+            }
+        });
+        click("Save Account");
+        assertEquals(2, server.getClientAccount("DELTA01").getClientAccTypeId(), shown.toString());
+
+        // keys imported and not saved are not saved again once the account is deleted
+        tool.choose(file);
+        click("Import Clearing Keys");
         click("Delete Account");
         assertNull(server.getClientAccount("DELTA01"));
+        assertFalse(shown.contains("Currently selected account changed: Do you wish to save your changes?"), shown.toString());
         assertFalse(rows().contains(" DELTA01"), rows().toString());
     }
 
@@ -220,6 +244,22 @@ class ClientsPanelTest {
         search("alpha");
         assertTrue(shown.contains("Currently selected client changed: Do you wish to save your changes?"), shown.toString());
         assertEquals(ClientRoleQualifier.NATURAL_PERSON.getCode(), server.getClient("BETA FUND").getClientRoleQulifier());
+
+        // with the account and its client both changed, a Yes to the client still asks about the account
+        search("beta");
+        select(" BETA01");
+        type(" Account Name : ", "Beta both");
+        type("Client Short Code : ", "BF");
+        search("alpha");
+        assertEquals("BF", server.getClient("BETA FUND").getShortName());
+        assertEquals("Beta both", server.getClientAccount("BETA01").getAccountDesc(), shown.toString());
+
+        // New Account saves a changed account first on Yes
+        select(" ALPHA01");
+        type(" Account Name : ", "Alpha renamed");
+        click("New Account");
+        assertEquals("Alpha renamed", server.getClientAccount("ALPHA01").getAccountDesc(), shown.toString());
+        assertEquals("", text(" Account Number : "));
     }
 
     // ---- the rules the jobs rest on
