@@ -14,6 +14,6 @@ final class CodeMatcher implements Matcher {
 		TradeCurrencyNew g = (TradeCurrencyNew)o;
 		// Hides only the row whose code equals the base; the code is null when no item is
 		// selected.
-		return (!code.equals( g.getCode() ));
+		return (code == null || !code.equals( g.getCode() ));
 	}	
 }
