@@ -149,9 +149,9 @@ private String buildLabel(LegSide type) {
  * Format is [legs name] [strategy] ([strategy detail]) [maturity label] [leg summary]
  */
 private String buildContractName() {
-	// For roundable contracts this returns the contractName field, which is still null while the
-	// constructor is running.
-	if (isRoundable()) {
+	// For roundable contracts this returns the contractName field once the constructor has set it;
+	// until then the name is built below.
+	if (isRoundable() && contractName != null) {
 		return contractName;
 	}
     String name;
