@@ -400,6 +400,7 @@ public abstract class ConnectionPanel extends JPanel implements Connectable {
 			switch (response) {
 			case JOptionPane.NO_OPTION:
 				dirty = false;
+				editedConfig = null;
 				onSelectionChanged();
 				break;
 			case JOptionPane.CANCEL_OPTION:
@@ -410,12 +411,14 @@ public abstract class ConnectionPanel extends JPanel implements Connectable {
 
 				try {
 					saveCurrent();
+					onSelectionChanged();
 				} catch (RemoteException ex) {
 					AdminTool.showError("Error", "Failed to save changes", ex);
+					result = true;
 				} catch (SQLException ex) {
 					AdminTool.showError("Error", "Failed to save changes", ex);
+					result = true;
 				}
-				onSelectionChanged();
 				break;
 			default:
 				break;
