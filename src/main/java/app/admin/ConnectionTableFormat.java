@@ -149,8 +149,8 @@ final class ConnectionTableFormat implements WritableTableFormat {
 	@Override
 	public final boolean isEditable(Object baseObject, int column) {
 		final ConnectionColumn col = ConnectionColumn.fromIndex(column);
-		if (col == ConnectionColumn.COL_NAME || col == ConnectionColumn.COL_DESCRIPTION
-				|| col == ConnectionColumn.COL_VALUE)
+		if (col == ConnectionColumn.COL_DESCRIPTION || col == ConnectionColumn.COL_VALUE
+				|| col == ConnectionColumn.COL_DEFAULT)
 			return true;
 		else
 			return false;
