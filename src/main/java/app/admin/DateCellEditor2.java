@@ -19,9 +19,6 @@ extends EditorBase{
 	@Override
 	public final void setValue(final Object value){
 		super.setValue(value);
-		// The chooser's date is captured before the new value is applied; getValue falls back to
-		// it when the chooser is cleared.
-		this.savedDate = this.chooser.getDate();
 		// Values of any other type leave the chooser's date unchanged.
 		if(value instanceof JDateChooser){
 			this.chooser.setDate(((JDateChooser)value).getDate());
@@ -29,10 +26,8 @@ extends EditorBase{
 		else if(value instanceof Date){
 			this.chooser.setDate((Date)value);
 		}
-		// With no earlier date, the newly applied date becomes the fallback.
-		if(this.savedDate == null){
-			this.savedDate = this.chooser.getDate();
-		}
+		// The newly applied date is the fallback getValue returns when the chooser is cleared.
+		this.savedDate = this.chooser.getDate();
 	}
 
 	@Override

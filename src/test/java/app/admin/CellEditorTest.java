@@ -109,6 +109,12 @@ class CellEditorTest {
         assertEquals(later, editor.getCellEditorValue());
         chooser.setDate(null);
         assertEquals(start, editor.getCellEditorValue());
+        // the next cell's edit falls back to its own date, not to the date the chooser last held
+        chooser.setDate(later);
+        Date next = new Date(3 * 86400000L);
+        editor.getTableCellEditorComponent(null, next, false, 1, 0);
+        chooser.setDate(null);
+        assertEquals(next, editor.getCellEditorValue());
     }
 
     @Test
