@@ -33,11 +33,13 @@ public class DateChooserCellRenderer extends JDateChooser
 		final int row, final int column)
 	{
 		setFont(table.getFont());
-		// A cell value that is neither a chooser nor a Date leaves the previous cell's date shown.
+		// A cell value that is neither a chooser nor a Date shows an empty date.
 		if (value instanceof JDateChooser) {
 			setDate(((JDateChooser) value).getDate());
 		} else if (value instanceof java.util.Date) {
 			setDate((java.util.Date) value);
+		} else {
+			setDate(null);
 		}
 		return this;
 	}
