@@ -53,6 +53,9 @@ public final class DateFormatter {
         String newFormat = ContextHolder.getContext().getDateFormat();
         try {
             result = DateFormats.convertDate(dateStr, oldFormat, newFormat, from, to);
+            if (result == null && dateStr != null && !dateStr.trim().isEmpty()) {
+                throw new IllegalArgumentException("Unparsable date");
+            }
         } catch (Exception e) {
             String msg = String.format("Invalid Format used: '%s' with Time Zone '%s'", newFormat, to.getID());
             result = "DATE_ERROR-" + msg;
