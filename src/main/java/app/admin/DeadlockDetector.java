@@ -72,7 +72,7 @@ public final class DeadlockDetector implements Refreshable
     /**
      * The timer to periodically check the deadlocks
      */
-    private final Timer timer = new Timer(DeadlockDetector.class.getSimpleName(), true);
+    private Timer timer = new Timer(DeadlockDetector.class.getSimpleName(), true);
 
     /**
      * The thread MX bean that will be used to examine status of the threads on the JVM
@@ -87,7 +87,7 @@ public final class DeadlockDetector implements Refreshable
     /**
      * The timer task
      */
-    private final TimerTask task;
+    private TimerTask task;
 
     /**
      * The started flag
@@ -123,18 +123,21 @@ public final class DeadlockDetector implements Refreshable
             LOG.info("already started");
             return;
         }
-        // Task and timer can each be scheduled only once. After refresh cancels the timer, a later
-        // start on this singleton throws IllegalStateException.
+        // Task and timer can each be scheduled only once. Refresh replaces both, so a later start
+        // on this singleton schedules them afresh.
         this.timer.schedule(this.task, scanInterval, scanInterval);
         this.started = true;
     }
 
     @Override
-    public final void refresh()
+    public final synchronized void refresh()
     {
-        // Cancels the timer for good; started stays true, so start then only logs "already
-        // started".
+        // Cancels the timer and replaces it and its task, so a later start schedules the checks
+        // again.
         this.timer.cancel();
+        this.timer = new Timer(DeadlockDetector.class.getSimpleName(), true);
+        this.task = new DeadlockCheckTask(this);
+        this.started = false;
     }
 
     /**
