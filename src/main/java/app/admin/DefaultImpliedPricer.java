@@ -37,7 +37,7 @@ public void setDepthPrice(final ComboContract strategy, final int index, Double 
         refreshDepth(strategy, index, bid);
     } else {
         // A null price is kept as it is, so a level can be cleared.
-        price = (null == price) ? price : roundToTick(price, strategy, bid);
+        price = (null == price) ? null : Double.valueOf(roundToTick(price, strategy, bid));
         strategy.getLegState().updateLevel(index, price, bid);
     }
 }
