@@ -5,7 +5,7 @@ package app.admin;
  */
 public enum DisconnectType {
     INVALID_CREDENTIALS_SHUTDOWN(true), 
-    ALREADY_LOGGED_IN_SHUTDOWN(false), 
+    ALREADY_LOGGED_IN_SHUTDOWN(true), 
     ERROR_PROCESSING_MESSAGE(false), 
     SERVICE(false), 
     SHUTDOWN(true), 
