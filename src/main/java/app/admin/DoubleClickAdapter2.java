@@ -25,6 +25,9 @@ final class DoubleClickAdapter2 extends MouseAdapter {
         if ( e.getClickCount() == 2 ) {
             // A double click on empty space gives row -1, which this model may not accept.
             final int selectedRow = panel.table.getSelectedRow();
+            if ( selectedRow < 0 ) {
+                return;
+            }
             Trader dataSource = (Trader) ((EventTableModel)panel.table.getModel()).getElementAt(selectedRow);
             Trader trader = dataSource;
             try {
