@@ -39,11 +39,15 @@ public final class DumpManager implements Refreshable {
 		}
 	}
 
-	public final synchronized void write(byte[] data) throws InterruptedException {
+	public final void write(byte[] data) throws InterruptedException {
 
 		// Data is dropped while no writer is active, so the shared queue does not fill up with
 		// nothing draining it.
-		if (dumper != null) {
+		final boolean active;
+		synchronized (this) {
+			active = dumper != null;
+		}
+		if (active) {
 			QueueUtils.putWithRetry(queue, data);
 		}
 	}
