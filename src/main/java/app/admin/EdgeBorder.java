@@ -21,9 +21,8 @@ public final class EdgeBorder extends LineBorder {
 
    public EdgeBorder(Color color, int thickness, boolean drawTop, boolean drawLeft,
          boolean drawBottom, boolean drawRight) {
-      // The public constructor ignores most of its arguments: thickness 1, no top, bottom and
-      // right drawn, only the drawLeft flag kept, insets 1.
-      this(color, 1, false, true, drawLeft, true, 1);
+      // The public constructor passes its arguments on, with insets equal to the thickness.
+      this(color, thickness, drawTop, drawBottom, drawLeft, drawRight, thickness);
    }
 
    private EdgeBorder(Color color, int thickness, boolean drawTop,
@@ -90,8 +89,8 @@ public final class EdgeBorder extends LineBorder {
 
    @Override
    public final Insets getBorderInsets(Component c, Insets outInsets) {
-      // The given object is kept and used as this border's insets from then on.
-      this.insets = outInsets;
+      // The given object is filled with this border's insets.
+      outInsets.set(this.insets.top, this.insets.left, this.insets.bottom, this.insets.right);
       return outInsets;
    }
 }
