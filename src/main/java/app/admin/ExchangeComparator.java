@@ -15,13 +15,13 @@ final class ExchangeComparator implements Comparator {
      *
      * @param o1 the first record
      * @param o2 the second record
-     * @return the comparison of the exchanges, or 0 if either exchange is null
+     * @return the comparison of the exchanges, with null exchanges sorted last
      */
     public final int compare(final Object o1, final Object o2) {
         final ExchangeAccountRecord r1 = (ExchangeAccountRecord) o1;
         final ExchangeAccountRecord r2 = (ExchangeAccountRecord) o2;
-        // A null exchange compares equal to everything. For example ["B", null, "A"] can come back
-        // unsorted, because this order is not transitive.
-        return r1.getExchange() != null && r2.getExchange() != null ? r1.getExchange().compareTo(r2.getExchange()) : 0;
+        // A null exchange sorts after every non-null exchange and equal to another null one.
+        return r1.getExchange() == null ? (r2.getExchange() == null ? 0 : 1)
+                : r2.getExchange() == null ? -1 : r1.getExchange().compareTo(r2.getExchange());
     }
 }
