@@ -13,8 +13,7 @@ final class ExchangeComparator3 implements Comparator
 	}
 
 	/**
-	 * Records whose exchange is null compare as equal to every other record, so their sort
-	 * position is not fixed.
+	 * Records whose exchange is null sort before every record whose exchange is set.
 	 */
 	public final int compare(final Object o1, final Object o2)
 	{
@@ -27,6 +26,8 @@ final class ExchangeComparator3 implements Comparator
 				
 		if(e1!=null && e2!=null)
 			return e1.compareTo(e2);
-		return 0;
+		if(e1==null && e2==null)
+			return 0;
+		return e1==null ? -1 : 1;
 	}	
 }
