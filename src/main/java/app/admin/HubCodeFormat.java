@@ -27,6 +27,7 @@ final class HubCodeFormat extends Format {
         // Parsing never fails, so any typed text becomes a trader value.
         Trader trader = new Trader();
         trader.setHubCode(source);
+        pp.setIndex(source.length());
         return trader;
     }
 }
