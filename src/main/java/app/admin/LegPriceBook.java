@@ -275,11 +275,29 @@ public final class LegPriceBook implements ImpliedPricer {
   private synchronized boolean fillRemaining(ComboContract contract, boolean buy) {
     int qty = contract.getLegState().computeOrderQty(contract, this, buy);
     // This recursion ends only when computeOrderQty returns something other than 0 (or -1 when
-    // there are listeners), or when a leg runs out of levels. Each pass uses up depth, but the
+    // there are listeners), when it returns 0 while every top level covers its leg ratio, or when
+    // a leg runs out of levels. Each pass uses up depth, but the
     // stack grows with every fill, and the method always returns true.
+    if ((qty == 0) && topsCoverLegRatio(contract, buy)) {
+      return true;
+    }
     if ((qty == 0) || ((qty != -1) && contract.getLegState().hasContractListeners())) {
       if (consumeLegs(this, contract, qty, buy)) {
         fillRemaining(contract, buy);
+      }
+    }
+    return true;
+  }
+
+  private boolean topsCoverLegRatio(ComboContract contract, boolean buy) {
+    GLContractInfo contractInfo = contract.getContractInfo();
+    for (int i = 0; i < contract.getLegs().length; ++i) {
+      if (PriceInfo.isFxExecuteLeg(contract, i)) {
+        continue;
+      }
+      boolean isLegBuy = (contractInfo.getOrderEntryStratLegBuySell(BuySell.BS_BUY, i) == BuySell.BS_BUY);
+      if (getDepthQuantityAt(contract, i, isLegBuy, buy, 0) < contractInfo.getOrderEntryLegRatio(i)) {
+        return false;
       }
     }
     return true;
