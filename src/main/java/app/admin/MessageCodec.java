@@ -106,11 +106,11 @@ public final class MessageCodec {
 
 	private static void validateLength(final int len, final int maxSize)
 			throws IOException {
-		// This uses the fixed limit 100000 and ignores maxSize, so a valid length is 1 to 100000.
-		if ((len <= 0) || (len > 100000)) {
+		// A valid length is 1 to maxSize.
+		if ((len <= 0) || (len > maxSize)) {
 			throw new IOException(
 					"received bad length in header ["
-							+ 100000
+							+ maxSize
 							+ "]: "
 							+ len);
 		}
@@ -127,7 +127,7 @@ public final class MessageCodec {
 		byte[] data = new byte[4];
 		DictionaryUtils.readFullyInto(stream, data, 0, 4);
 		int len = decodeLength(data, 0);
-		validateLength(len, 100000);
+		validateLength(len, this.maxReadSize);
 		// The returned frame keeps its 4-byte header in front of the payload.
 		byte[] msg = new byte[len + 4];
 		for (int j = 0; j < 4; j++)
@@ -176,7 +176,7 @@ public final class MessageCodec {
 
 		int length = Integer.valueOf(1 + message.getSerializedSize())
 				.intValue();
-		validateLength(headerLen, 100000);
+		validateLength(headerLen, this.maxWriteSize);
 		byte[] bytes = new byte[headerLen];
 		writeLength(length, bytes);
 		// The body is written starting at offset 5, right after the header and type byte.
