@@ -16,16 +16,16 @@ public class MessageParser {
     private boolean enabled;
 
     /**
-     * The offset parameter is not read; decoding always starts at index zero.
+     * Decoding starts at the given offset within data.
      */
     public static Envelope parse(byte[] data, int offset, final int length) throws Exception {
         final Envelope value;
 
         // read the header.
-        final CodedInputStream inputStream = CodedInputStream.newInstance(data, 0, length);
+        final CodedInputStream inputStream = CodedInputStream.newInstance(data, offset, length);
 
         // Reads the body length from the header before the stream moves past it.
-        final int len = MessageCodec.decodeLength(data, inputStream.getTotalBytesRead());
+        final int len = MessageCodec.decodeLength(data, offset + inputStream.getTotalBytesRead());
         // Skips the whole fixed header, leaving the stream on the type byte.
         inputStream.skipRawBytes(MessageCodec.getInstance().getHeaderLength());
         // Throws ArrayIndexOutOfBoundsException if the type byte is not a valid ordinal.
