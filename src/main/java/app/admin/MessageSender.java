@@ -43,8 +43,8 @@ public abstract class MessageSender {
 			throws IOException, InterruptedException {
 		int size = data.length;
 		if (size <= this.maxChunkSize) {
-			// connectionIds is ignored; buildMessage always receives null.
-			Envelope envelope = buildMessage(null, data, null);
+			// Small enough to send whole to the given connections.
+			Envelope envelope = buildMessage(connectionIds, data, null);
 			doSend(envelope);
 		} else {
 			// A fresh id groups the chunks so that the receiver can reassemble them.
@@ -63,7 +63,7 @@ public abstract class MessageSender {
 
 				ChunkInfo chunkInfo = new ChunkInfo(messageId,
 						paginator.getCurrentPage(), paginator.getPageCount());
-				Envelope envelope = buildMessage(null, buffer, chunkInfo);
+				Envelope envelope = buildMessage(connectionIds, buffer, chunkInfo);
 
 				doSend(envelope);
 
