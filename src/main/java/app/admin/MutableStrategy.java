@@ -64,7 +64,7 @@ public class MutableStrategy implements Strategy {
     if (this.legs.size() == 0 || !this.legContracts.contains(contract)) {
       this.legs.add(index, new StrategyLeg2(this, contract, side, unit));
       // Reads the leg back at index so both lists stay aligned.
-      this.legContracts.add(((StrategyLeg2) this.legs.get(index)).contract);
+      this.legContracts.add(index, ((StrategyLeg2) this.legs.get(index)).contract);
       return;
     }
     log.info("can not add the same contract twice");
@@ -94,10 +94,10 @@ public class MutableStrategy implements Strategy {
       }
       return false;
     });
-    // By this point legs may already be empty, so this predicate can return false for every
-    // contract.
+    // By this point legs may already be empty, so this predicate tests the size of legContracts
+    // itself.
     this.legContracts.removeIf((Predicate<Leg>) obj -> {
-      if (this.legs.size() > 0) {
+      if (this.legContracts.size() > 0) {
         return true;
       }
       return false;
