@@ -21,7 +21,7 @@ final class NonV3ProtocolFilter implements NodeFilter {
 
     // A field is v3 either by a "_V3" name suffix or by PROTOCOL "3"
     return
-      name.endsWith("_V3") == true ||
+      (name != null && name.endsWith("_V3")) == true ||
       (protocol != null && protocol.equals("3")) == true ?
       false : true;
   }
