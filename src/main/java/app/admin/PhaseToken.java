@@ -16,10 +16,10 @@ public final class PhaseToken extends PhasedObject {
             return false;
         } else {
             PhaseToken other = (PhaseToken) token;
-            // The token field is never assigned, so for any PhaseToken argument this branch
-            // returns false, including for this object itself.
-            if (this.getPhase() != null || other != null) {
-                if (this.token == null) {
+            // Two PhaseTokens are equal when their phases are equal,
+            // including when both phases are null.
+            if (this.getPhase() != null || other.getPhase() != null) {
+                if (this.getPhase() == null) {
                     return false;
                 } else {
                     return this.getPhase().equals(other.getPhase());
