@@ -999,6 +999,7 @@ final public class PriceInfo
             else
             {
                depth.setBids(newEmptyDepth());
+               bidCopied = false;
             }
          }
       }
@@ -1021,6 +1022,7 @@ final public class PriceInfo
             else
             {
                depth.setAsks(newEmptyDepth());
+               askCopied = false;
             }
          }
       }
@@ -1766,8 +1768,10 @@ final public class PriceInfo
             }
             else if (this.bidAction == DepthAction.EQUAL)
             {
-              this.depth.getBids()[0].setQuantity(book.getBidSize());
-              this.depth.getBids()[0].setPrice(book.getBidPrice());
+              PriceLevel nwd = new PriceLevel();
+              nwd.setQuantity(book.getBidSize());
+              nwd.setPrice(book.getBidPrice());
+              this.depth.getBids()[0] = nwd;
             }
          }
          else if ((side == BuySell.BS_SELL))
@@ -1792,8 +1796,10 @@ final public class PriceInfo
             }
             else if (this.askAction == DepthAction.EQUAL)
             {
-              this.depth.getAsks()[0].setQuantity(book.getAskSize());
-              this.depth.getAsks()[0].setPrice(book.getAskPrice());
+              PriceLevel nwd = new PriceLevel();
+              nwd.setQuantity(book.getAskSize());
+              nwd.setPrice(book.getAskPrice());
+              this.depth.getAsks()[0] = nwd;
             }
          }
 
