@@ -26,7 +26,7 @@ public class RestrictedTextDocument extends PlainDocument {
    public RestrictedTextDocument(int maxLength, boolean unfiltered) {
       this("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789");
       this.maxLength = maxLength;
-      this.unfiltered = true;
+      this.unfiltered = unfiltered;
    }
 
    public RestrictedTextDocument(int maxLength, boolean unfiltered, int caseMode) {
