@@ -59,7 +59,7 @@ public class StartupLogger {
 						   final boolean isGUI) throws Exception {
 		String prefix = ConfigurationManager.getConfiguration().getPrefix();
 		if (!Checks.equalsNullSafe(appName, "ValdiTraderLite") && !Checks.equalsNullSafe(appName, "AdminTool") &&
-				!Checks.equalsNullSafe(appName, "ValdilatorTestClient") && Checks.equalsIgnoreCase(appName, prefix)) {
+				!Checks.equalsNullSafe(appName, "ValdilatorTestClient") && !Checks.equalsIgnoreCase(appName, prefix)) {
 			throw new IllegalArgumentException("invalid config prefix: " + prefix + ", expecting: " + appName);
 		}
 
