@@ -35,9 +35,9 @@ public final class StrategyPanelController {
         if (this.handler.handle(ctx)) {
             // byType resolves on a BackgroundTask; other modes resolve on the calling thread.
             if (this.mode.equals(ExpansionMode.byType)) {
-                (new ExecuteTask(this, panel, ctx, editor, (Leg)null)).start();
+                (new ExecuteTask(this, panel, ctx, editor, l)).start();
             } else {
-                this.resultSink.onStrategySelected(this.resolve(ctx, editor, panel, (Leg)null));
+                this.resultSink.onStrategySelected(this.resolve(ctx, editor, panel, l));
             }
         } else {
             this.resultSink.onStrategySelected((Strategy)null);
@@ -117,11 +117,10 @@ public final class StrategyPanelController {
                 index = this.strategy.getLegCount();
             }
 
-            // No panel gives centerX 0 and mouseX 0, so the leg becomes a sell; getOptionMap below
-            // still needs a panel.
+            // No panel gives centerX 0 and mouseX 0 and no option map, so the leg becomes a sell.
             this.centerX = panel == null ? 0.0D : (double) (panel.getWidth() / 2);
             this.mouseX = panel == null ? 0.0D : (panel.getMousePosition() == null ? 0.0D : panel.getMousePosition().getX());
-            Map optionMap = panel.getOptionMap();
+            Map optionMap = panel == null ? null : panel.getOptionMap();
             BuySell buySell = optionMap != null && optionMap.get(leg.getRate2()) != null ? ((OrderNode) optionMap.get(leg.getRate2())).getBuySell() : null;
             // With no stored side, the mouse left of centre gives a buy and right of centre (or on
             // it) a sell.
