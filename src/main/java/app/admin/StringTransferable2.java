@@ -5,10 +5,11 @@ import java.awt.datatransfer.ClipboardOwner;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.Reader;
-import java.io.StringBufferInputStream;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,7 +64,7 @@ public class StringTransferable2 implements ClipboardOwner, Transferable {
             return new StringReader(text);
         }
         else if (InputStream.class.equals(flavor.getRepresentationClass())) {
-            return new StringBufferInputStream(text);
+            return new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_16));
         }
         throw new UnsupportedFlavorException(flavor);
     }
