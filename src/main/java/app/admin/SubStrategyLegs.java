@@ -56,20 +56,18 @@ public final class SubStrategyLegs implements StrategyLegs {
 
   @Override
   public final int strike(int legIndex) {
-    // Not shifted by startIndex, unlike legType and the spread methods: callers pass outer indices
-    // here.
-    return this.legs.strike(legIndex);
+    // Shifted by startIndex, like legType and the spread methods.
+    return this.legs.strike(legIndex + this.startIndex);
   }
 
   @Override
   public final double ratio(int legIndex) {
-    // Also unshifted; DefaultLegView calls this with outer indices.
-    return this.legs.ratio(legIndex);
+    return this.legs.ratio(legIndex + this.startIndex);
   }
 
   @Override
   public final BuySell side(int legIndex) {
-    return this.legs.side(legIndex);
+    return this.legs.side(legIndex + this.startIndex);
   }
 
   public final StrategyLegs getLegs() {
