@@ -11,6 +11,7 @@ import javax.swing.event.ChangeListener;
  */
 final class TabChangeListener implements ChangeListener {
 	private GroupManagerPanel owner;
+	private boolean switching;
 	
 	TabChangeListener(GroupManagerPanel owner) {
 		this.owner = owner;
@@ -18,6 +19,7 @@ final class TabChangeListener implements ChangeListener {
 	
 	@Override
 	public final void stateChanged(final ChangeEvent change) {
+        final boolean nested = switching;
         try {
           if (owner.tabListening && owner.lastComponent != null) {
         	  Connectable check = null;
@@ -33,6 +35,7 @@ final class TabChangeListener implements ChangeListener {
         		  
         		  if (check.isConnected()) {
             	      owner.tabListening = false;
+            	      switching = true;
             	
             	      final Component backTo = owner.tabbedPane.getSelectedComponent();
             	
@@ -53,7 +56,10 @@ final class TabChangeListener implements ChangeListener {
           // now.
           owner.lastComponent = owner.tabbedPane.getSelectedComponent();
         } finally {
-          owner.tabListening = true;
+          if (!nested) {
+            switching = false;
+            owner.tabListening = true;
+          }
         }
 	}
 
