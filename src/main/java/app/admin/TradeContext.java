@@ -85,8 +85,8 @@ public final class TradeContext {
     }
 
     public final void markChanged(boolean changed) {
-        // Always sets the flag to true; the argument is ignored, so the flag can never be cleared.
-        this.changed = true;
+        // Sets the flag to the given value.
+        this.changed = changed;
     }
 
     public final boolean isChanged() {
