@@ -196,9 +196,9 @@ public class TraderGroupEditorPanel extends JPanel implements ValueListener, Tra
     @Override
     public final void valueChanged(AdminEvent e) {
 
-        // Type 1 enables transfers only when at least one trader group exists.
+        // Type 1 enables transfers only when a group is loaded and at least one trader group exists.
         if (e.getType() == 1) {
-            setTransferEnabled((AdminTool.getTraderGroups()).size() > 0);
+            setTransferEnabled(traderGroup != null && (AdminTool.getTraderGroups()).size() > 0);
         } else if (e.getType() == 3) {
             Trader traders[];
             int length = (traders = e.getTraders()).length;
@@ -234,6 +234,7 @@ public class TraderGroupEditorPanel extends JPanel implements ValueListener, Tra
     public final void revert() {
         // After a revert no group is selected, and the right list ends up empty.
         traderGroup = null;
+        setTransferEnabled(false);
         dirty = false;
         selectedIds.clear();
         loadTraders(false);
@@ -248,6 +249,7 @@ public class TraderGroupEditorPanel extends JPanel implements ValueListener, Tra
     @Override
     public final void loadGroup(TraderGroup group) {
         traderGroup = group;
+        setTransferEnabled(group != null);
         // The full reload also refreshes the left pool, not just the members.
         loadTraders(false);
     }
