@@ -43,8 +43,8 @@ public class TraderLimitTableModel extends AbstractTableModel implements ActionL
 	@Override
 	public int getRowCount()
 	{
-		// Throws NullPointerException if the model was built with a null array.
-		return this.tradeLimits.length;
+		// A model built with a null array has no rows.
+		return this.tradeLimits == null ? 0 : this.tradeLimits.length;
 	}
 
 	@Override
