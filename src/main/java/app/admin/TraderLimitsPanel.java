@@ -442,8 +442,9 @@ public final class TraderLimitsPanel extends JPanel implements ValueListener, Tr
                 exchangeStr = (String) exchangeBox.getSelectedItem();
            exchange = ObvevexExchange.fromDbName(exchangeStr);
         if (exchange == null) {
-            // Only shows the error and does not return; building continues with a null exchange.
+            // Shows the error and returns null; nothing is built without an exchange.
             showError((new StringBuffer("unknown exchange: ")).append(exchangeStr).toString());
+            return traderlimitinfo;
         }
         warningLimit = warningField.getText();
         String absoluteLimit;
@@ -526,10 +527,13 @@ public final class TraderLimitsPanel extends JPanel implements ValueListener, Tr
             final ModalMessageDialog dialog = new ModalMessageDialog(AdminTool.getInstance(), "Trader Limits", "Some changes have not been saved. Save changes?");
             dialog.show();
             n = ((Integer) dialog.getValue()).intValue();
-            // 0 saves before switching, and 1 discards the changes. Any other answer puts the
-            // previous trader back in the combo and keeps the pending edits.
+            // 0 saves before switching, and 1 discards the changes. Any other answer, or a save
+            // that fails, puts the previous trader back in the combo and keeps the pending edits.
             if (n == 0) {
                 this.saveLimits();
+                if (this.dirty) {
+                    n = -1;
+                }
             } else if (n == 1) {
                 this.dirty = false;
             }

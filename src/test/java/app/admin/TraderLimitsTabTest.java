@@ -99,7 +99,7 @@ class TraderLimitsTabTest {
             field(0).setText("1");
             field(1).setText("2");
         });
-        assertThrows(IllegalStateException.class, TraderLimitsTabTest::clickOk);
+        clickOk();
         assertTrue(tool.messages.contains("unknown exchange: -"), tool.messages.toString());
         clickButton(limits, "Cancel");
 
@@ -136,6 +136,12 @@ class TraderLimitsTabTest {
         tool.answer(message("Some changes have not been saved. Save changes?"), option("Cancel"));
         choose("TRADER1");
         assertTrue(tool.messages.contains("Some changes have not been saved. Save changes?"), tool.messages.toString());
+        assertTrue(rows().contains("EUREX Euro Stoxx 50 Future FUTURE 5 6"), rows().toString());
+
+        // a save chosen on switching that fails keeps the trader and the edits as well
+        tool.answer(message("Some changes have not been saved. Save changes?"), option("OK"));
+        choose("TRADER1");
+        assertEquals("TRADER2", traders().getSelectedItem().toString());
         assertTrue(rows().contains("EUREX Euro Stoxx 50 Future FUTURE 5 6"), rows().toString());
     }
 
