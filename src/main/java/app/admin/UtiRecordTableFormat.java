@@ -77,6 +77,7 @@ public final class UtiRecordTableFormat implements WritableTableFormat {
 				// NumberFormatException from parseInt.
 				if (!textStr.equals("")) {
 					priceService.setNumber(Integer.parseInt(textStr));
+					this.changeCallback.setEnabled(true);
 				}
 				break;
 			case 2:

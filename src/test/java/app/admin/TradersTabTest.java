@@ -281,6 +281,12 @@ class TradersTabTest {
         }
         assertEquals(List.of("EUREX=7", "ICEEU=9"), utis);
 
+        // only the number of a saved row changes
+        edt(() -> uti.table.setValueAt("8", 0, 1));
+        tool.answer(message("Some UTI changes have not been saved. Save changes?"), option("Yes"));
+        clickButton(editor, "Save");
+        assertEquals(Integer.valueOf(8), tool.server().loadUTIs("TRADER1")[0].getNumber());
+
         final ExchangeAccountPanel exchange = find(editor, ExchangeAccountPanel.class);
         clickButton(exchange, "Add");
         edt(() -> {
