@@ -125,13 +125,16 @@ public final class WebSocketConnection2 extends SimpleChannelInboundHandler
 
 	@Override
 	public void open() {
-		// Failures are only logged, so a caller learns about a failed open through the listener
-		// callbacks or a null channel, never through an exception.
+		// Failures are logged and reported through the listener's onError callback, never through
+		// an exception.
 		try {
+			int port = this.uri.getPort();
+			if (port == -1) {
+				port = "wss".equalsIgnoreCase(this.uri.getScheme()) ? 443 : 80;
+			}
 
 			final ChannelFuture cf = bootstrap
-					.connect(new InetSocketAddress(this.uri.getHost(), this.uri
-							.getPort()));
+					.connect(new InetSocketAddress(this.uri.getHost(), port));
 
 			// Blocks the calling thread until the TCP connect completes; sync rethrows the cause
 			// if the connect failed.
@@ -142,6 +145,7 @@ public final class WebSocketConnection2 extends SimpleChannelInboundHandler
 
 		} catch (Exception e) {
 			LOG.error(e.getMessage(), e);
+			this.listener.onError(e);
 		}
 	}
 
