@@ -29,7 +29,7 @@ final class WeightedProgressListener implements ProgressListener
     {
       child = null;
     }
-    final int percenWeightComplete = (int)(percent * child.getWeight() / 100.0d);
+    final int percenWeightComplete = child == null ? 0 : (int)(percent * child.getWeight() / 100.0d);
     final int overallCompleteAmount = composite.completedWeight + percenWeightComplete;
     target.setPercent(CompositeTask.percentOf((long)overallCompleteAmount, (long)totalWeight));
   }
