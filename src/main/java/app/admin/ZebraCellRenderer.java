@@ -57,6 +57,11 @@ public class ZebraCellRenderer extends DefaultTableCellRenderer
         // The superclass sets the selection colours and the text first; the code below then
         // overrides colours as needed.
         super.getTableCellRendererComponent(table, obj, isSelected, hasFocus, row, column);
+        if (!(obj instanceof CustomType))
+        {
+            this.setIcon(null);
+            this.setHorizontalAlignment(LEADING);
+        }
         if (obj instanceof CustomType)
         {
             if (useCellValue)
