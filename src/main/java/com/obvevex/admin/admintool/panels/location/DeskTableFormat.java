@@ -39,8 +39,8 @@ public final class DeskTableFormat implements WritableTableFormat {
 			this.desks = dsk;
 		} catch (Exception ex) {
 			ErrorDialog.showError(AdminTool.getInstance(), "Error", "Failed to load desks from database", ex);
-			// With desks set to null, the combos built later start with no desk choices.
-			desks = null;
+			// With desks set to an empty array, the combos built later start with no desk choices.
+			desks = new Object[0];
 		}
 	}
 
