@@ -145,11 +145,10 @@ public abstract class ConnectionObjectConfig implements Cloneable {
     }
 
     /**
-     * Hash code is identity based while equals compares names, so two equal configs may not match
-     * in hash sets.
+     * Hash code is based on the name, consistent with equals.
      */
     public int hashCode() {
-        return super.hashCode();
+        return name == null ? 0 : name.hashCode();
     }
 
     /**
