@@ -194,7 +194,7 @@ public final class FillInfo implements Serializable, Cloneable {
         final TradeExecType lExecType = (TradeExecType) TradeExecTypeCodec.getInstance().findByValue(tradeType);
 
         if (lExecType != null) {
-            // Every cancellation type, and also a cancel undo, reports zero lots. Adding a new
+            // Every cancellation type reports zero lots; a cancel undo reports its lots. Adding a new
             // cancel type to TradeExecType requires adding it here too, or the cancelled lots will
             // still be counted.
             switch (lExecType) {
@@ -206,7 +206,7 @@ public final class FillInfo implements Serializable, Cloneable {
                 case TRADE_CANCELLED_BY_THE_EXCHANGE:
                     return 0;
                 case TRADE_CANCEL_UNDO:
-                    return 0;
+                    return lots;
                 default:
                     return lots;
             }
