@@ -318,8 +318,8 @@ public final class OrderDisplayUtil {
         final String contractMonth;
 
         if (fullMonth) {
-            // Assumes at least two digits. With fewer, substring throws.
-            final String tail = digits.substring(2, digits.length());
+            // Only the first two digits are dropped. Two digits or fewer are kept whole.
+            final String tail = digits.length() > 2 ? digits.substring(2, digits.length()) : digits.toString();
             switch (monthCode) {
                 case 'F':
                     contractMonth = "JAN " + tail; // January
