@@ -33,9 +33,8 @@ public class AllocProfile extends Settings implements Serializable, Comparable {
 
     private static String join(final KeyValuePair[] input) {
 
-        // Null is returned for a null array, a single-entry array or a null first entry. A
-        // one-account profile therefore reads back as empty.
-        if (Checks.length(input) <= 1 || input[0] == null)
+        // Null is returned for a null or empty array or a null first entry.
+        if (Checks.length(input) < 1 || input[0] == null)
             return null;
 
         final StringBuilder retVal = new StringBuilder();
@@ -80,11 +79,11 @@ public class AllocProfile extends Settings implements Serializable, Comparable {
     }
 
     /**
-     * This uses the inherited hash while equals compares names and accounts.
+     * Based on the name, which equals compares first.
      */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return name.hashCode();
     }
 
     @Override
