@@ -50,7 +50,7 @@ public class InstrumentViewerOptionTabSettings extends
                 mouseHoverEnabled, tooltipVisible, tabSortable, autoResize,
                 zoomFactor);
         this.maturity = StringUtils.join(maturity);
-        // A null map throws here, because join reads input.keySet().
+        // A null map leaves the filter unset.
         this.maturitiesfilteredRows = join(maturitiesFilteredRows);
         this.scrollPosition = scrollPosition;
     }
@@ -92,6 +92,8 @@ public class InstrumentViewerOptionTabSettings extends
 
     private static String join(final Map input)
     {
+        if (input == null)
+            return null;
 
         final StringBuilder retVal = new StringBuilder();
         // Values must be Sets of Strings. Any other type fails the cast or the toArray call.
