@@ -33,6 +33,12 @@ public class OracleIniSetting implements Serializable, Comparable<OracleIniSetti
 
     @Override
     public int compareTo(OracleIniSetting other) {
+        if (key == null) {
+            return other.key == null ? 0 : 1;
+        }
+        if (other.key == null) {
+            return -1;
+        }
         return key.compareTo(other.key);
     }
 }
