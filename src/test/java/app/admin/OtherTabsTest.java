@@ -234,10 +234,12 @@ class OtherTabsTest {
     @Order(13)
     void selectedFilesAreDeleted() throws Exception {
         final FileInfoPanel panel = tool.tab(FileInfoPanel.class);
+        clickButton(panel, "Refresh");
         edt(() -> {
             final JTable table = currentFiles(panel);
             table.getSelectionModel().setSelectionInterval(1, 2);
         });
+        assertTrue(findButton(panel, "Download").isEnabled());
         clickButton(panel, "Delete");
         assertEquals(List.of("/archive/limits.txt"), paths(currentFiles(panel)));
         assertEquals(1, tool.server().loadFiles().length);

@@ -385,6 +385,8 @@ public final class FileInfoPanel extends JPanel
                     } else {
                         renameButton.setEnabled(false);
                         uploadButton.setEnabled(false);
+                        deleteButton.setEnabled(true);
+                        downloadButton.setEnabled(true);
                     }
                 }
             }
