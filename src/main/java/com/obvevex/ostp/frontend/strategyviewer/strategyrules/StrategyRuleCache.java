@@ -178,6 +178,7 @@ public final class StrategyRuleCache {
             StrategyRule sr = (StrategyRule) rulesByKey.get(ruleKey);
 
             if ((legs.size() == rl.size()) && legs.stream().allMatch(o -> rl.contains(o))
+                    && tradeTypesByExchange.get(exchange) != null
                     && (((List)tradeTypesByExchange.get(exchange)).contains(sr.getTradeType()))) {
 
                 // Mutates the cached rule shared with all callers.
