@@ -53,8 +53,8 @@ public final class TreeItemCellRenderer extends ZebraCellRenderer {
         if (data instanceof CustomType) {
             paintCell((CustomType) data, table, isSelected);
         } else {
-            // A null column value throws here; only CustomType values get custom painting.
-            setText(data.toString());
+            // A null column value shows as empty text; only CustomType values get custom painting.
+            setText(data == null ? "" : data.toString());
         }
 
         // Set after the superclass call so any alignment it chose is overridden.
