@@ -74,6 +74,9 @@ public final class CustomProxySelector extends ProxySelector {
 
                 if (defaultSelector != null) {
                     proxies = defaultSelector.select(uri);
+                    if (proxies != null) {
+                        proxies = new ArrayList(proxies);
+                    }
                 }
 
                 if (proxies == null) {
