@@ -124,6 +124,8 @@ public class VftSsoApplication {
         }
         catch (Exception ex) {
             logger.error(ex.getMessage(), ex);
+            ErrorDialog.handleError(null, null, "Error starting application", ex, 0);
+            ProcessExit.terminate(1);
         }
     }
     
