@@ -1769,7 +1769,7 @@ public class DictionaryUtils {
     }
 
     public static int writeIntBytes(int value, int hintLength, byte[] buffer, int offset, boolean truncate) {
-        return copyBytes(new Integer(value).toString().getBytes(), hintLength, buffer, 0, true);
+        return copyBytes(new Integer(value).toString().getBytes(), hintLength, buffer, offset, truncate);
     }
 
     /**
@@ -1786,7 +1786,7 @@ public class DictionaryUtils {
         } else {
             adjustedBytes = numBytes.getBytes();
         }
-        return copyBytes(adjustedBytes, hintLength, buffer, 0, false);
+        return copyBytes(adjustedBytes, hintLength, buffer, offset, truncate);
     }
 
 
