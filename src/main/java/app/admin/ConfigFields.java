@@ -80,8 +80,9 @@ public final class ConfigFields {
 	}
 
 	public static String getDefault(String dictionaryName) {
-		if (configTypes.get(dictionaryName) != null) {
-			return ((ConfigField) configTypes.get(dictionaryName)).getDefaultValue();
+		String key = lastSegment(dictionaryName);
+		if (configTypes.get(key) != null) {
+			return ((ConfigField) configTypes.get(key)).getDefaultValue();
 		} else {
 			return null;
 		}

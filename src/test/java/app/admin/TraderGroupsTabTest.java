@@ -282,14 +282,7 @@ class TraderGroupsTabTest {
         assertEquals(List.of("FO-PRICES.LONDON", "FO-PRICES.PARIS", "FO-PRICES.ROME"), rows(connections));
 
         selectRow(connections, "FO-PRICES.ROME");
-        edt(() -> {
-            final JTable properties = find(connections, ValueTable.class);
-            for (int row = 0; row < properties.getRowCount(); row++) {
-                if ("Host".equals(properties.getValueAt(row, 0))) {
-                    properties.setValueAt("gateway-rome", row, 2);
-                }
-            }
-        });
+        setHost(connections, "gateway-rome", 2);
         assertTrue(properties(connections).contains("FO-PRICES.ROME.Host=gateway-rome"), properties(connections).toString());
         edt(() -> connections.copyButton.doClick());
         assertEquals(List.of("FO-PRICES.LONDON", "FO-PRICES.ROME", "FO-PRICES.PARIS"), rows(connections));
@@ -303,6 +296,19 @@ class TraderGroupsTabTest {
         edt(() -> connections.deleteButton.doClick());
         assertEquals("An error occured deleting the connection", tool.messages.get(tool.messages.size() - 1));
         assertNotNull(connectionObject("Connection Group", "FO-PRICES.LONDON"));
+
+        // an edit the user chose not to save is gone when the row is shown again
+        selectRow(connections, "FO-PRICES.PARIS");
+        setHost(connections, "gateway-lyon", 2);
+        tool.answer(message("Unsaved changes detected. Save changes?"), option("No"));
+        selectRow(connections, "FO-PRICES.LONDON");
+        selectRow(connections, "FO-PRICES.PARIS");
+        assertTrue(properties(connections).contains("FO-PRICES.PARIS.Host=gateway-paris"), properties(connections).toString());
+        // ticking Default shows the default host and the save drops the override
+        setHost(connections, Boolean.TRUE, 3);
+        assertTrue(properties(connections).contains("FO-PRICES.PARIS.Host=" + ConfigFields.getDefault("Host")), properties(connections).toString());
+        clickButton(editor, "Save");
+        assertNull(connectionObject("Connection Group", "FO-PRICES.PARIS").getProp("FO-PRICES.PARIS.Host"));
     }
 
     @Test
@@ -407,6 +413,17 @@ class TraderGroupsTabTest {
                 }
             }
             throw new AssertionError("no row for " + keyName);
+        });
+    }
+
+    private static void setHost(ConnectionPanel panel, Object value, int column) throws Exception {
+        edt(() -> {
+            final JTable properties = find(panel, ValueTable.class);
+            for (int row = 0; row < properties.getRowCount(); row++) {
+                if ("Host".equals(properties.getValueAt(row, 0))) {
+                    properties.setValueAt(value, row, column);
+                }
+            }
         });
     }
 
