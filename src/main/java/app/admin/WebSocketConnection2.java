@@ -156,6 +156,8 @@ public final class WebSocketConnection2 extends SimpleChannelInboundHandler
 		if (ch != null) {
 			ch.close();
 		}
+		// The event loop group is this connection's own.
+		this.bootstrap.config().group().shutdownGracefully();
 	}
 
 	@Override

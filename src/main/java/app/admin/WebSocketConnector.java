@@ -40,8 +40,8 @@ public final class WebSocketConnector {
 			}
 			final boolean isSecure = protocol.equalsIgnoreCase("wss");
 
-			// A new event loop group is created for every connection and is not shut down in this
-			// code.
+			// A new event loop group is created for every connection; the connection shuts it down
+			// when it closes.
 			final NioEventLoopGroup group = new NioEventLoopGroup();
 			final Bootstrap bootstrap = new Bootstrap().channel(
 					NioSocketChannel.class).group(group);
