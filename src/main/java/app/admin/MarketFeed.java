@@ -60,9 +60,8 @@ public abstract class MarketFeed {
 
     @Override
     public int hashCode() {
-        // Identity hash, unlike equals, which compares names; equal feeds may hash differently, so
-        // do not rely on them in hash sets.
-        return super.hashCode();
+        // Based on the names, as equals is.
+        return getKey().hashCode();
     }
 
     @Override
