@@ -360,8 +360,8 @@ public final class TraderEditorPanel extends JPanel implements SearchController,
 
     /**
      * Returns 0 when there is nothing unsaved or the user chose to save. Returns 1 when the user
-     * discarded, which clears dirty. Any other value is the dialog's cancel result. A save that
-     * fails still returns 0.
+     * discarded, which clears dirty. Any other value is the dialog's cancel result; a save that
+     * fails returns -1, as a cancel does.
      */
     private int confirmDiscardChanges() {
         if (this.dirty) {
@@ -369,7 +369,9 @@ public final class TraderEditorPanel extends JPanel implements SearchController,
             optionDialog.show();
             int choice = ((Integer) optionDialog.getValue()).intValue();
             if (choice == 0) {
-                this.saveTrader(true);
+                if (!this.saveTrader(true)) {
+                    choice = -1;
+                }
             } else if (choice == 1) {
                 this.dirty = false;
             }

@@ -346,6 +346,12 @@ class TradersTabTest {
         });
         clickButton(find(editor, TraderSearchPanel.class), "Search");
         assertTrue(tool.messages.stream().anyMatch(m -> m.startsWith("Saving trader CLONE1 failed")), tool.messages.toString());
+        // a save chosen on switching that fails keeps the trader and its edits
+        edt(() -> user().setValueAt("10.0.0.2", 1, 1));
+        tool.answer(message("Some changes have not been saved. Save changes?"), option("OK"));
+        choose("TRADER1");
+        assertEquals("CLONE1", editor.getTraderName());
+        assertEquals("10.0.0.2", user().getValueAt(1, 1));
     }
 
     // ---- the tab
