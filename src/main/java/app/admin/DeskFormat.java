@@ -50,6 +50,7 @@ final class DeskFormat extends Format {
         }
         // The raw text is kept as the location whether a desk matched or not.
         trader.setLocation(source);
+        pp.setIndex(source.length());
         return trader;
     }
 }
