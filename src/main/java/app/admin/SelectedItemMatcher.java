@@ -14,8 +14,9 @@ final class SelectedItemMatcher implements Matcher {
 
    @Override
    public final boolean matches(Object item) {
-      // Throws NullPointerException when nothing is selected or the item is null.
-      if (!item.toString().equals(this.editor.comboBox.getSelectedItem().toString())) {
+      // Matches every item when nothing is selected; throws NullPointerException when the item is null.
+      Object selected = this.editor.comboBox.getSelectedItem();
+      if (selected == null || !item.toString().equals(selected.toString())) {
          return true;
       }
       return false;
