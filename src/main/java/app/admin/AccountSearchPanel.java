@@ -90,7 +90,7 @@ public final class AccountSearchPanel
     Object lastAccountType;
 
     private boolean resultsLimited = false;
-    boolean suppressEvents = true;
+    boolean listening = true;
 
     final boolean multiSelect;
 
@@ -318,11 +318,11 @@ public final class AccountSearchPanel
             updateStatus();
             //show all results while loading
             matcherEditor.showAll();
-            // While suppressEvents is false, the listeners that check it ignore changes, so
+            // While listening is false, the listeners that check it ignore changes, so
             // filling the table does not push a selection to the controller.
-            suppressEvents = false;
+            listening = false;
             resultsTable.updateClients(clientAccounts);
-            suppressEvents = true;
+            listening = true;
             updateStatus();
             //apply account type filter
             matcherEditor.refreshMatcher();
@@ -620,10 +620,10 @@ public final class AccountSearchPanel
 
         // The check box is cleared and the filter is refreshed while events are ignored, so
         // FilterTypeListener neither asks the controller nor reverts the change.
-        suppressEvents = false;
+        listening = false;
         accountTypeCheckBox.setSelected(false);
         matcherEditor.refreshMatcher();
-        suppressEvents = true;
+        listening = true;
 
         loadAccounts(false, configuration);
     }

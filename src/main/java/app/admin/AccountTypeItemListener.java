@@ -19,14 +19,14 @@ final class AccountTypeItemListener
      * lastAccountType. A refused SELECTED event then restores the recorded item with events off.
      */
     public final void itemStateChanged(ItemEvent e) {
-        if (editor.owner.suppressEvents) {
+        if (editor.owner.listening) {
             if (e.getStateChange() == ItemEvent.SELECTED) {
                 if (editor.owner.controller.canChangeAccountType(editor.owner)) {
                     editor.refreshMatcher();
                 } else {
-                    editor.owner.suppressEvents = false;
+                    editor.owner.listening = false;
                     editor.owner.accountTypeCombo.setSelectedItem(editor.owner.lastAccountType);
-                    editor.owner.suppressEvents = true;
+                    editor.owner.listening = true;
                 }
             } else {
                 editor.owner.lastAccountType = e.getItem();

@@ -15,19 +15,19 @@ final class FilterTypeListener
 
 
     /**
-     * Events are handled only while suppressEvents is true. If the controller refuses the change,
+     * Events are handled only while listening is true. If the controller refuses the change,
      * the check box is set back to its previous state with events off, so the reverting change
      * does not recurse.
      */
     public final void itemStateChanged(ItemEvent e) {
-        if (owner.suppressEvents) {
+        if (owner.listening) {
             if (owner.controller.canChangeAccountType(owner)) {
                 owner.accountTypeCombo.setEnabled(e.getStateChange() == ItemEvent.SELECTED);
                 owner.matcherEditor.refreshMatcher();
             } else {
-                owner.suppressEvents = false;
+                owner.listening = false;
                 owner.accountTypeCheckBox.setSelected(e.getStateChange() != ItemEvent.SELECTED);
-                owner.suppressEvents = true;
+                owner.listening = true;
             }
         }
     }

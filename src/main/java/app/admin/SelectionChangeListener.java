@@ -19,7 +19,7 @@ final class SelectionChangeListener
      * events are ignored.
      */
     public final void valueChanged(ListSelectionEvent e) {
-        if (!e.getValueIsAdjusting() && owner.suppressEvents) {
+        if (!e.getValueIsAdjusting() && owner.listening) {
             owner.applySelection();
         }
     }
