@@ -17,7 +17,7 @@ import java.util.TreeMap;
 
 import app.admin.BaseTable2;
 import app.admin.StringValueConverter;
-import app.admin.TimeZoneConverter;
+import app.admin.SocketAddressConverter;
 import app.admin.ValueListener2;
 
 /**
@@ -174,7 +174,7 @@ public class PropertiesConfig implements Configuration {
             return value;
         }
         if (type == InetSocketAddress.class) {
-            return new TimeZoneConverter().convert(trimmed);
+            return new SocketAddressConverter().convert(trimmed);
         }
         for (String factory : new String[] { "valueOf", "parse" }) {
             try {

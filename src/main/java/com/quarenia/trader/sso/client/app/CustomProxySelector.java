@@ -4,7 +4,7 @@ import app.admin.Checks;
 import app.ConnectionOptions;
 import app.admin.DigestReader;
 import app.admin.Sanitizer;
-import app.admin.TimeZoneConverter;
+import app.admin.SocketAddressConverter;
 
 import com.syvaren.dictionary.util.DictionaryUtils;
 import com.obvevex.ostp.configuration.ConfigurationSource;
@@ -145,7 +145,7 @@ public final class CustomProxySelector extends ProxySelector {
 
         if (Checks.isNotEmpty(proxyList)) {
             for (String proxyAddress : proxyList) {
-                final InetSocketAddress socketAddress = (InetSocketAddress) new TimeZoneConverter().convert(proxyAddress);
+                final InetSocketAddress socketAddress = (InetSocketAddress) new SocketAddressConverter().convert(proxyAddress);
 
                 logger.info("adding proxy from config: " + Sanitizer.encodeForHtml(proxyAddress));
                 proxies.add(new Proxy(Proxy.Type.HTTP, socketAddress));

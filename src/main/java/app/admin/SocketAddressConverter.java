@@ -5,9 +5,9 @@ import java.net.InetSocketAddress;
 /**
  * Turns a "host:port" setting, such as a proxy address, into an InetSocketAddress.
  */
-public final class TimeZoneConverter extends StringValueConverter {
+public final class SocketAddressConverter extends StringValueConverter {
 
-	public TimeZoneConverter() {
+	public SocketAddressConverter() {
 		super(InetSocketAddress.class);
 	}
 
