@@ -107,8 +107,8 @@ final class TraderSettingsActions implements ActionListener {
         	    if (v_Result == JFileChooser.APPROVE_OPTION) {
 	                File v_SelectedFile = v_Chooser.getSelectedFile();
 	                try {
-	                    // The file is handed to the settings service here and again after
-	                    // confirmation, so it is imported even when the user answers No.
+	                    // The settings service checks the file's version here, before the user is
+	                    // asked; a version it cannot read ends in the error below.
 	                    actions.settingsPanel.settingsService.importFile(v_SelectedFile);
 
                         // Reads section 8 (unchanged keys) for key collection and section 1
