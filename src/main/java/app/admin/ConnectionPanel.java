@@ -559,7 +559,7 @@ public abstract class ConnectionPanel extends JPanel implements Connectable {
 						ConnectionObjectConfig config = (ConnectionObjectConfig) iterator.next();
 
 						ConnectionUsageIndex index = new ConnectionUsageIndex(
-								config, getAllConfigs(),
+								config, getDependentConfigs(),
 								allTraderINIValues,
 								UserSettingsUtils.getUserSettingsKeys());
 
@@ -662,7 +662,7 @@ public abstract class ConnectionPanel extends JPanel implements Connectable {
 
 	public abstract void beforeDelete(Set selected);
 
-	public abstract ConnectionObjectConfig[] getAllConfigs();
+	public abstract ConnectionObjectConfig[] getDependentConfigs();
 
 	/**
 	 * The argument is ignored; every call marks the panel dirty.

@@ -91,7 +91,7 @@ public final class ConnectionsPanel extends ConnectionPanel {
 	}
 
 	@Override
-	public final ConnectionObjectConfig[] getAllConfigs() {
+	public final ConnectionObjectConfig[] getDependentConfigs() {
 		return AdminTool.getFailOverConfigs();
 	}
 

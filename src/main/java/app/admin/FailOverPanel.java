@@ -23,7 +23,7 @@ public final class FailOverPanel extends ConnectionPanel {
 	}
 
 	@Override
-	public final ConnectionObjectConfig[] getAllConfigs() {
+	public final ConnectionObjectConfig[] getDependentConfigs() {
 		return AdminTool.getPriceServiceConfigs();
 	}
 
