@@ -276,8 +276,8 @@ public final class LegPriceBook implements ImpliedPricer {
     int qty = contract.getLegState().computeOrderQty(contract, this, buy);
     // This recursion ends only when computeOrderQty returns something other than 0 (or -1 when
     // there are listeners), when it returns 0 while every top level covers its leg ratio, or when
-    // a leg runs out of levels. Each pass uses up depth, but the
-    // stack grows with every fill, and the method always returns true.
+    // a leg runs out of levels. Each pass uses up depth, but the stack grows with every fill, and
+    // the method always returns true.
     if ((qty == 0) && topsCoverLegRatio(contract, buy)) {
       return true;
     }
