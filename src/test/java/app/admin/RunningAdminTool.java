@@ -167,7 +167,7 @@ final class RunningAdminTool implements BeforeAllCallback, BeforeEachCallback, A
         }
     }
 
-    <T> T tab(Class<T> type) throws InterruptedException {
+    <T> T tab(Class<T> type) throws Exception {
         waitFor(() -> find(AdminTool.getInstance().getContentPane(), type) != null);
         return find(AdminTool.getInstance().getContentPane(), type);
     }
@@ -406,9 +406,10 @@ final class RunningAdminTool implements BeforeAllCallback, BeforeEachCallback, A
         return made.get();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    /** Asks the condition on the event thread, where the tables it reads are changed. */
+    static void waitFor(BooleanSupplier condition) throws Exception {
         final long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
+        while (!onEdt(condition::getAsBoolean)) {
             assertTrue(System.currentTimeMillis() < end, "timed out");
             Thread.sleep(100);
         }
