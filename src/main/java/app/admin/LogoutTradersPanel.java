@@ -62,10 +62,6 @@ public class LogoutTradersPanel extends JPanel {
         {
             JLabel label = DictionaryUtils.createLabel("Logout Traders");
 
-            AdminTool.showSplashStatus(true, "LogoutAdmin - getLoggedInTraders");
-            // Called before the button exists; refreshTraders checks for null for that reason.
-            refreshTraders();
-
             LogoutButtonToggler toggler = new LogoutButtonToggler(this);
             
             // Create GUIs
@@ -96,6 +92,10 @@ public class LogoutTradersPanel extends JPanel {
             this.add(v_LabelPanel, BorderLayout.NORTH);
             this.add(m_TraderTable, BorderLayout.CENTER);
             this.add(p_Button, BorderLayout.SOUTH);
+
+            AdminTool.showSplashStatus(true, "LogoutAdmin - getLoggedInTraders");
+            // Called once the panel is built, so a failed load leaves Refresh to try again.
+            refreshTraders();
          } 
         catch (RemoteException e) 
          {

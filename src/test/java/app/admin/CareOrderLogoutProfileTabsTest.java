@@ -2,10 +2,12 @@ package app.admin;
 
 import static app.admin.RunningAdminTool.clickButton;
 import static app.admin.RunningAdminTool.edt;
+import static app.admin.FailingServer.failing;
 import static app.admin.RunningAdminTool.find;
 import static app.admin.RunningAdminTool.ids;
 import static app.admin.RunningAdminTool.message;
 import static app.admin.RunningAdminTool.names;
+import static app.admin.RunningAdminTool.onEdt;
 import static app.admin.RunningAdminTool.option;
 import static app.admin.RunningAdminTool.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -23,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -92,6 +95,21 @@ class CareOrderLogoutProfileTabsTest {
 
     @Test
     @Order(3)
+    void theLogoutTabIsBuiltWhenTheLoggedInTradersCannotBeLoadedAndRefreshLoadsThem() throws Exception {
+        final AtomicReference<LogoutTradersPanel> logout = new AtomicReference<>();
+        failing("getLoggedInTraders", () -> logout.set(onEdt(LogoutTradersPanel::new)));
+        assertTrue(tool.messages.contains("An error occured loading the list of logged in traders"), tool.messages.toString());
+        assertTrue(names(logout.get().m_TraderTable.leftFiltered).isEmpty());
+
+        clickButton(logout.get(), "Refresh");
+        final List<String> loggedIn = names(List.of(tool.server().getLoggedInTraders()));
+        assertFalse(loggedIn.isEmpty());
+        assertEquals(loggedIn, names(logout.get().m_TraderTable.leftFiltered));
+        assertFalse(logout.get().m_OKButton.isEnabled());
+    }
+
+    @Test
+    @Order(4)
     void copyingAProfileGivesTheTargetsTheSourceAccountsAndGroup() throws Exception {
         final CopyProfileDialog copy = find(tool.tab(CopyDeletePanel.class), CopyProfileDialog.class);
         choose(copy, "TRADER1");
@@ -115,7 +133,7 @@ class CareOrderLogoutProfileTabsTest {
     }
 
     @Test
-    @Order(4)
+    @Order(5)
     void deletingAProfilePartRemovesItFromTheChosenTraders() throws Exception {
         final DeleteProfileDialog delete = find(tool.tab(CopyDeletePanel.class), DeleteProfileDialog.class);
         moveRight(delete.transferPanel, "TRADER2");
@@ -130,7 +148,7 @@ class CareOrderLogoutProfileTabsTest {
     }
 
     @Test
-    @Order(5)
+    @Order(6)
     void theStatusLightTurnsRedWhenTheStaticDataServerGoesAway() throws Exception {
         final StatusLight light = AdminTool.staticDataLabel;
         waitFor(() -> light.getIcon() == light.greenIcon);
