@@ -75,12 +75,18 @@ public final class DumpManager implements Refreshable {
 		}
 	}
 
-	final synchronized void onDumperFinished(DumpWriter dumper2) {
+	/**
+	 * @return whether the writer was still the current one; a replaced writer leaves the queue to
+	 *         the newer writer
+	 */
+	final synchronized boolean onDumperFinished(DumpWriter dumper2) {
 
 		// A writer that finishes after being replaced must not clear the newer writer's reference.
 		if (dumper == dumper2) {
 			dumper = null;
+			return true;
 		}
+		return false;
 	}
 
 	@Override

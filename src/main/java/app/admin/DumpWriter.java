@@ -109,9 +109,11 @@ public final class DumpWriter extends Thread {
 
         } finally {
             // The owner is told first so it stops treating this writer as current, then leftover
-            // queued data is discarded and the file is closed and renamed.
-            this.owner.onDumperFinished(this);
-            QueueUtils.clearQueue(queue);
+            // queued data is discarded (unless a newer writer owns the queue now) and the file is
+            // closed and renamed.
+            if (this.owner.onDumperFinished(this)) {
+                QueueUtils.clearQueue(queue);
+            }
             finishFile();
             running = false;
         }
