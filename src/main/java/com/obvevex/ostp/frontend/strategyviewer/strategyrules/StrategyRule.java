@@ -8,7 +8,7 @@ import com.obvevex.ostp.clientserver.order.TradeType;
  * (NONE and no instrument for any), its trade and sub trade type, its legs and a description.
  * Read from the rules XML.
  */
-public final class StrategyRule {
+public final class StrategyRule implements Cloneable {
 
     private ObvevexExchange exchange;
     private String instrumentCode;
@@ -43,5 +43,16 @@ public final class StrategyRule {
 
     public String getDescription() {
         return description;
+    }
+
+    /**
+     * A copy that can take another exchange while this rule keeps its own.
+     */
+    public StrategyRule copy() {
+        try {
+            return (StrategyRule) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -181,7 +181,9 @@ public final class StrategyRuleCache {
                     && tradeTypesByExchange.get(exchange) != null
                     && (((List)tradeTypesByExchange.get(exchange)).contains(sr.getTradeType()))) {
 
-                // Mutates the cached rule shared with all callers.
+                // The exchange is set on a copy, so the cached rule shared with all callers keeps its
+                // own.
+                sr = sr.copy();
                 sr.setExchange(exchange);
                 return sr;
             }
