@@ -108,8 +108,8 @@ public abstract class CharMapper {
    */
   public final String removeChar(final String charString, final CodedEnum test) {
     // Rebuilds the string from the mapped constants in their original order. Characters with no
-    // constant are dropped, and the result is null when the string had no text, the constant was
-    // absent, or it was the only one left.
+    // constant are dropped, and the result is null when the constant was the only one left; a
+    // string without the constant comes back unchanged.
     if (test == null) return charString;
 
     String result = null;
@@ -122,6 +122,8 @@ public abstract class CharMapper {
         final CodedEnum codedEnum = iterator.next();
         result = appendChar(result, codedEnum);
       }
+    } else {
+      result = charString;
     }
 
     return result;
