@@ -1,5 +1,6 @@
 package com.obvevex.ostp.utils.status;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.slf4j.LoggerFactory;
@@ -9,7 +10,7 @@ import com.syvaren.dictionary.util.DictionaryUtils;
 public class StatusInfoRegistry {
 
     // HashMap<Id,StatusInfo>
-    private Map statusById;
+    private final Map statusById = new HashMap();
 
     static {
         LoggerFactory.getLogger(StatusInfoRegistry.class);
