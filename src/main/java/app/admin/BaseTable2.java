@@ -617,9 +617,8 @@ public class BaseTable2 extends JTable {
 			TableModel tModel = getModel();
 			if (tModel instanceof EventTableModel) {
 				EventTableModel evtTableModel = (EventTableModel) tModel;
-				// The selected row is a view index and is passed to the model unchanged, which is
-				// only right when rows are not sorted or filtered in the view.
-				return evtTableModel.getElementAt(row);
+				// The selected row is a view index; the model is asked for the row it shows.
+				return evtTableModel.getElementAt(convertRowIndexToModel(row));
 			} else {
 				throw new UnsupportedOperationException("Only supported with glazed list tables");
 			}
