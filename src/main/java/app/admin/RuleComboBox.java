@@ -40,9 +40,8 @@ public abstract class RuleComboBox implements ComboBinding, ActionListener {
         this.contextKey = contextKey;
         this.comboBox = new JComboBox();
         this.comboBox.addActionListener(this);
-        // The labelled panel built here is not kept or returned, and the labelWidth parameter is
-        // ignored in favour of 20.
-        RuleComboBox.makeWithLabel(comboLabelText, 20, comboBox);
+        // The labelled panel built here is not kept or returned.
+        RuleComboBox.makeWithLabel(comboLabelText, labelWidth, comboBox);
     }
 
     @Override
