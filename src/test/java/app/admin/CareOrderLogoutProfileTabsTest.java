@@ -1,8 +1,8 @@
 package app.admin;
 
+import static app.admin.FailingServer.failing;
 import static app.admin.RunningAdminTool.clickButton;
 import static app.admin.RunningAdminTool.edt;
-import static app.admin.FailingServer.failing;
 import static app.admin.RunningAdminTool.find;
 import static app.admin.RunningAdminTool.ids;
 import static app.admin.RunningAdminTool.message;
