@@ -11,6 +11,7 @@ import java.security.SecureRandom;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
@@ -130,6 +131,21 @@ public final class SslSocketSetup {
             factory.init(keyStore);
             return factory.getTrustManagers();
         }
+    }
+
+
+    /**
+     * Client parameters: unless every certificate is trusted, the handshake checks that the
+     * server's certificate names the host connected to.
+     *
+     * @param parameters the parameters of the client's socket or engine
+     * @return the parameters, to be set again on it
+     */
+    final SSLParameters checkServerHost(SSLParameters parameters) {
+        if (!trustAll) {
+            parameters.setEndpointIdentificationAlgorithm("HTTPS");
+        }
+        return parameters;
     }
 
 

@@ -16,7 +16,8 @@ import javax.net.ssl.SSLSocket;
 
 /**
  * Blocking java.io socket, plain or SSL. Frames are read with the {@link StreamReader} and written
- * as they are. The SSL socket comes from the shared SSL socket factory (section SSLSocket).
+ * as they are. The SSL socket comes from the shared SSL socket factory (section SSLSocket) and
+ * checks the server's host as SslSocketSetup.checkServerHost says.
  */
 public final class StreamSocketTransport implements SocketTransport {
   private final StreamReader reader;
@@ -49,6 +50,7 @@ public final class StreamSocketTransport implements SocketTransport {
     if (ssl) {
       try {
         sock = SslSocketSetup.getSocketFactory().createSocket();
+        ((SSLSocket) sock).setSSLParameters(SslSocketSetup.getInstance().checkServerHost(((SSLSocket) sock).getSSLParameters()));
       } catch (GeneralSecurityException e) {
         throw new SocketException("no SSL socket factory: " + e.getMessage());
       }

@@ -31,7 +31,7 @@ public final class WebSocketConnection2 extends SimpleChannelInboundHandler
 		implements WebSocketConnection {
 	private static final Logger LOG = LoggerFactory
 			.getLogger(WebSocketConnection2.class);
-	private final URI uri;
+	final URI uri;
 	private final Bootstrap bootstrap;
 	private final WebSocketCallbacks listener;
 	private final WebSocketClientHandshaker handshaker;

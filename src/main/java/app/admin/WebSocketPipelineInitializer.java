@@ -37,7 +37,7 @@ final class WebSocketPipelineInitializer extends
 
 		if (this.secure) {
 			// TLS must come first so that every later handler sees plaintext.
-			SslHandler ssl = SslHandlerFactory.createHandler(true);
+			SslHandler ssl = SslHandlerFactory.createHandler(true, this.handler.uri);
 			channel.pipeline().addLast("ssl", ssl);
 		}
 

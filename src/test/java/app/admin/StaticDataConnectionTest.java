@@ -1,6 +1,7 @@
 package app.admin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,12 +13,19 @@ import com.obvevex.ostp.configuration.ConfigurationSource;
 import com.obvevex.ostp.configuration.PropertiesConfig;
 import com.sungard.valdilator.rpc.RpcClient;
 
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLHandshakeException;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
@@ -87,6 +95,41 @@ class StaticDataConnectionTest {
             assertEquals(AdminGatewayException.AGE_SQL_ERROR, e.getReason());
         } finally {
             UserSession.logout2(session);
+        }
+    }
+
+    /** The stand-in's certificate names localhost alone, so under its address it is not the server asked for. */
+    @Test
+    void theSecureSocketsRefuseACertificateThatDoesNotNameTheHost() throws Exception {
+        assertThrows(SSLHandshakeException.class, () -> new StreamSocketTransport(in -> null, true)
+            .connect(new SocketOptions(), new InetSocketAddress("127.0.0.1", standIn.getPort())));
+
+        final CompletableFuture<Object> outcome = new CompletableFuture<>();
+        final WebSocketConnection webSocket = WebSocketConnector.getInstance().createConnection(
+            URI.create("wss://127.0.0.1:" + standIn.getPort() + "/websocket"), new WebSocketCallbacks() {
+                public void onConnect(WebSocketConnection connection) {
+                    outcome.complete("connected");
+                }
+
+                public void onDisconnect(WebSocketConnection connection) {
+                }
+
+                public void onText(WebSocketConnection connection, String message) {
+                }
+
+                public void onMessage(byte[] message) {
+                }
+
+                public void onError(Throwable t) {
+                    outcome.complete(t);
+                }
+            });
+        webSocket.open();
+        try {
+            // netty hands on the handshake failure as the cause of a decoder exception
+            assertInstanceOf(SSLHandshakeException.class, assertInstanceOf(Throwable.class, outcome.get(10, TimeUnit.SECONDS)).getCause());
+        } finally {
+            webSocket.close();
         }
     }
 }
