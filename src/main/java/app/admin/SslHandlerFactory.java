@@ -27,12 +27,13 @@ final class SslHandlerFactory {
 	static SslHandler createHandler(final boolean clientMode, final URI server) throws KeyManagementException,
 			KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException {
 		final ConfigurationSource config = ConfigurationRegistry.getRoot().getSection("SSLSocket");
+		final SslSocketSetup setup = SslSocketSetup.getInstance();
 		final SSLContext context = SSLContext.getInstance("TLS");
-		context.init(null, SslSocketSetup.getInstance().createTrustManagers(null, SslSocketSetup.getProvider(config), config), null);
+		context.init(null, setup.createTrustManagers(null, SslSocketSetup.getProvider(config), config), null);
 		final SSLEngine engine = context.createSSLEngine(server.getHost(), server.getPort());
 		engine.setUseClientMode(clientMode);
 		if (clientMode) {
-			engine.setSSLParameters(SslSocketSetup.getInstance().checkServerHost(engine.getSSLParameters()));
+			engine.setSSLParameters(setup.checkServerHost(engine.getSSLParameters()));
 		}
 		return new SslHandler(engine);
 	}
